@@ -1,0 +1,486 @@
+package unnamed
+
+import android.content.Context
+import android.net.Uri
+import android.os.Build
+import android.view.View
+import android.view.accessibility.AccessibilityManager
+
+import androidx.compose.ui.node.LayoutNode
+
+import com.appsflyer.pluginbridge.handler.AppsFlyerRpcHandler
+import com.appsflyer.pluginbridge.model.LogEventRequest
+import com.appsflyer.pluginbridge.model.RpcResponse
+import com.appsflyer.share.LinkGenerator
+import com.appsflyer.share.attribution.AppsFlyerRequestListener
+
+import io.intercom.android.sdk.blocks.lib.models.Block
+import io.intercom.android.sdk.blocks.lib.models.TicketType
+import io.intercom.android.sdk.conversation.ReactionInputView
+import io.intercom.android.sdk.tickets.create.data.TicketAttributeRequest
+
+import java.util.Locale
+import java.util.concurrent.CancellationException
+import java.util.concurrent.CountDownLatch
+
+/**
+ * One function object shared by many call sites: [caseId] picks the behaviour,
+ * [target] and [extra] are the values captured for that case.
+ */
+class CaseLambda(val caseId: Int, val target: Any?, val extra: Any?) : Function1<Any?, Any?> {
+
+    /**
+     * Each case casts target, extra and p1 to fixed types, so pairing a caseId with values of
+     * other types throws ClassCastException.
+     */
+    override fun invoke(p1: Any?): Any? {
+        return when (caseId) {
+            0 -> {
+                val registry = target as ChildRegistry
+                val job = extra as ChildHandle
+                registry.remove(job)
+                Unit
+            }
+            1 -> {
+                val listener = target as AccessibilityStateListener
+                val am = extra as AccessibilityManager
+                // Only ON_RESUME registers listeners; every other event leaves the manager
+                // untouched.
+                if (p1 as LifecycleEvent? == LifecycleEvent.ON_RESUME) {
+                    // The current value is stored before the listener is added, so state is
+                    // correct even if no change event ever fires.
+                    val enabled = am.isEnabled
+                    listener.enabledState.value = enabled
+                    am.addAccessibilityStateChangeListener(listener)
+                    val touchListener = listener.touchExplorationListener
+                    if (touchListener != null) {
+                        val touchExplorationEnabled = am.isTouchExplorationEnabled
+                        touchListener.enabledState.value = touchExplorationEnabled
+                        am.addTouchExplorationStateChangeListener(touchListener)
+                    }
+                    // The services listener is only registered on API 33 and above.
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        val servicesListener = listener.servicesListener
+                        if (servicesListener != null) {
+                            val primary = AccessibilityStateListener.checkPrimaryService(am)
+                            servicesListener.primaryServiceState.value = primary
+                            val secondary = AccessibilityStateListener.checkSecondaryService(am)
+                            servicesListener.secondaryServiceState.value = secondary
+                            AccessibilityApi33.addServicesStateChangeListener(
+                                am, ApiCasts.asServicesListener(servicesListener))
+                        }
+                    }
+                }
+                Unit
+            }
+            2 -> {
+                val node = target as DraggableNode
+                val scopeHolder = extra as DragScopeHolder
+                val delta = (p1 as PointerDelta).packedValue
+                // A reversed node flips the sign of both axes before one axis is picked.
+                val scaled = OffsetMath.times(if (node.isReversed()) -1.0f else 1.0f, delta)
+                // The packed value holds x in the high 32 bits and y in the low 32 bits
+                val amount = Float.fromBits(
+                    (if (node.orientation == DragOrientation.Vertical) scaled and 0xFFFFFFFFL else scaled shr 32).toInt())
+                DragScopeHolder.dispatch(scopeHolder, node.deltaConverter.convert(amount))
+                Unit
+            }
+            3 -> {
+                val effectTarget = target as EffectTarget
+                val state = extra as EffectState
+                // The returned disposer carries case 3 of CaseAction for the captured state.
+                EffectDisposer(effectTarget, CaseAction(state, 3))
+            }
+            4 -> {
+                val layout = target as PopupWindowLayout
+                val provider = extra as PositionProvider
+                layout.setPositionProvider(provider)
+                // The provider is set first, so the position update uses it.
+                layout.updatePosition()
+                PopupDisposeResult(0)
+            }
+            5 -> {
+                val node = target as LayoutNode
+                val modifier = extra as UiModifier
+                // The incoming modifier is combined with the captured one and replaces the node's
+                // modifier.
+                node.modifier = (p1 as UiModifier).combine(modifier)
+                Unit
+            }
+            6 -> AppsFlyerRpcHandler.g(target as ChildJobHolder, extra as CountDownLatch, p1 as RpcResponse)
+            7 -> AppsFlyerRpcHandler.b(target as AppsFlyerRpcHandler, extra as LogEventRequest, p1 as AppsFlyerRequestListener)
+            8 -> AppsFlyerRpcHandler.a(target as LinkGenerator, extra as AppsFlyerRpcHandler, p1 as LinkGenerator.ResponseListener)
+            9 -> {
+                val task = target as PendingTask
+                val result = extra as ResultSlot
+                // The handle is cancelled and cleared, so a repeated call cancels nothing twice.
+                task.handle?.cancel()
+                task.handle = null
+                // The deferred is completed at most once, because it is set to null after
+                // completion.
+                result.deferred?.complete(Unit)
+                result.deferred = null
+                Unit
+            }
+            10 -> {
+                val tracker = target as JobTracker
+                val job = extra as TrackedJob
+                tracker.register(job)
+                // The returned handle undoes this registration for the same tracker and job.
+                UnregisterHandle(0, tracker, job)
+            }
+            11 -> {
+                val badge = target as MeasuredChild
+                val anchor = extra as MeasuredChild
+                val placementScope = p1 as ChildPlacementScope
+                // A badge wider than 6 dp gets larger insets (12 and 14) than a small dot (6 and
+                // 6).
+                val c: Boolean = badge.width > placementScope.roundToPx(6.0f)
+                val f = if (c) 12.0f else 6.0f
+                val f2 = if (c) 14.0f else 6.0f
+
+                ChildPlacementScope.place(placementScope, anchor, 0, 0)
+
+                val a = placementScope.alignmentValue(AlignmentLines.maxLine, Float.POSITIVE_INFINITY)
+                // The badge x is the smaller of two values: the anchor width minus the inset, and
+                // the alignment value minus the badge width.
+                val a2 = Math.min(anchor.width - placementScope.roundToPx(f), a.toInt() - badge.width)
+
+                val q2 = -badge.height
+
+                val a3 = placementScope.alignmentValue(AlignmentLines.minLine, Float.NEGATIVE_INFINITY)
+                // The badge y is the larger of the inset minus the badge height and the other
+                // alignment value, so the badge overlaps the anchor's top.
+                val p3 = Math.max(placementScope.roundToPx(f2) + q2, a3.toInt())
+
+                ChildPlacementScope.place(placementScope, badge, a2, p3)
+                Unit
+            }
+            12 -> {
+                val a = target as SessionFactory
+                @Suppress("UNCHECKED_CAST")
+                val f2 = extra as (Any?) -> Any?
+                val b = p1 as SessionFactory
+                // The callback fires only when the new factory differs by equals from the captured
+                // one.
+                if (a != b) {
+                    f2.invoke(b)
+                }
+                Unit
+            }
+            13 -> {
+                val child = target as MeasuredChild
+                val layerHolder = extra as LayerHolder
+                val placementScope = p1 as ChildPlacementScope
+
+                ChildPlacementScope.placeWithLayer(placementScope, child, 0, 0, layerHolder.layer, 4)
+                Unit
+            }
+            14 -> {
+                val b = target as OutlinePath
+                val solidColor = extra as FillBrush
+                val q = p1 as CanvasScope
+                // Content is drawn first, so the path fill covers it.
+                q.drawContent()
+                DrawOps.fillPath(q, b, solidColor, 0.0f, null, null, 0, 60)
+                Unit
+            }
+            15 -> {
+                val b = target as PathHolder
+                val solidColor = extra as FillBrush
+                val q = p1 as CanvasScope
+                q.drawContent()
+                DrawOps.fillPath(q, b.path, solidColor, 0.0f, null, null, 0, 60)
+                Unit
+            }
+            16 -> {
+                val b = target as VariantHolder
+                val word = extra as RegistryHandle
+                (b.value as HandleRegistry).remove(word)
+                Unit
+            }
+            17 -> {
+                val container = target as ReactionContainer
+                val cacheHolder = extra as CacheHolder
+                val context = p1 as Context
+                val view = ReactionInputView(context)
+                view.d((container.content as ReactionSet).reactions, cacheHolder)
+                view
+            }
+            18 -> {
+                val nav = target as NavigationController
+                val conv = extra as ConversationViewModel
+                val ticketType = p1 as TicketType
+                val conversation = conv.stateFlow.value as ConversationState
+                ScreenNavigator.openCreateTicket(nav, ticketType, conversation.sourceId, "from_conversation")
+                Unit
+            }
+            19 -> {
+                val picker = target as MediaPicker
+                val s = extra as ScrollCallbacks
+                val block = p1 as Block
+                val z = block.L()
+                val e1 = block.k()
+                val q1 = block.e()
+                val n = block.J()
+                // The preview is stored even when the URL is rejected below.
+                s.value = MediaPreview(n, z, e1, q1)
+                val b = block.J()
+                val previewUri = Uri.parse(b)
+                val previewMedia = if (PreviewUrls.isAllowed(previewUri)) {
+                    PreviewMedia(b, "image/gif")
+                } else {
+                    PreviewUrls.logger.warn("Rejected non-https preview URL (scheme=" + previewUri.scheme + ")")
+                    null
+                }
+                // A rejected URL gives an empty list, and the picker is still launched.
+                val n2 = ArrayHelper.singletonOrEmpty(previewMedia)
+                picker.launch(PickRequest(n2, null, null, true, 0, null, 54))
+                Unit
+            }
+            20 -> {
+                val conv = target as ConversationViewModel
+                val dispatcher = conv.ioDispatcher
+                val s = extra as ScrollCallbacks
+                val uris = p1 as List<*>
+                // Work starts only when the first URI is non-null and a preview is pending.
+                if (uris.firstOrNull() as Uri? != null && s.value as MediaPreview? != null) {
+                    val pending = s.value as MediaPreview
+                    // FetchParams previews run coroutine variant 13; every other preview runs
+                    // variant 12.
+                    if (pending is FetchParams) {
+                        CoroutineLauncher.launch(ViewModelScopes.scopeOf(conv), dispatcher, null,
+                            ConversationCoroutine(conv, pending, null, 13), 2)
+                    } else {
+                        CoroutineLauncher.launch(ViewModelScopes.scopeOf(conv), dispatcher, null,
+                            ConversationCoroutine(conv, pending, null, 12), 2)
+                    }
+                    // The pending preview is cleared, so it is consumed once.
+                    s.value = null
+                }
+                Unit
+            }
+            21 -> {
+                val hh = target as ViewModelHolder
+                val x = extra as FillBrush
+                val e = p1 as CanvasScope
+                e.drawContent()
+                // The fill is drawn only while selected or focused, on top of the content.
+                if (hh.selectedState.value as Boolean || hh.focusedState.value as Boolean) {
+                    DrawOps.fillRectWithBrush(e, x, 0L, 0L, 0.0f, null, null, 0, 126)
+                }
+                Unit
+            }
+            22 -> {
+                val source = target as DeferredValue
+                val completion = extra as CompletionTarget
+                val it = p1 as Throwable?
+                if (it != null) {
+                    // Cancellation is passed on as a cancel, not as an exceptional completion.
+                    if (it is CancellationException) {
+                        (completion as DeferredJob).cancel(it)
+                    } else {
+                        (completion as CompletableValue).completeExceptionally(it)
+                    }
+                } else {
+                    // A null throwable means the source finished normally, so its completed value
+                    // can be read.
+                    val completed = source.getCompleted()
+                    (completion as CompletableValue).complete(completed)
+                }
+                Unit
+            }
+            23 -> {
+                val callback = target as ResultCallback
+                val deferred: DeferredJob = extra as CompletableValue
+                val it = p1 as Throwable?
+                if (it != null) {
+                    // Cancellation goes to onCancel rather than onError.
+                    if (it is CancellationException) {
+                        callback.onCancel()
+                    } else {
+                        callback.onError(it)
+                    }
+                } else {
+                    callback.onSuccess(deferred.getCompletedValue())
+                }
+                Unit
+            }
+            24 -> {
+                val fieldId = target as String
+                val viewModel = extra as CreateTicketViewModel
+                val formState = p1 as TicketFormState
+                val ticketTypeV2 = viewModel.ticketType
+                val isFormDataUpdating = viewModel.formState
+                val answerAttributes = if (ticketTypeV2 != null) {
+                    // Answers are collected only when a field with fieldId exists and its h() flag
+                    // is set; otherwise the list is empty.
+                    val formField = ticketTypeV2.a().firstOrNull { it.a() == fieldId }
+                    if (formField == null) {
+                        emptyList()
+                    } else if (formField.h()) {
+                        ticketTypeV2.a().mapNotNull { field ->
+                            val name = field.a()
+                            val survey = formState.questions.firstOrNull { surveyUiQuestion ->
+                                surveyUiQuestion.question.a == name
+                            }
+                            val ticketFormAnswer = survey?.answer()
+                            val answer = when (ticketFormAnswer) {
+                                null -> null
+                                is DateAnswer,
+                                is FileAnswer,
+                                is ListAnswer,
+                                NoAnswer,
+                                SkippedAnswer -> null
+                                is TextAnswer -> when (survey?.question) {
+                                    // Choice questions submit the label of the selected option
+                                    is io.intercom.android.sdk.survey.model.b -> {
+                                        // If no option matches the text, the answer is null and
+                                        // this field is dropped.
+                                        field.d()?.a()?.firstOrNull { option -> option.b() == ticketFormAnswer.text }?.a()
+                                    }
+                                    else -> ticketFormAnswer.text
+                                }
+                                else -> {
+                                    ErrorHandler.noBranchMatched()
+                                    // An unmatched answer type aborts the whole invoke with null,
+                                    // before anything is submitted.
+                                    return null
+                                }
+                            }
+                            answer?.let { text -> TicketAttributeRequest(name, text) }
+                        }
+                    } else {
+                        emptyList()
+                    }
+                } else {
+                    emptyList()
+                }
+                if (answerAttributes.isNotEmpty()) {
+                    // The form is marked as updating only while its state is a TicketFormState.
+                    if (isFormDataUpdating.value is TicketFormState) {
+                        val v2 = isFormDataUpdating.value
+                        isFormDataUpdating.updateState(null, TicketFormState.copy(v2 as TicketFormState, true, false, 11))
+                    }
+                    viewModel.submitAttributes(answerAttributes)
+                }
+                // Submission is launched even when no attributes were sent.
+                CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), viewModel.ioDispatcher, null,
+                    SubmitTicketCoroutine(formState, viewModel, null), 2)
+                Unit
+            }
+            25 -> {
+                val range = target as SelectionRange
+                val colors = extra as SelectionColors
+                val scope = p1 as CanvasScope
+                val color = colors.highlightColor
+                val cellWidth = scope.toPx(48.0f)
+                val cellHeight = scope.toPx(48.0f)
+                val barHeight = scope.toPx(40.0f)
+                // The row width is split into 7 cells plus gaps; columnStep is cellWidth + gap,
+                // with half a gap before the first cell.
+                val gap = CellMath.gapBetween(7.0f, cellWidth, Float.fromBits((scope.getSize_NH_jbRc() shr 32).toInt()), 7.0f)
+                // Positions are packed as column in the high 32 bits and row in the low 32 bits
+                val start = range.start
+                val startRow = (start and 0xFFFFFFFFL).toInt()
+                val end = range.end
+                // With cellWidth and cellHeight both 48 and barHeight 40, the bar is inset (48 -
+                // 40) / 2 = 4 from the top of its row.
+                val verticalInset = (cellHeight - barHeight) / 2.0f
+                val endRow = (end and 0xFFFFFFFFL).toInt()
+                val columnStep = cellWidth + gap
+                val halfGap = gap / 2.0f
+                // A range starting at half a cell begins at the cell's centre; otherwise it begins
+                // at the cell's left edge.
+                var startX = (start shr 32).toInt() * columnStep + (if (range.startsAtHalf) cellWidth / 2.0f else 0.0f) + halfGap
+                val startY = startRow * cellHeight + verticalInset
+                // A range ending at half a cell stops at the cell's centre; otherwise it covers
+                // the whole cell.
+                var endX = (end shr 32).toInt() * columnStep + (if (range.endsAtHalf) cellWidth / 2.0f else cellWidth) + halfGap
+                val endY = endRow * cellHeight + verticalInset
+                val isRtl = scope.layoutDirection == TextLayoutDirection.Rtl
+                // In right-to-left layout both x positions are mirrored against the canvas width.
+                if (isRtl) {
+                    startX = Float.fromBits((scope.getSize_NH_jbRc() shr 32).toInt()) - startX
+                    endX = Float.fromBits((scope.getSize_NH_jbRc() shr 32).toInt()) - endX
+                }
+                // Only a single-row range is drawn as one bar; otherwise the first bar runs from
+                // startX to the row's trailing edge.
+                val firstWidth = if (startRow == endRow) {
+                    endX - startX
+                } else if (isRtl) {
+                    -startX
+                } else {
+                    Float.fromBits((scope.getSize_NH_jbRc() shr 32).toInt()) - startX
+                }
+                DrawOps.fillRect(scope, color,
+                    (startX.toRawBits().toLong() shl 32) or (startY.toRawBits().toLong() and 0xFFFFFFFFL),
+                    (firstWidth.toRawBits().toLong() shl 32) or (barHeight.toRawBits().toLong() and 0xFFFFFFFFL),
+                    0.0f, null, 120)
+                if (startRow != endRow) {
+                    // Full-width bars for the rows between the first and the last one
+                    for (row in endRow - startRow - 1 downTo 1) {
+                        DrawOps.fillRect(scope, color,
+                            (0.0f.toRawBits().toLong() shl 32) or ((row * cellHeight + startY).toRawBits().toLong() and 0xFFFFFFFFL),
+                            (Float.fromBits((scope.getSize_NH_jbRc() shr 32).toInt()).toRawBits().toLong() shl 32)
+                                or (barHeight.toRawBits().toLong() and 0xFFFFFFFFL),
+                            0.0f, null, 120)
+                    }
+                    // The last bar starts at the leading edge: 0 in left-to-right, the canvas
+                    // width otherwise.
+                    val lastX = if (scope.layoutDirection != TextLayoutDirection.Ltr) {
+                        Float.fromBits((scope.getSize_NH_jbRc() shr 32).toInt())
+                    } else {
+                        0.0f
+                    }
+                    val lastWidth = if (isRtl) {
+                        endX - Float.fromBits((scope.getSize_NH_jbRc() shr 32).toInt())
+                    } else {
+                        endX
+                    }
+                    DrawOps.fillRect(scope, color,
+                        (lastX.toRawBits().toLong() shl 32) or (endY.toRawBits().toLong() and 0xFFFFFFFFL),
+                        (lastWidth.toRawBits().toLong() shl 32) or (barHeight.toRawBits().toLong() and 0xFFFFFFFFL),
+                        0.0f, null, 120)
+                }
+                // Content is drawn last, so the highlight sits behind it.
+                scope.drawContent()
+                Unit
+            }
+            26 -> {
+                val date = target as DateFormatter
+                val locale = extra as Locale
+                val values = p1 as List<*>
+
+                // values must hold at least 5 entries: two nullable longs, the two bounds of a
+                // range, then an int.
+                SavedDatePickerState(
+                    values[0] as Long?,
+                    values[1] as Long?,
+                    IntRange(values[2] as Int, values[3] as Int),
+                    values[4] as Int,
+                    date,
+                    locale)
+            }
+            27 -> {
+                val predicate = target as SelectionPredicate
+                val selectableDates = extra as SelectableRange
+                // Returns selectableDates only when the predicate accepts the item; otherwise
+                // null.
+                if (predicate.invoke(p1 as CandidateItem) as Boolean) selectableDates else null
+            }
+            28 -> {
+                val owner = target as ListenerOwner
+                val entry = extra as ListenerEntry
+                owner.listeners.remove(entry)
+                Unit
+            }
+            else -> {
+                // Every caseId outside 0 to 28 reaches this branch.
+                val view = target as View
+                val function = extra as () -> Any?
+                DisposeAction(ViewAttachObserver(function, view), 9)
+            }
+        }
+    }
+}

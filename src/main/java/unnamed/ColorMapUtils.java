@@ -1,0 +1,101 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function0;
+
+public abstract class ColorMapUtils {
+    /**
+     * Both maps are built before defaultValue in the static block, and they hold only the nine
+     * ColorScheme3 keys.
+     */
+    public static final ColorMapType mapWhenTrue = createColorMap(true);
+    public static final ColorMapType mapWhenFalse = createColorMap(false);
+    public static final ColorDefaults defaultValue;
+
+    static {
+        new ColorMapping(ColorScheme3.BACKGROUND, false);
+        defaultValue = ColorDefaults.EMPTY;
+    }
+
+    public static final void NodeLayout(NodeModifier nodeModifier, ComposerState composerState, int i) {
+        int i2;
+        ComposerStateImpl composer = (ComposerStateImpl) composerState;
+        composer.startGroup(-211209833);
+        if ((i & 6) == 0) {
+            i2 = (composer.hasChanged(nodeModifier) ? 4 : 2) | i;
+        } else {
+            i2 = i;
+        }
+        // Mask 3 holds bit 1 and the modifier's "unchanged" code 2. A value of 2 therefore means
+        // nothing changed.
+        if (composer.shouldRun(i2 & 1, (i2 & 3) != 2)) {
+            int hashCode = Long.hashCode(composer.keyHash);
+            NodeModifier materialized = ModifierMaterializer.materialize(composer, nodeModifier);
+            LocalsMap locals = composer.currentLocals();
+            ComposeNodeInfo.COMPANION.getClass();
+            Function0 function0 = NodeSetters.constructor;
+            composer.startNode();
+            // A new node is created only while inserting. Otherwise the existing node is reused
+            // and the setters below update it.
+            if (composer.inserting) {
+                composer.createNode(function0);
+            } else {
+                composer.reuseNode();
+            }
+            NodeSetter setPolicy = NodeSetters.setPolicy;
+            NodeUpdater.set(composer, ColorMapUtils.defaultValue, setPolicy);
+            NodeUpdater.set(composer, locals, NodeSetters.setLocals);
+            NodeUpdater.apply(composer, NodeSetters.initCallback);
+            NodeUpdater.set(composer, materialized, NodeSetters.setModifier);
+            NodeUpdater.set(composer, hashCode, NodeSetters.setKeyHash);
+            composer.endNode(true);
+        } else {
+            composer.skipGroup();
+        }
+        RestartScope t = composer.endGroup();
+        if (t != null) {
+            t.block = new LayoutRestartLambda(nodeModifier, i);
+        }
+    }
+
+    public static final void placeWithAlignment(PlaceTarget placeTarget, PlacedItem placedItem, MeasuredChild measuredChild, Direction direction, int i, int i2, ColorProvider fallback) {
+        ChildAlignment childAlignment;
+        Object s = measuredChild.parentData();
+        if (s instanceof ChildAlignment) {
+            childAlignment = (ChildAlignment) s;
+        } else {
+            childAlignment = null;
+        }
+        ColorProvider provider;
+        // Falls back to the given provider when the parent data is not a ChildAlignment or its
+        // alignment is null.
+        if (childAlignment == null || (provider = childAlignment.alignment) == null) {
+            provider = fallback;
+        }
+        // Both sizes are packed as high 32 bits and low 32 bits, e.g. width 10 and height 20 give
+        // 0x0000000A00000014. The mask keeps a negative low value from overwriting the high half.
+        PlaceTarget.place(placeTarget, placedItem, provider.align((long) placedItem.width << 32 | placedItem.height & 4294967295L, (long) i << 32 | i2 & 4294967295L, direction));
+    }
+
+    public static final ColorMapType createColorMap(boolean z) {
+        ColorMapType colorMapType = new ColorMapType(9);
+        colorMapType.put(ColorScheme3.BACKGROUND, new ColorMapping(ColorScheme3.BACKGROUND, z));
+        colorMapType.put(ColorScheme3.ON_BACKGROUND, new ColorMapping(ColorScheme3.ON_BACKGROUND, z));
+        colorMapType.put(ColorScheme3.SURFACE, new ColorMapping(ColorScheme3.SURFACE, z));
+        colorMapType.put(ColorScheme3.SURFACE_VARIANT, new ColorMapping(ColorScheme3.SURFACE_VARIANT, z));
+        colorMapType.put(ColorScheme3.ON_SURFACE, new ColorMapping(ColorScheme3.ON_SURFACE, z));
+        colorMapType.put(ColorScheme3.ON_SURFACE_VARIANT, new ColorMapping(ColorScheme3.ON_SURFACE_VARIANT, z));
+        colorMapType.put(ColorScheme3.ERROR, new ColorMapping(ColorScheme3.ERROR, z));
+        colorMapType.put(ColorScheme3.ON_ERROR, new ColorMapping(ColorScheme3.ON_ERROR, z));
+        colorMapType.put(ColorScheme3.UNSET, new ColorMapping(ColorScheme3.UNSET, z));
+        return colorMapType;
+    }
+
+    public static final ColorLookup lookupColor(ColorProvider provider, boolean z) {
+        // Providers outside the nine cached keys get a new ColorMapping on every call.
+        ColorLookup colorLookup = (ColorLookup) (z ? mapWhenTrue : mapWhenFalse).get(provider);
+        if (colorLookup == null) {
+            return new ColorMapping(provider, z);
+        }
+        return colorLookup;
+    }
+}

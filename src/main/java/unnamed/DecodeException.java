@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Checked exception for decode failures; the second constructor keeps the cause.
+ */
+public class DecodeException extends Exception {
+    public DecodeException(String message) {
+        super(message);
+    }
+
+    public DecodeException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

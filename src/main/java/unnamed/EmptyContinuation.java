@@ -1,0 +1,18 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
+public final class EmptyContinuation implements Continuation {
+    public static final kotlin.coroutines.g context = kotlin.coroutines.g.a;
+    public static final EmptyContinuation INSTANCE = new EmptyContinuation();
+
+    @Override
+    public final CoroutineContext getContext() {
+        return context;
+    }
+
+    @Override
+    public final void resumeWith(Object result) {
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class ForwardingInvokeContinuation extends xj2 {
+    public Object result;
+    public int label;
+    public final hk9 owner;
+
+    public ForwardingInvokeContinuation(hk9 owner, xj2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.i(this);
+    }
+}

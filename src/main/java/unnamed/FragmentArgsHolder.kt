@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Passes the activity and fragment key straight to ActivityScopedHolder and adds nothing of its
+ * own.
+ */
+class FragmentArgsHolder(
+    activity: androidx.fragment.app.q,
+    fragmentKey: String,
+) : ActivityScopedHolder(activity, fragmentKey)

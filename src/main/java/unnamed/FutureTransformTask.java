@@ -1,0 +1,100 @@
+package unnamed;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+import java.io.IOException;
+import java.util.Objects;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
+
+public abstract class FutureTransformTask extends TaskBase implements Runnable {
+  public static final int DEFAULT_VALUE = 0;
+  public ListenableFuture inputFuture;
+  public Object function;
+
+  public FutureTransformTask(ListenableFuture inputFuture, Object function) {
+    this.inputFuture = Objects.requireNonNull(inputFuture);
+    this.function = Objects.requireNonNull(function);
+  }
+
+  public final void run() {
+    ListenableFuture f = this.inputFuture;
+    Object x = this.function;
+    if (value instanceof Cancellation | f == null | x == null) {
+      return;
+    }
+
+    this.inputFuture = null;
+    if (f.isCancelled()) {
+      handleCancelled(f);
+      return;
+    }
+
+    Object r;
+    try {
+      r = FutureResults.getDone(f);
+    } catch (CancellationException ex) {
+      cancel(false);
+      return;
+    } catch (ExecutionException ex) {
+      setException(ex.getCause());
+      return;
+    } catch (Exception ex) {
+      setException(ex);
+      return;
+    } catch (Error ex) {
+      setException(ex);
+      return;
+    }
+
+    Object transformed;
+    try {
+      transformed = this.doTransform(x, r);
+    } catch (Throwable ex) {
+      try {
+        if (ex instanceof InterruptedException) {
+          Thread.currentThread().interrupt();
+        }
+        setException(ex);
+      } finally {
+        this.function = null;
+      }
+      return;
+    }
+
+    this.function = null;
+    setResult(transformed);
+  }
+
+  @Override
+  public final void afterDone() {
+    Future future = this.inputFuture;
+    if (value instanceof Cancellation & future != null) {
+      future.cancel(mayInterruptOnCancel());
+    }
+    this.inputFuture = null;
+    this.function = null;
+  }
+
+  public abstract Object doTransform(Object x, Object r) throws IOException, ExecutionException;
+
+  public abstract void setResult(Object result);
+
+  @Override
+  public final String pendingToString() {
+    ListenableFuture f = this.inputFuture;
+    Object fn = this.function;
+    String baseToString = super.pendingToString();
+    String prefix = "";
+    if (f != null) {
+      prefix = "inputFuture=[" + f + "], ";
+    }
+    if (fn != null) {
+      return prefix + "function=[" + fn + "]";
+    } else if (baseToString != null) {
+      return prefix + baseToString;
+    }
+    return null;
+  }
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+data class KClassValue(val value: String) : ClassValueBase() {
+  override fun toString(): String = "KClassValue($value)"
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class LazyHolder {
+    /**
+     * Set once, when this class is initialized, through LazyUtils.lazy.
+     */
+    public static final SurfaceConfigTable lazyInstance = LazyUtils.lazy(new ModuleConfigSupplier(22));
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class NameKeys {
+    /**
+     * A shared key set, built once when the class loads, in a fixed order.
+     */
+    public static final JsonKeyOptions keys = JsonKeyOptions.of("nm", "hd", "it");
+}

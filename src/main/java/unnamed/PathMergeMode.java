@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum PathMergeMode {
+    MergePathsApi19;
+
+    PathMergeMode() {
+    }
+}

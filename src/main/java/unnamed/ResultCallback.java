@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The result arrives as Object, so implementations must cast it themselves.
+ */
+public interface ResultCallback {
+    void onResult(Object result);
+}

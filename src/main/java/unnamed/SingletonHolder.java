@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Stateless encoder shared through the instance below. The static block builds its field
+ * descriptors once, when the class is first initialized.
+ */
+public final class SingletonHolder implements ObjectEncoder {
+    public static final SingletonHolder instance = new SingletonHolder();
+
+    static {
+        // Field descriptors tagged with indices 2 through 7
+        FieldDescriptors.finish(FieldDescriptors.tag(EncodedField.class,
+                FieldDescriptors.withIndex(FieldDescriptors.tag(EncodedField.class,
+                FieldDescriptors.withIndex(FieldDescriptors.tag(EncodedField.class,
+                FieldDescriptors.withIndex(FieldDescriptors.tag(EncodedField.class,
+                FieldDescriptors.withIndex(FieldDescriptors.tag(EncodedField.class,
+                FieldDescriptors.withIndex(FieldDescriptors.tag(EncodedField.class,
+                FieldDescriptors.withIndex(FieldDescriptors.tag(EncodedField.class, new DescriptorBase(1)), 2)), 3)), 4)), 5)), 6)), 7)));
+    }
+
+    @Override
+    public final void encode(Object input, Object context) {
+        if (input == null) {
+            EncoderContext encoderContext = (EncoderContext) context;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

@@ -1,0 +1,846 @@
+package unnamed
+
+import android.content.Context
+import expo.modules.camera.ExpoCameraView
+import expo.modules.camera.PictureOptions
+import expo.modules.camera.records.CameraType
+import finance.clapp.app.R
+import io.intercom.android.sdk.models.Upload.Builder
+import java.io.File
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
+
+/**
+ * Several suspending block bodies that share one class: [kind] selects the body
+ * and [label] the point at which it resumes.
+ */
+class SuspendBlock private constructor(
+    @JvmField val kind: Int,
+    @JvmField val source: Any?,
+    @JvmField val sink: Any?,
+    @JvmField var owner: Any?,
+    @JvmField var images: Any?,
+    @JvmField var view: Any?,
+    @JvmField var signal: Any?,
+    completion: Continuation<Any?>?,
+) : u5c(2, completion), Function2<Any?, Any?, Any?> {
+    /**
+     * 0 means the body has not started; each body sets it just before a call that may suspend, so
+     * a resume enters the branch that restores the saved locals.
+     */
+    @JvmField
+    var label = 0
+
+    /**
+     * Kind 1 layout: source, sink and signal hold the three states, owner the rn2, images the
+     * context and view the target.
+     */
+    constructor(
+        owner: rn2,
+        context: Context,
+        target: bmb,
+        firstState: m98,
+        secondState: m98,
+        thirdState: m98,
+        continuation: Continuation<Any?>?,
+    ) : this(1, firstState, secondState, owner, context, target, thirdState, continuation)
+
+    constructor(mutex: ba8, block: Function1<*, *>, continuation: Continuation<Any?>?) :
+        this(6, mutex, block, null, null, null, null, continuation) {
+        val priority = u98.Default
+    }
+
+    constructor(
+        cameraView: ExpoCameraView,
+        data: ByteArray,
+        resolver: ro9,
+        options: PictureOptions,
+        listener: fra,
+        file: File,
+        continuation: Continuation<Any?>?,
+    ) : this(4, listener, file, cameraView, data, resolver, options, continuation)
+
+    /**
+     * Arguments land out of order: first goes to view, second to signal, third to source and
+     * fourth to sink. So create's call with (view, signal, source, sink) rebuilds the same layout
+     * as the instance it copies.
+     */
+    constructor(first: Any?, second: Any?, third: Any?, fourth: Any?, continuation: Continuation<Any?>?, kind: Int) :
+        this(kind, third, fourth, null, null, first, second, continuation)
+
+    /**
+     * Only source and sink are set; the other fields start null and are filled later by create or
+     * while the body runs.
+     */
+    constructor(first: Any?, second: Any?, continuation: Continuation<Any?>?, kind: Int) :
+        this(kind, first, second, null, null, null, null, continuation)
+
+    /**
+     * Any label a body does not expect is reported as a resume before invoke and yields null.
+     */
+    override fun invokeSuspend(suspendValue: Any?): Any? {
+        when (kind) {
+            // Launches a job for every element received from the channel, preferring one that is already waiting.
+            0 -> {
+                // The channel is read from view, and the scope comes from images, which create
+                // fills with the receiver value.
+                val channel = view as go1
+                val suspended = COROUTINE_SUSPENDED
+                val state = label
+                var iterator: bp1
+                val scope: fq2
+                var hasNext: Any?
+                if (state != 0) {
+                    if (state != 1) {
+                        StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    iterator = owner as bp1
+                    scope = images as fq2
+                    pwg.b(suspendValue)
+                    hasNext = suspendValue
+                } else {
+                    pwg.b(suspendValue)
+                    scope = images as fq2
+                    val channelIterator = channel.iterator()
+                    images = scope
+                    owner = channelIterator
+                    label = 1
+                    val bufferedIterator = channelIterator as g41
+                    // The iterator and scope are saved first, because a call that suspends returns
+                    // here and resumes in the state-1 branch.
+                    hasNext = bufferedIterator.a(this)
+                    if (hasNext === suspended) {
+                        return suspended
+                    }
+                    iterator = bufferedIterator
+                }
+                while (true) {
+                    if (!(hasNext as Boolean)) {
+                        return Unit
+                    }
+                    val current = iterator as g41
+                    val received = current.c()
+                    val latest = fp1.b(channel.j())
+                    // A value from channel.j() wins over the one just received; the received one
+                    // is used only when fp1.b gives null.
+                    val element = latest ?: received
+                    // Each element gets its own job in the scope, so this loop does not wait for
+                    // one to finish before asking for the next.
+                    wjg.c(scope, null, null, hj(element, signal as hn, source as m98, sink as m98, null, 1), 3)
+                    images = scope
+                    owner = current
+                    label = 1
+                    hasNext = current.a(this)
+                    if (hasNext === suspended) {
+                        break
+                    }
+                    iterator = current
+                }
+                // Reached only through the break, when asking for the next element has suspended.
+                return suspended
+            }
+            // Collects the owner's flow with a collector bound to the context and the three states; never completes normally.
+            1 -> {
+                val state = label
+                if (state != 0) {
+                    if (state == 1) {
+                        // Collection is not expected to end normally, so any resume of state 1 is
+                        // thrown from the result.
+                        throw NothingErrors.fromResult(suspendValue)
+                    }
+                    StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                    return null
+                } else {
+                    pwg.b(suspendValue)
+                    val flowHolder = (owner as rn2).F0
+                    val collector = tl2(images as Context, view as bmb, source as m98, sink as m98, signal as m98, 0)
+                    label = 1
+                    // The result of collect is dropped; this body always reports suspended, and
+                    // invoke does the same for kind 1.
+                    flowHolder.a.collect(collector, this)
+                }
+                return COROUTINE_SUSPENDED
+            }
+            // Loads and uploads each pending attachment in turn, rejecting files over the size limit.
+            2 -> {
+                val suspended = COROUTINE_SUSPENDED
+                val state = label
+                lateinit var host: lu2
+                lateinit var attachment: ls
+                var loaded: Any? = null
+                lateinit var pending: Iterator<*>
+                run resume@{
+                    if (state != 0) {
+                        if (state == 1) {
+                            attachment = view as ls
+                            pending = images as Iterator<*>
+                            host = owner as lu2
+                            pwg.b(suspendValue)
+                            // The loaded file is restored, and the size check then runs on it as
+                            // if the load had not suspended.
+                            loaded = suspendValue
+                            return@resume
+                        }
+                        if (state != 2) {
+                            StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                            return null
+                        }
+                        val uploaded = signal as ss7
+                        val uploading = view as ls
+                        pending = images as Iterator<*>
+                        host = owner as lu2
+                        pwg.b(suspendValue)
+                        val response = suspendValue as ai8
+                        // wh8, xh8 and yh8 all count as a failed upload; zh8 carries the upload
+                        // id. Any other type is an unhandled branch.
+                        if (response !is wh8 && response !is xh8 && response !is yh8) {
+                            if (response !is zh8) {
+                                BranchErrors.noBranch()
+                                return null
+                            }
+                            val uploadId = (response.a as Builder).a().a
+                            uploading.b.value = js(uploadId)
+                        } else {
+                            val messages = listOf(uzb(R.string.intercom_upload_failed))
+                            uploading.b.value = gs(es(messages, 0))
+                        }
+                        // Both outcomes refresh the host and call g9g.a on the file's uri, so this
+                        // happens once per uploaded file.
+                        host.c(vt2(host, 2))
+                        g9g.a(uploaded.uri)
+                    } else {
+                        pwg.b(suspendValue)
+                        val attachments = source as ArrayList<*>
+                        host = sink as lu2
+                        pending = attachments.iterator()
+                    }
+                    // An empty list ends at once with Unit.
+                    if (!pending.hasNext()) {
+                        return Unit
+                    }
+                    attachment = pending.next() as ls
+                    val attachmentFile = attachment.a
+                    val context = host.d0
+                    owner = host
+                    images = pending
+                    view = attachment
+                    signal = null
+                    label = 1
+                    // Iterator, host and attachment go into fields before the load, because a
+                    // suspended load resumes in the state-1 branch.
+                    loaded = g9g.b(attachmentFile, context, -1, this)
+                    if (loaded === suspended) {
+                        return suspended
+                    }
+                }
+                while (true) {
+                    val file = loaded as ss7
+                    val config = host.Y
+                    // Only files strictly larger than the limit are refused; one of exactly the
+                    // limit is uploaded. A refused file is never sent and the loop goes on to the
+                    // next attachment.
+                    if (file.size > config.E.h()) {
+                        val limit = listOf("limit" to config.E.i())
+                        val messages = zz1.i(
+                            arrayOf(
+                                uzb(R.string.intercom_upload_failed),
+                                uzb(R.string.intercom_upload_max_files_size, limit),
+                            )
+                        )
+                        // Only this attachment is marked failed, with the generic message and the
+                        // size message holding the limit.
+                        attachment.b.value = gs(cs(messages, 0))
+                    } else {
+                        val uploads = host.W
+                        owner = host
+                        images = pending
+                        view = attachment
+                        // The loaded file is saved in signal so the state-2 branch can call g9g.a
+                        // on its uri after the upload resumes.
+                        signal = file
+                        label = 2
+                        val result = (uploads.d as jcd).a(file, this)
+                        if (result === suspended) {
+                            return suspended
+                        }
+                        val response = result as ai8
+                        if (response !is wh8 && response !is xh8 && response !is yh8) {
+                            if (response !is zh8) {
+                                break
+                            }
+                            val uploadId = (response.a as Builder).a().a
+                            attachment.b.value = js(uploadId)
+                        } else {
+                            val messages = listOf(uzb(R.string.intercom_upload_failed))
+                            attachment.b.value = gs(es(messages, 0))
+                        }
+                        host.c(vt2(host, 2))
+                        g9g.a(file.uri)
+                    }
+                    if (!pending.hasNext()) {
+                        return Unit
+                    }
+                    attachment = pending.next() as ls
+                    val attachmentFile = attachment.a
+                    val context = host.d0
+                    owner = host
+                    images = pending
+                    view = attachment
+                    signal = null
+                    label = 1
+                    loaded = g9g.b(attachmentFile, context, -1, this)
+                    if (loaded === suspended) {
+                        return suspended
+                    }
+                }
+                // Reached only when an upload that did not suspend returns a type other than the
+                // four handled ones.
+                BranchErrors.noBranch()
+                return null
+            }
+            // Passes the value through every step whose check accepts it, recording each applied step.
+            3 -> {
+                val suspended = COROUTINE_SUSPENDED
+                val state = label
+                lateinit var applied: MutableList<Any?>
+                lateinit var steps: Iterator<*>
+                var current: Any? = null
+                lateinit var step: mz2
+                var accepted: Any? = null
+                run resume@{
+                    if (state != 0) {
+                        if (state == 1) {
+                            current = images
+                            step = view as mz2
+                            steps = owner as Iterator<*>
+                            // The value that was checked is restored from images, so a step that
+                            // accepts it receives the same value after the resume.
+                            applied = signal as MutableList<Any?>
+                            pwg.b(suspendValue)
+                            accepted = suspendValue
+                            return@resume
+                        }
+                        if (state != 2) {
+                            StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                            return null
+                        }
+                        steps = owner as Iterator<*>
+                        applied = signal as MutableList<Any?>
+                        pwg.b(suspendValue)
+                        // A step's result becomes the value checked by the next step.
+                        current = suspendValue
+                    } else {
+                        pwg.b(suspendValue)
+                        // The starting value comes from signal, which create sets from the
+                        // argument of invoke.
+                        current = signal
+                        val all = source as List<*>
+                        applied = sink as ArrayList<Any?>
+                        steps = all.iterator()
+                    }
+                    if (!steps.hasNext()) {
+                        // With no steps the starting value is returned unchanged.
+                        return current
+                    }
+                    step = steps.next() as mz2
+                    signal = applied
+                    owner = steps
+                    view = step
+                    images = current
+                    label = 1
+                    accepted = step.c(current, this)
+                    if (accepted === suspended) {
+                        return suspended
+                    }
+                }
+                do {
+                    // A rejected step leaves the value as it is and adds nothing to applied.
+                    if (accepted as Boolean) {
+                        // The step is recorded before it runs, so if it fails it is already in
+                        // applied.
+                        applied.add(ac1(step, null, 2))
+                        signal = applied
+                        owner = steps
+                        // view and images are cleared because the state-2 branch restores only the
+                        // iterator and the list.
+                        view = null
+                        images = null
+                        label = 2
+                        current = step.b(current, this)
+                        if (current === suspended) {
+                            break
+                        }
+                    }
+                    if (!steps.hasNext()) {
+                        return current
+                    }
+                    step = steps.next() as mz2
+                    signal = applied
+                    owner = steps
+                    view = step
+                    images = current
+                    label = 1
+                    accepted = step.c(current, this)
+                } while (accepted !== suspended)
+                // Reached when either check or step suspends; both paths then report suspended.
+                current = suspended
+                return current
+            }
+            // Saves the captured picture on a background dispatcher, mirroring it for the front camera when asked.
+            4 -> {
+                val cameraView = owner as ExpoCameraView
+                val suspended = COROUTINE_SUSPENDED
+                if (label != 0) {
+                    if (label != 1) {
+                        StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    pwg.b(suspendValue)
+                } else {
+                    pwg.b(suspendValue)
+                    // Mirroring is asked for only when the view mirrors and the lens faces front;
+                    // a back-camera picture is never mirrored.
+                    val shouldCorrectIt =
+                        cameraView.mirror && cameraView.lensFacing == CameraType.FRONT
+
+                    val byteArray = images as ByteArray
+                    val resolver = view as ro9
+                    val options = signal as PictureOptions
+                    val listener = source as fra
+                    val file = sink as File
+                    val callback = za0(15, options, cameraView)
+                    val task = e73(byteArray, resolver, options, shouldCorrectIt, listener, file, callback)
+
+                    label = 1
+                    val dispatcher = yl3.a
+                    // The work runs in wjg.g on j93.b, and this body waits for it before
+                    // completing.
+                    val outcome = wjg.g(j93.b, o0(task, null, 18), this)
+                    // Any non-suspended outcome is turned into Unit, so the task's own result is
+                    // never returned.
+                    if ((if (outcome !== suspended) Unit else outcome) === suspended) {
+                        return suspended
+                    }
+                }
+                return Unit
+            }
+            // Loads the article list for the query and publishes the resulting screen state.
+            5 -> {
+                val query = sink as String
+                val screen = source as sk5
+                val errorState = screen.n0
+                var state = screen.f0
+                val entryPoint = screen.Y
+                val tracker = screen.X
+                val suspended = COROUTINE_SUSPENDED
+                val step = label
+                lateinit var page: wj5
+                lateinit var rows: ArrayList<Any?>
+                run build@{
+                    lateinit var items: ArrayList<Any?>
+                    var extra: Any? = null
+                    run resume@{
+                        var response: Any? = null
+                        if (step != 0) {
+                            if (step != 1) {
+                                if (step == 2) {
+                                    items = signal as ArrayList<Any?>
+                                    state = view as wvb
+                                    rows = images as ArrayList<Any?>
+                                    page = owner as wj5
+                                    pwg.b(suspendValue)
+                                    extra = suspendValue
+                                    return@resume
+                                }
+                                StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                                return null
+                            }
+                            pwg.b(suspendValue)
+                            response = suspendValue
+                        } else {
+                            pwg.b(suspendValue)
+                            val current = screen.g0.a.value as tz1
+                            // If the screen already shows a loaded list for this same query,
+                            // nothing is reloaded.
+                            if (current is pz1 && current.a == query) {
+                                return Unit
+                            }
+                            // sz1.a is published before the request, so the screen changes before
+                            // any answer arrives.
+                            state.p(null, sz1.a)
+                            val articles = screen.V
+                            label = 1
+                            response = iqe.a(articles, query, this)
+                            if (response === suspended) {
+                                return suspended
+                            }
+                        }
+                        val result = response as ai8
+                        if (result is yh8) {
+                            val code = result.a
+                            tracker.d("help_center", "article_list", code.toString(), entryPoint == "search_browse")
+                            // A 404 shows the screen's o0 state instead of the general error
+                            // state; both outcomes are tracked first.
+                            if (code == 404) {
+                                state.p(null, qz1(screen.o0))
+                                return Unit
+                            }
+                            state.p(null, qz1(errorState))
+                            return Unit
+                        }
+                        if (result is wh8) {
+                            tracker.d("help_center", "article_list", null, entryPoint == "search_browse")
+                            state.p(null, qz1(errorState))
+                            return Unit
+                        }
+                        if (result is xh8) {
+                            tracker.d("help_center", "article_list", null, entryPoint == "search_browse")
+                            val retry = gk2(25, screen, query)
+                            // Only the xh8 outcome gets a retry action, bound to this screen and
+                            // query.
+                            state.p(null, qz1(b44(0, null, retry, 15)))
+                            return Unit
+                        }
+                        if (result !is zh8) {
+                            BranchErrors.noBranch()
+                            return null
+                        }
+                        page = result.a as wj5
+                        val combined = ArrayList<Any?>()
+                        val collections = page.d as Iterable<jj5>
+                        // The capacity is a hint from the collection's size, with 10 as the
+                        // fallback.
+                        val collectionRows = ArrayList<Any?>(a02.p(collections, 10))
+                        for (collection in collections) {
+                            collectionRows.add(kz1(collection.a, collection.b))
+                        }
+                        combined.addAll(collectionRows)
+                        val sections = page.f as Iterable<tj5>
+                        val sectionRows = ArrayList<Any?>(a02.p(sections, 10))
+                        for (section in sections) {
+                            // 8 when the section has no first text, 0 otherwise
+                            val visibility = if (section.a.length == 0) 8 else 0
+                            sectionRows.add(lz1(yz1(visibility, section.d, section.e, section.b, section.c, section.a)))
+                        }
+                        combined.addAll(sectionRows)
+                        // Order: collections first, then sections, then the optional mz1.a row
+                        // when l0 is set.
+                        items = ArrayList<Any?>(combined)
+                        if (screen.l0) {
+                            items.add(mz1.a)
+                        }
+                        tracker.m("article_list", screen.l0, entryPoint == "search_browse")
+                        if (!screen.l()) {
+                            rows = items
+                            return@build
+                        }
+                        owner = page
+                        images = items
+                        view = state
+                        signal = items
+                        label = 2
+                        // Locals are saved before this call, and a resume enters the step-2
+                        // branch, which adds the extra row last.
+                        extra = screen.h(this)
+                        if (extra === suspended) {
+                            return suspended
+                        }
+                        rows = items
+                    }
+                    items.add(nz1(extra as p30))
+                }
+                // Reached with or without the extra row; rows and items are the same list.
+                state.p(null, pz1(page.a, page.b, page.c, page.g, page.h, rows))
+                return Unit
+            }
+            // Runs the block while holding the mutex, interrupting the mutation it replaces.
+            6 -> {
+                var mutex = source as ba8
+                val suspended = COROUTINE_SUSPENDED
+                val state = label
+                lateinit var lock: ca8
+                lateinit var mutator: y98
+                var result: Any? = null
+                run finish@{
+                    lateinit var failure: Throwable
+                    run fail@{
+                        lateinit var block: Function1<Any?, Any?>
+                        if (state == 0) {
+                            pwg.b(suspendValue)
+                            val scope = signal as fq2
+                            val priority = u98.Default
+                            // The scope's context must hold the wi5.g element; without it this
+                            // throws before anything is locked.
+                            val element = scope.coroutineContext.get(wi5.g)!!
+                            val job = element as ij6
+                            mutator = y98(job)
+                            val current = mutex.a
+                            acquire@ while (true) {
+                                val previous = current.get() as y98?
+                                if (previous != null) {
+                                    val defaultPriority = u98.Default
+                                    if (defaultPriority.compareTo(defaultPriority) < 0) {
+                                        throw CancellationException("Current mutation had a higher priority")
+                                    }
+                                }
+                                do {
+                                    // Replacing the current mutator succeeds only if nothing
+                                    // changed since it was read. Otherwise the loop re-reads and
+                                    // tries again.
+                                    if (current.compareAndSet(previous, mutator)) {
+                                        if (previous != null) {
+                                            // The replaced mutation is cancelled only after this
+                                            // one is installed, so at no point is neither
+                                            // recorded.
+                                            previous.a.cancel(w98("Mutation interrupted"))
+                                        }
+                                        val mutexLock = mutex.b
+                                        block = sink as Function1<Any?, Any?>
+                                        signal = mutator
+                                        owner = mutexLock
+                                        images = block
+                                        view = mutex
+                                        label = 1
+                                        // The mutex is taken after the mutator is installed. Its
+                                        // fields are saved first, because a suspended wait resumes
+                                        // in the state-1 branch.
+                                        if (mutexLock.d(this) === suspended) {
+                                            return suspended
+                                        }
+                                        lock = mutexLock
+                                        break@acquire
+                                    }
+                                } while (current.get() === previous)
+                            }
+                        } else {
+                            if (state != 1) {
+                                if (state == 2) {
+                                    mutex = images as ba8
+                                    lock = owner as ca8
+                                    mutator = signal as y98
+                                    try {
+                                        pwg.b(suspendValue)
+                                        result = suspendValue
+                                        return@finish
+                                    } catch (e: Throwable) {
+                                        failure = e
+                                        return@fail
+                                    }
+                                }
+                                StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                                return null
+                            }
+                            mutex = view as ba8
+                            block = images as Function1<Any?, Any?>
+                            lock = owner as ca8
+                            mutator = signal as y98
+                            pwg.b(suspendValue)
+                        }
+                        try {
+                            signal = mutator
+                            owner = lock
+                            images = mutex
+                            view = null
+                            label = 2
+                            // The block runs only while the mutex is held. Its result, or the
+                            // value it resumes with in state 2, becomes this body's result.
+                            result = block.invoke(this)
+                        } catch (e: Throwable) {
+                            failure = e
+                            return@fail
+                        }
+                        if (result === suspended) {
+                            return suspended
+                        }
+                        return@finish
+                    }
+                    try {
+                        val current = mutex.a
+                        // The mutator is cleared only while it is still this one. If a newer
+                        // mutation replaced it, the loop stops and leaves that one in place.
+                        while (!current.compareAndSet(mutator, null) && current.get() === mutator) {
+                        }
+                        // The block's failure is rethrown after cleanup, and the catch below
+                        // unlocks the mutex on the way out.
+                        throw failure
+                    } catch (e: Throwable) {
+                        lock.g(null)
+                        throw e
+                    }
+                }
+                try {
+                    val current = mutex.a
+                    while (!current.compareAndSet(mutator, null) && current.get() === mutator) {
+                    }
+                } catch (e: Throwable) {
+                    lock.g(null)
+                    throw e
+                }
+                // The mutex is unlocked on every path that follows a successful lock, including
+                // failures in the block.
+                lock.g(null)
+                return result
+            }
+            // Runs the block each time the lifecycle reaches the target state until the lifecycle is destroyed.
+            else -> {
+                val lifecycle = view as t67
+                val suspended = COROUTINE_SUSPENDED
+                val state = label
+                lateinit var observerRef: tea
+                lateinit var jobRef: tea
+                run finish@{
+                    lateinit var failure: Throwable
+                    run fail@{
+                        if (state == 0) {
+                            pwg.b(suspendValue)
+                            // A destroyed lifecycle never reaches the target state, so the body
+                            // ends at once without adding an observer.
+                            if (lifecycle.b() == s67.DESTROYED) {
+                                return Unit
+                            }
+                            // Both refs start empty; the observer stores its current job in jobRef
+                            // so cleanup can cancel it.
+                            jobRef = tea(0)
+                            observerRef = tea(0)
+                            var outcome: Any? = null
+                            try {
+                                val targetState = signal as s67
+                                val scope = source as fq2
+                                val block = sink as Function2<*, *, *>
+                                owner = jobRef
+                                images = observerRef
+                                label = 1
+                                val continuation = di1(1, cf6.b(this))
+                                // The wait is set up before the observer is added, so an event
+                                // sent during registration finds it ready.
+                                continuation.u()
+                                val ordinal = targetState.ordinal
+                                // The event pair is chosen from the state's ordinal: 2 pairs
+                                // create with destroy, 3 start with stop, 4 resume with pause. Any
+                                // other ordinal gives null for both.
+                                val upEvent = when (ordinal) {
+                                    2 -> r67.ON_CREATE
+                                    3 -> r67.ON_START
+                                    4 -> r67.ON_RESUME
+                                    else -> null
+                                }
+                                val downEvent = when (ordinal) {
+                                    2 -> r67.ON_DESTROY
+                                    3 -> r67.ON_STOP
+                                    4 -> r67.ON_PAUSE
+                                    else -> null
+                                }
+                                val observer = gja(upEvent, jobRef, scope, downEvent, continuation, ea8(), block)
+                                observerRef.a = observer
+                                lifecycle.a(observer)
+                                // This wait does not end after one run; the block can start and
+                                // stop many times before it completes.
+                                outcome = continuation.s()
+                            } catch (e: Throwable) {
+                                failure = e
+                                return@fail
+                            }
+                            if (outcome === suspended) {
+                                return suspended
+                            }
+                            return@finish
+                        }
+                        if (state != 1) {
+                            StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                            return null
+                        }
+                        observerRef = images as tea
+                        jobRef = owner as tea
+                        try {
+                            pwg.b(suspendValue)
+                            return@finish
+                        } catch (e: Throwable) {
+                            failure = e
+                        }
+                    }
+                    // This cleanup also runs on failure: the running job is cancelled and the
+                    // observer removed before the error is rethrown.
+                    val job = jobRef.a as ij6?
+                    if (job != null) {
+                        job.cancel(null)
+                    }
+                    val observer = observerRef.a as j77?
+                    if (observer != null) {
+                        lifecycle.d(observer)
+                    }
+                    throw failure
+                }
+                val job = jobRef.a as ij6?
+                if (job != null) {
+                    job.cancel(null)
+                }
+                val observer = observerRef.a as j77?
+                if (observer != null) {
+                    lifecycle.d(observer)
+                }
+                return Unit
+            }
+        }
+    }
+
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        val continuation = completion as Continuation<Any?>
+        // Each kind copies the fields its body reads at label 0 into a fresh instance, so one
+        // stored block can start many runs. The value passed in goes to the field that kind reads
+        // it from: images for 0, signal for 3 and 6.
+        val created: SuspendBlock = when (kind) {
+            0 -> {
+                val block = SuspendBlock(view, signal, source, sink, continuation, 0)
+                block.images = value
+                block
+            }
+            1 -> SuspendBlock(
+                owner as rn2,
+                images as Context,
+                view as bmb,
+                source as m98,
+                sink as m98,
+                signal as m98,
+                continuation
+            )
+            2 -> SuspendBlock(source, sink, continuation, 2)
+            3 -> {
+                val block = SuspendBlock(source, sink, continuation, 3)
+                block.signal = value
+                block
+            }
+            4 -> SuspendBlock(
+                owner as ExpoCameraView,
+                images as ByteArray,
+                view as ro9,
+                signal as PictureOptions,
+                source as fra,
+                sink as File,
+                continuation
+            )
+            5 -> SuspendBlock(source, sink, continuation, 5)
+            6 -> {
+                val priority = u98.Default
+                val block = SuspendBlock(source as ba8, sink as Function1<*, *>, continuation)
+                block.signal = value
+                block
+            }
+            else -> SuspendBlock(view, signal, source, sink, continuation, 7)
+        }
+        return created as Continuation<Unit>
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        if (kind == 1) {
+            (create(p1, p2 as Continuation<*>) as SuspendBlock).invokeSuspend(Unit)
+            return COROUTINE_SUSPENDED
+        }
+        return (create(p1, p2 as Continuation<*>) as SuspendBlock).invokeSuspend(
+            kotlin.Unit
+        )
+    }
+}

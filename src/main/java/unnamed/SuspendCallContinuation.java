@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class SuspendCallContinuation extends SuspendFrame {
+    public int label;
+    public Object result;
+    public final SuspendCallTarget owner;
+
+    public SuspendCallContinuation(SuspendCallTarget suspendCallTarget, SuspendFrame suspendFrame) {
+        super(suspendFrame);
+        this.owner = suspendCallTarget;
+    }
+
+    @Override // unnamed.SuspendFrame
+    public final Object invokeSuspend(Object result) throws AuthenticationException {
+        this.result = result;
+        // Sets the sign bit of label and keeps the other bits, then re-enters owner.invoke with
+        // this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.invoke(null, null, this);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+
+public abstract class TextSource {
+    /**
+     * The group opened here is closed before a value is returned. Any subclass other than
+     * LiteralText or ResourceText reaches Assert.fail instead.
+     */
+    public final String resolve(ComposerState composerState) {
+        ComposerInstance composer = (ComposerInstance) composerState;
+        composer.startGroup(-1160503525);
+        String str;
+        if (this instanceof LiteralText) {
+            str = ((LiteralText) this).value;
+        } else if (this instanceof ResourceText) {
+            str = StringResources.format(((ResourceText) this).resId, (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()), ((ResourceText) this).args);
+        } else {
+            Assert.fail();
+            return null;
+        }
+        composer.endGroup(false);
+        return str;
+    }
+}

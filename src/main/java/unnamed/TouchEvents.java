@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.MotionEvent;
+
+import java.util.ArrayList;
+
+public abstract class TouchEvents {
+    public static final h25 withTag(h25 target, String tag) {
+        return target.a(wa8.e(tag));
+    }
+
+    public static if9 obtainEvent(String eventName, int viewTag, hf9 source, MotionEvent motionEvent, ArrayList pointers) {
+        // 优先复用对象池中的实例
+        if9 event = (if9) if9.h.b();
+        if (event == null) {
+            event = new if9();
+        }
+        cfg.c(motionEvent);
+        event.init(source.d, viewTag, motionEvent.getEventTime());
+        event.b = eventName;
+        event.a = MotionEvent.obtain(motionEvent);
+        event.c = 0;
+        event.e = source;
+        event.f = pointers;
+        return event;
+    }
+}

@@ -1,0 +1,714 @@
+package unnamed
+
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.util.Size
+
+import com.facebook.react.bridge.Arguments
+import com.google.firebase.perf.config.RemoteConfigManager
+
+import expo.modules.kotlin.records.Record
+import expo.modules.kotlin.types.folly.FollyDynamicExtensionConverter
+import expo.modules.updates.db.UpdatesDatabase
+
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.net.URI
+import java.net.URL
+import java.util.Objects
+import java.util.concurrent.Executors
+
+import kotlin.Pair
+import kotlin.text.Charsets
+
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+
+/**
+ * kind selects the behaviour of toString and supply; the other members ignore it.
+ */
+class TypedRegistry(@JvmField val kind: Int) : un2, tja, kh6, kotlin.coroutines.f, aid, r7b, rra, ys9, lla, fue, g52 {
+
+    /**
+     * The config argument is not stored; this constructor always yields kind 15.
+     */
+    constructor(config: g8b) : this(15)
+
+    companion object {
+        @JvmField
+        var sharedInstance: TypedRegistry? = null
+
+        @JvmField
+        var altInstance: TypedRegistry? = null
+
+        @JvmField
+        val KIND_1 = TypedRegistry(1)
+
+        @JvmField
+        val KIND_2 = TypedRegistry(2)
+
+        @JvmField
+        val KIND_3 = TypedRegistry(3)
+
+        @JvmField
+        val KIND_5 = TypedRegistry(5)
+
+        @JvmField
+        val KIND_6 = TypedRegistry(6)
+
+        @JvmField
+        val KIND_7 = TypedRegistry(7)
+
+        // A single shared instance with every field null, returned by getEmptyConfig.
+        @JvmField
+        val emptyConfig = o8b(null, null, null, null, null)
+
+        @JvmField
+        val KIND_8 = TypedRegistry(8)
+
+        @JvmField
+        val KIND_9 = TypedRegistry(9)
+
+        @JvmField
+        val MEASUREMENT_FLAG = TypedRegistry(27)
+
+        @JvmField
+        val RETRY_MAX_WAIT = TypedRegistry(28)
+
+        @JvmStatic
+        fun truncateUri(uri: Uri): String {
+            val s = uri.toString()
+            // Keeps the first 30 characters and appends "...", so a 40-character string becomes 33
+            // characters. Strings of 30 or fewer characters are returned whole.
+            return if (s.length > 0x1e) s.substring(0, 0x1e) + "..." else s
+        }
+
+        @JvmStatic
+        fun toSerializable(mask: Int, value: Any?): Any? {
+            val options = vug.e
+            // bit 4 of the mask selects the conversion without options for maps and collections
+            val isPreservingEnumOrRecord = mask and 4 == 0
+            if (value == null || value is Unit) {
+                return null
+            }
+            if (value is Bundle) {
+                return zlf.g(value, options)
+            }
+            if (value is Array<*>) {
+                return zlf.f(value, options)
+            }
+            // Primitive arrays other than ByteArray are returned unchanged, whereas toWritable
+            // copies them into bridge arrays.
+            if (value is IntArray) {
+                return value
+            }
+            if (value is FloatArray) {
+                return value
+            }
+            if (value is DoubleArray) {
+                return value
+            }
+            if (value is BooleanArray) {
+                return value
+            }
+            if (value is LongArray) {
+                return value
+            }
+            if (value is ByteArray) {
+                return FollyDynamicExtensionConverter.a.put(value)
+            }
+            if (value is Map<*, *>) {
+                return if (isPreservingEnumOrRecord) zlf.m(value) else zlf.h(value, options)
+            }
+            if (value is Enum<*>) {
+                return zlf.i(value)
+            }
+            if (value is Record) {
+                return zlf.j(value, options)
+            }
+            if (value is URI) {
+                return value.toString()
+            }
+            if (value is URL) {
+                return value.toString()
+            }
+            if (value is Uri) {
+                return value.toString()
+            }
+            if (value is File) {
+                return value.absolutePath
+            }
+            if (value is Pair<*, *>) {
+                return zlf.e(value, options)
+            }
+            // Values above 2^53 lose precision here, so 9007199254740993 comes out as
+            // 9007199254740992.0.
+            if (value is Long) {
+                return value.toDouble()
+            }
+            if (value is iu3) {
+                val duration = value.a
+                val unit = nu3.NANOSECONDS
+                return iu3.i(duration)
+            }
+            if (value is w2a) {
+                return value.b()
+            }
+            if (value is Collection<*>) {
+                return if (isPreservingEnumOrRecord) zlf.k(value) else zlf.d(value, options)
+            }
+            // Any type not matched above is returned as-is.
+            return value
+        }
+
+        @JvmStatic
+        fun viewModelProviderOf(
+            owner: ipd,
+            factory: dpd?,
+            mask: Int
+        ): gpd {
+            var resolvedFactory: dpd? = factory
+            // Bit 2 discards the caller's factory for the owner's default, or for mc3.b when the
+            // owner is not a jh5.
+            if (mask and 2 != 0) {
+                resolvedFactory = if (owner is jh5) {
+                    owner.getDefaultViewModelProviderFactory()
+                } else {
+                    mc3.b
+                }
+            }
+            val extras: pu2 = if (owner is jh5) {
+                owner.getDefaultViewModelCreationExtras()
+            } else {
+                nu2.b
+            }
+            // When bit 2 of the mask is clear, factory is used as given and must not be null, or
+            // the non-null assertion throws.
+            return gpd(owner.getViewModelStore(), resolvedFactory!!, extras)
+        }
+
+        @JvmStatic
+        fun createImageRequest(
+            code: Int, defaultsMask: Int, mode: gk8, option: iw8?, handler: jw8, extra: kw8?, listener: lw8?,
+            size: Size, name: String
+        ): hw8? {
+            // Each bit of defaultsMask swaps one argument for its default: 8 resets the mode to
+            // gk8.h, 0x40 clears the option, 0x80 clears the extra and 256 clears the listener.
+            // For example, 0xC0 keeps the mode but drops the option and the extra.
+            val defaultMode = gk8.h
+            var resolvedMode = mode
+            if (defaultsMask and 8 != 0) {
+                resolvedMode = defaultMode
+            }
+            var resolvedOption = option
+            if (defaultsMask and 0x40 != 0) {
+                resolvedOption = null
+            }
+            var resolvedExtra = extra
+            if (defaultsMask and 0x80 != 0) {
+                resolvedExtra = null
+            }
+            var resolvedListener = listener
+            if (defaultsMask and 256 != 0) {
+                resolvedListener = null
+            }
+            val defaults = bz3.a
+            // Modes j and i always take the fw8 path. Modes l and m take it only on SDK 35 or
+            // newer; below that they fall through to the failed check.
+            if (resolvedMode == gk8.j || resolvedMode == gk8.i || ((resolvedMode == gk8.l || resolvedMode == gk8.m) && Build.VERSION.SDK_INT >= 35)) {
+                return fw8(size, code, name, resolvedMode, handler, resolvedOption, resolvedExtra, resolvedListener, defaults)
+            }
+            if (resolvedMode == defaultMode) {
+                return gw8(size, code, name, handler, resolvedOption, resolvedExtra, resolvedListener, defaults)
+            }
+            // Any mode that is neither a fw8 mode nor the default gk8.h ends here, reports "Check
+            // failed." and yields null.
+            g7c.k("Check failed.")
+            return null
+        }
+
+        @JvmStatic
+        fun toWritable(value: Any?, options: vug): Any? {
+            // Null and Unit both map to null.
+            if (value == null || value is Unit) {
+                return null
+            }
+            if (value is Bundle) {
+                return zlf.g(value, options)
+            }
+            if (value is Array<*>) {
+                return zlf.f(value, options)
+            }
+            if (value is IntArray) {
+                val array = Arguments.createArray()
+                for (i in value) {
+                    array.pushInt(i)
+                }
+                return array
+            }
+            // LongArray elements are pushed as longs, while a boxed Long further down becomes a
+            // double.
+            if (value is LongArray) {
+                val array2 = Arguments.createArray()
+                for (j in value) {
+                    array2.pushLong(j)
+                }
+                return array2
+            }
+            // Each float is widened to double, so 0.1f is pushed as 0.10000000149011612.
+            if (value is FloatArray) {
+                val array3 = Arguments.createArray()
+                for (f in value) {
+                    array3.pushDouble(f.toDouble())
+                }
+                return array3
+            }
+            if (value is DoubleArray) {
+                val array4 = Arguments.createArray()
+                for (d in value) {
+                    array4.pushDouble(d)
+                }
+                return array4
+            }
+            if (value is BooleanArray) {
+                val array5 = Arguments.createArray()
+                for (z in value) {
+                    array5.pushBoolean(z)
+                }
+                return array5
+            }
+            if (value is ByteArray) {
+                return FollyDynamicExtensionConverter.a.put(value)
+            }
+            if (value is Map<*, *>) {
+                return zlf.h(value, options)
+            }
+            if (value is Enum<*>) {
+                return zlf.i(value)
+            }
+            if (value is Record) {
+                return zlf.j(value, options)
+            }
+            if (value is URI) {
+                return value.toString()
+            }
+            if (value is URL) {
+                return value.toString()
+            }
+            if (value is Uri) {
+                return value.toString()
+            }
+            if (value is File) {
+                return value.absolutePath
+            }
+            if (value is Pair<*, *>) {
+                return zlf.e(value, options)
+            }
+            if (value is Long) {
+                return value.toDouble()
+            }
+            if (value is iu3) {
+                val duration = value.a
+                val unit = nu3.NANOSECONDS
+                return iu3.i(duration)
+            }
+            if (value is w2a) {
+                return value.b()
+            }
+            // Maps and collections here always go through the option-taking conversions; only
+            // toSerializable can skip the options.
+            return if (value is Collection<*>) zlf.d(value, options) else value
+        }
+
+        @JvmStatic
+        fun fromList(list: List<*>?): q87 {
+            // each long packs two float bits: (0, 0) and (0, +infinity)
+            val start = (0.0f.toRawBits().toLong() shl 32) or (0.0f.toRawBits().toLong() and 0xffffffffL)
+            // The raw bits of 0.0f are 0 and those of +infinity are 0x7f800000, so start is 0L and
+            // end is 0x7f800000L. The 0xffffffffL mask stops a negative float's bits from
+            // sign-extending into the upper half.
+            val end = (0.0f.toRawBits().toLong() shl 32) or
+                (Float.POSITIVE_INFINITY.toRawBits().toLong() and 0xffffffffL)
+            return q87(list, null, start, end)
+        }
+
+        @JvmStatic
+        @Synchronized
+        fun getInstance() {
+            // Synchronized so that concurrent first calls create only one instance. Nothing is
+            // returned, so callers read sharedInstance afterwards.
+            if (sharedInstance == null) {
+                sharedInstance = TypedRegistry(0)
+            }
+        }
+    }
+
+    /**
+     * The bitmap cannot be drawn after recycle. Passing anything other than a Bitmap throws
+     * ClassCastException.
+     */
+    override fun release(any: Any?) {
+        (any as Bitmap).recycle()
+    }
+
+    override fun writeTo(value: Any?, output: q31): Unit {
+        val config = value as o8b
+        // Written as UTF-8 JSON; output.b must be a FileOutputStream or the cast throws.
+        val bytes = dk6.d.d(o8b.Companion.serializer(), config).toByteArray(Charsets.UTF_8)
+        (output.b as FileOutputStream).write(bytes)
+        return Unit
+    }
+
+    /**
+     * Each class gets exactly one adapter entry.
+     */
+    fun registerAdapters(builder: b04) {
+        builder.g(nag::class.java, ogf.a)
+        builder.g(mng::class.java, ixf.a)
+        builder.g(tag::class.java, vgf.a)
+        builder.g(gbg::class.java, hhf.a)
+        builder.g(xag::class.java, ahf.a)
+        builder.g(bbg::class.java, mhf.a)
+        builder.g(l4g::class.java, dbf.a)
+        builder.g(g4g::class.java, waf.a)
+        builder.g(m7g::class.java, def.a)
+        builder.g(hmg::class.java, zuf.a)
+        builder.g(b4g::class.java, saf.a)
+        builder.g(l3g::class.java, caf.a)
+        builder.g(cfg::class.java, emf.a)
+        builder.g(crg::class.java, vcf.a)
+        builder.g(r6g::class.java, mdf.a)
+        builder.g(g6g::class.java, ocf.a)
+        builder.g(hfg::class.java, pmf.a)
+        builder.g(rlg::class.java, huf.a)
+        builder.g(ylg::class.java, puf.a)
+        builder.g(mlg::class.java, duf.a)
+        builder.g(bcg::class.java, rif.a)
+        builder.g(xqg::class.java, w5f.a)
+        builder.g(fcg::class.java, yif.a)
+        builder.g(xgg::class.java, oof.a)
+        builder.g(ohg::class.java, fpf.a)
+        builder.g(khg::class.java, zof.a)
+        builder.g(ehg::class.java, tof.a)
+        builder.g(jjg::class.java, hrf.a)
+        builder.g(ojg::class.java, orf.a)
+        builder.g(xjg::class.java, ksf.a)
+        builder.g(ujg::class.java, esf.a)
+        builder.g(wbg::class.java, lif.a)
+        builder.g(gkg::class.java, rsf.a)
+        builder.g(lkg::class.java, xsf.a)
+        builder.g(qkg::class.java, dtf.a)
+        builder.g(wkg::class.java, jtf.a)
+        builder.g(flg::class.java, qtf.a)
+        builder.g(alg::class.java, xtf.a)
+        builder.g(ejg::class.java, hqf.a)
+        builder.g(j8g::class.java, vef.a)
+        builder.g(uig::class.java, uqf.a)
+        builder.g(pig::class.java, nqf.a)
+        builder.g(yig::class.java, brf.a)
+        builder.g(fmg::class.java, vuf.a)
+        builder.g(nog::class.java, dzf.a)
+        builder.g(e1g::class.java, m7f.a)
+        builder.g(u0g::class.java, v6f.a)
+        builder.g(n0g::class.java, n6f.a)
+        builder.g(z0g::class.java, d7f.a)
+        builder.g(m1g::class.java, b8f.a)
+        builder.g(j1g::class.java, v7f.a)
+        builder.g(r1g::class.java, h8f.a)
+        builder.g(u1g::class.java, p8f.a)
+        builder.g(y1g::class.java, x8f.a)
+        builder.g(d2g::class.java, e9f.a)
+        builder.g(j2g::class.java, i9f.a)
+        builder.g(sve::class.java, t4f.a)
+        builder.g(ewe::class.java, g5f.a)
+        builder.g(yve::class.java, a5f.a)
+        builder.g(x7g::class.java, oef.a)
+        builder.g(p4g::class.java, hbf.a)
+        builder.g(qoe::class.java, lwe.a)
+        builder.g(joe::class.java, oxe.a)
+        builder.g(t5g::class.java, hcf.a)
+        builder.g(cpe::class.java, txe.a)
+        builder.g(c45::class.java, xxe.a)
+        builder.g(fse::class.java, f0f.a)
+        builder.g(ase::class.java, k0f.a)
+        builder.g(ppe::class.java, fye.a)
+        builder.g(ipe::class.java, lye.a)
+        builder.g(ite::class.java, s1f.a)
+        builder.g(ete::class.java, z1f.a)
+        builder.g(bue::class.java, n2f.a)
+        builder.g(xte::class.java, s2f.a)
+        builder.g(nve::class.java, g4f.a)
+        builder.g(hve::class.java, l4f.a)
+        builder.g(pue::class.java, x2f.a)
+        builder.g(iue::class.java, r3f.a)
+        builder.g(dve::class.java, w3f.a)
+        builder.g(wue::class.java, b4f.a)
+        builder.g(dqg::class.java, qvf.a)
+        builder.g(sog::class.java, lbf.a)
+        builder.g(rpg::class.java, gif.a)
+        builder.g(npg::class.java, aif.a)
+        builder.g(gpg::class.java, xcf.a)
+        builder.g(zpg::class.java, kvf.a)
+        builder.g(vpg::class.java, evf.a)
+        builder.g(hqg::class.java, xvf.a)
+        builder.g(jpg::class.java, gef.a)
+        builder.g(tqg::class.java, ozf.a)
+        builder.g(pqg::class.java, tzf.a)
+        builder.g(lqg::class.java, kzf.a)
+        builder.g(kmg::class.java, dwf.a)
+        builder.g(s7g::class.java, kef.a)
+        builder.g(q8g::class.java, aff.a)
+        builder.g(i0g::class.java, d6f.a)
+        builder.g(w6g::class.java, odf.a)
+        builder.g(e8g::class.java, ref.a)
+        builder.g(z5g::class.java, kcf.a)
+        builder.g(b5g::class.java, wbf.a)
+        builder.g(i5g::class.java, ybf.a)
+        builder.g(w4g::class.java, qbf.a)
+        builder.g(n5g::class.java, ccf.a)
+        builder.g(qbg::class.java, vhf.a)
+        builder.g(lbg::class.java, rhf.a)
+        builder.g(wne::class.java, hwe.a)
+        builder.g(yng::class.java, dyf.a)
+        builder.g(jog::class.java, xyf.a)
+        builder.g(dog::class.java, syf.a)
+        builder.g(c0g::class.java, n5f.a)
+        builder.g(f3g::class.java, y9f.a)
+        builder.g(a3g::class.java, t9f.a)
+        builder.g(o2g::class.java, q9f.a)
+        builder.g(ieg::class.java, mlf.a)
+        builder.g(xeg::class.java, ylf.a)
+        builder.g(meg::class.java, rlf.a)
+        builder.g(kl5::class.java, uze.a)
+        builder.g(rre::class.java, zze.a)
+        builder.g(nfg::class.java, smf.a)
+        builder.g(egg::class.java, nnf.a)
+        builder.g(tfg::class.java, ymf.a)
+        builder.g(zfg::class.java, fnf.a)
+        builder.g(pse::class.java, t0f.a)
+        builder.g(kse::class.java, y0f.a)
+        builder.g(bng::class.java, cxf.a)
+        builder.g(xmg::class.java, wwf.a)
+        builder.g(rng::class.java, pxf.a)
+        builder.g(ung::class.java, vxf.a)
+        builder.g(thg::class.java, jpf.a)
+        builder.g(kig::class.java, bqf.a)
+        builder.g(zhg::class.java, ppf.a)
+        builder.g(eig::class.java, vpf.a)
+        builder.g(g7g::class.java, ydf.a)
+        builder.g(qte::class.java, c2f.a)
+        builder.g(kte::class.java, k2f.a)
+        builder.g(c7g::class.java, sdf.a)
+        builder.g(m6g::class.java, edf.a)
+        builder.g(jgg::class.java, vnf.a)
+        builder.g(rgg::class.java, iof.a)
+        builder.g(ngg::class.java, bof.a)
+        builder.g(ate::class.java, e1f.a)
+        builder.g(vse::class.java, k1f.a)
+        builder.g(adg::class.java, qjf.a)
+        builder.g(fdg::class.java, xjf.a)
+        builder.g(kdg::class.java, ckf.a)
+        builder.g(pqe::class.java, cze.a)
+        builder.g(iqe::class.java, eze.a)
+        builder.g(jcg::class.java, gjf.a)
+        builder.g(rcg::class.java, ijf.a)
+        builder.g(vcg::class.java, mjf.a)
+        builder.g(dqe::class.java, qye.a)
+        builder.g(vpe::class.java, uye.a)
+        builder.g(qdg::class.java, jkf.a)
+        builder.g(udg::class.java, okf.a)
+        builder.g(zdg::class.java, ykf.a)
+        builder.g(deg::class.java, zkf.a)
+        builder.g(nre::class.java, lze.a)
+        builder.g(vqe::class.java, tze.a)
+        builder.g(vmg::class.java, jwf.a)
+        builder.g(pmg::class.java, owf.a)
+        builder.g(w8g::class.java, rff.a)
+        builder.g(g9g::class.java, cgf.a)
+        builder.g(b9g::class.java, xff.a)
+        builder.g(l9g::class.java, hgf.a)
+    }
+
+    /**
+     * Returns the body unchanged.
+     */
+    override fun toRequestBody(requestBody: RequestBody): RequestBody {
+        return requestBody
+    }
+
+    /**
+     * Null input gives null; anything other than a BooleanArray throws ClassCastException.
+     */
+    override fun convertBooleanArray(any: Any?): Any? {
+        val zArr = any as BooleanArray?
+        if (zArr != null) {
+            val array = Arguments.createArray()
+            for (z in zArr) {
+                array.pushBoolean(z)
+            }
+            return array
+        }
+        return null
+    }
+
+    override fun getEmptyConfig(): Any? {
+        return emptyConfig
+    }
+
+    override fun get(): Any? {
+        val instance = RemoteConfigManager.getInstance()
+        ulg.a(instance)
+        return instance
+    }
+
+    override fun getReturnType(): uma {
+        // This matches convertBooleanArray, which produces the bridge array.
+        return uma.BOOLEAN_ARRAY
+    }
+
+    override fun readSessionConfig(fileInputStream: FileInputStream): Any? {
+        try {
+            val json = dk6.d
+            val bArr = ykg.d(fileInputStream)
+            // This must use the same dk6.d instance and serializer as writeTo so a written file
+            // reads back. Any error, including a failed cast, is rethrown as kq2 with the original
+            // as cause.
+            return json.b(o8b.Companion.serializer(), String(bArr, Charsets.UTF_8)) as o8b
+        } catch (e: Exception) {
+            throw kq2("Cannot parse session configs", e)
+        }
+    }
+
+    override fun closeBody(any: Any?): Any? {
+        (any as ResponseBody).close()
+        return Unit
+    }
+
+    fun createUpdateLoader(config: uk3): jl3 {
+        val eventLogger = ev3(config.a, config.c, config.b, config.h)
+        // Each call makes its own single-thread executor, so one loader's work runs one task at a
+        // time in submission order.
+        val newSingleThreadExecutor = Executors.newSingleThreadExecutor()
+        val executionChainBuilder = ExecutionChainBuilder()
+        executionChainBuilder.a = config.e
+        executionChainBuilder.b = config.d
+        return jl3(eventLogger, config.g, executionChainBuilder, config.i, config.h, newSingleThreadExecutor)
+    }
+
+    override fun createService(container: kuc): Any? {
+        return jlf(container.a(oyf::class.java), container.a(c74::class.java), container.a(z18::class.java))
+    }
+
+    suspend fun applyEmbeddedRollback(
+        context: Context, config: pad, logger: paa, updatesDatabase: UpdatesDatabase,
+        selectionPolicy: lj6, file: File, launchedUpdate: fad, directive: ead
+    ): Boolean {
+        // With config.g off, nothing is read or changed and the rollback is reported as not
+        // applied.
+        if (!config.g) {
+            return false
+        }
+        val manifest = p7h.b(context, config)
+        val embeddedUpdate = manifest.d()
+        if (!selectionPolicy.u(directive, embeddedUpdate, launchedUpdate, r6g.b(zg6.MANIFEST_FILTERS, updatesDatabase, config))) {
+            return false
+        }
+        // The directive's c is set on the embedded update before loading, and the same value is
+        // passed to updateDao.h.
+        embeddedUpdate.b_2 = directive.c
+        try {
+            val scope = c0h.a(kotlin.coroutines.e.d(g8h.b(), j93.b))
+            val loader: kd7 = lx3(context, config, logger, updatesDatabase, file, scope)
+            val result = loader.d(m1a(4)) as dd7
+            val update = result.a
+            val updateDao = updatesDatabase.x()
+            updateDao.h(update!!, directive.c)
+            return true
+        } catch (exception: Exception) {
+            logger.D(
+                "Embedded update erroneously null when applying roll back to embedded directive",
+                exception,
+                tad.UpdateFailedToLoad,
+                null
+            )
+            return false
+        }
+    }
+
+    override fun applyTransform(target: wl6, fraction: Float): Any? {
+        return gm6.b(target, fraction)
+    }
+
+    override fun open(str: String): qra {
+        // Creates the database file when it does not exist; the null cursor factory selects the
+        // default cursors.
+        val openOrCreateDatabase: SQLiteDatabase = SQLiteDatabase.openOrCreateDatabase(str, null)
+        return e3c(n55(Objects.requireNonNull(openOrCreateDatabase)))
+    }
+
+    suspend fun resolveRollback(
+        context: Context,
+        config: pad,
+        logger: paa,
+        updatesDatabase: UpdatesDatabase,
+        selectionPolicy: lj6,
+        file: File,
+        launchedUpdate: fad,
+        result: dd7
+    ): Any {
+        val update = result.a
+        val directive = result.b
+        // A result whose second value is not an ead, including null, passes its update through
+        // with false.
+        if (directive == null || directive !is ead) {
+            return om9(update, false)
+        }
+        val applied = applyEmbeddedRollback(
+            context,
+            config,
+            logger,
+            updatesDatabase,
+            selectionPolicy,
+            file,
+            launchedUpdate,
+            directive
+        )
+        // After a rollback attempt the loaded update is dropped, and only whether the rollback
+        // applied is reported.
+        return om9(null, applied)
+    }
+
+    override fun isSupported(): Boolean {
+        return true
+    }
+
+    override fun toString(): String {
+        return when (this.kind) {
+            // Only kind 12 has its own name; every other kind uses the default Object text.
+            12 -> "Empty"
+            else -> super.toString()
+        }
+    }
+
+    override fun supply(): Any? {
+        when (this.kind) {
+            27 -> {
+                // Only kind 27 reads the boolean flag. Every other kind, not just 28, returns the
+                // retry wait value.
+                val flagHolder = sie.b.a.a as uie
+                val enabled = uie.a.get() as Boolean
+                return enabled
+            }
+            else -> {
+                val defaults = xkf.a
+                hhe.b.get()
+                return jhe.a.e(21600000L, 52, "measurement.sgtm.upload.retry_max_wait").get() as Long
+            }
+        }
+    }
+}

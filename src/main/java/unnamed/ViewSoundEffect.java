@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+
+public final class ViewSoundEffect implements sob {
+    public final View view;
+
+    public ViewSoundEffect(View view) {
+        this.view = view;
+    }
+
+    // 0 即 SoundEffectConstants.CLICK
+    @Override
+    public final void a() {
+        this.view.playSoundEffect(0);
+    }
+}
