@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
 public final class EmptyContinuation implements Continuation {
-    public static final kotlin.coroutines.g context = kotlin.coroutines.g.a;
+    public static final kotlin.coroutines.EmptyCoroutineContext context = kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
     public static final EmptyContinuation INSTANCE = new EmptyContinuation();
 
     @Override
