@@ -1,11 +1,12 @@
 package finance.clapp.app
 
-import android.app.Activity
 import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
 import com.facebook.react.ReactRootView
+import com.ixrevan.sns.internal.features.presentation.videoident.presentation.EnterPhoneFragment
 
 /** The launcher: hosts the React Native root; native screens open in android.R.id.content over it. */
-class MainActivity : Activity() {
+class MainActivity : FragmentActivity() {
     lateinit var reactRootView: ReactRootView
         private set
 
@@ -14,8 +15,18 @@ class MainActivity : Activity() {
         reactRootView = ReactRootView(this)
         reactRootView.startReactApplication(getMainComponentName())
         setContentView(reactRootView)
+        // The identity-verification SDK's video-ident phone step, opened as the SDK's flow opens it.
+        if (savedInstanceState == null && intent?.getStringExtra(EXTRA_SCREEN) == SCREEN_SNS_ENTER_PHONE) {
+            supportFragmentManager.beginTransaction().add(android.R.id.content, EnterPhoneFragment.newInstance()).commit()
+        }
     }
 
     /** Name of the JS app that React Native registers. */
     fun getMainComponentName(): String = "main"
+
+    companion object {
+        /** Intent extra naming a native screen to open at launch. */
+        const val EXTRA_SCREEN = "screen"
+        const val SCREEN_SNS_ENTER_PHONE = "sns_video_ident_enter_phone"
+    }
 }

@@ -3,6 +3,7 @@ package finance.clapp.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,7 +21,10 @@ public class AppStartTest {
     @Test
     public void launcherStartsAndShowsItsRoot() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MainApplication);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        // -Dstart.screen=<name> opens a native screen over the root (see MainActivity.EXTRA_SCREEN).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        if (System.getProperty("start.screen") != null) intent.putExtra(MainActivity.EXTRA_SCREEN, System.getProperty("start.screen"));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         MainActivity activity = controller.get();
         View content = activity.findViewById(android.R.id.content);
         System.out.println(print(content, ""));

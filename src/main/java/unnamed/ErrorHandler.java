@@ -1,0 +1,12 @@
+package unnamed;
+
+/** Shared throw helpers: callers report an impossible or broken state and stop there. */
+public final class ErrorHandler {
+    private ErrorHandler() {
+    }
+
+    /** Throws with the message; callers that go on after it (returning null) are never reached. */
+    public static void fail(String message) {
+        throw new IllegalStateException(message);
+    }
+}

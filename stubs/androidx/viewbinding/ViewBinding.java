@@ -1,0 +1,8 @@
+// Stand-in for androidx.viewbinding.ViewBinding (viewbinding): a layout's views, bound by id.
+package androidx.viewbinding;
+
+import android.view.View;
+
+public interface ViewBinding {
+    View getRoot();
+}
