@@ -328,8 +328,8 @@ class LoggingInterceptor(
     private fun logHeader(headers: Headers, index: Int) {
         val name = headers.name(index)
         if (ignoredHeaderPatterns.any { it.containsMatchIn(name) }) return
-        // Only the value is masked. Lookup is exact and case-sensitive on the header name.
-        val value = if (redactedHeaderNames.contains(name)) "██" else headers.value(index)
+        // Only the value is masked. Header names are case-insensitive, so the lookup is too.
+        val value = if (redactedHeaderNames.any { it.equals(name, ignoreCase = true) }) "██" else headers.value(index)
         logger.log("$name: $value")
     }
 
