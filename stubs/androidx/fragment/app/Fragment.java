@@ -86,5 +86,4 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
         viewModelStore.clear();
         host = null;
     }
-
 }

@@ -29,7 +29,6 @@ object SNSHttpClient {
     private const val DEFAULT_BASE_URL = "http://localhost:8080/"
     private val jsonType = "application/json; charset=utf-8".toMediaType()
     private val json = JsonFactory.create(JsonConfigs.default)
-    private val mainThread = Handler(Looper.getMainLooper())
 
     val loggingInterceptor = LoggingInterceptor(logger = { Log.d(LOG_TAG, it) }).apply {
         level = `HttpLoggingInterceptor$Level`.BODY
@@ -52,7 +51,7 @@ object SNSHttpClient {
         val call = okHttpClient.newCall(request)
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                mainThread.post { callback(Result.failure(e)) }
+                Handler(Looper.getMainLooper()).post { callback(Result.failure(e)) }
             }
 
             override fun onResponse(call: Call, response: Response) {
@@ -60,7 +59,7 @@ object SNSHttpClient {
                     if (it.isSuccessful) Result.success(it.body?.string().orEmpty())
                     else Result.failure(IOException("HTTP ${it.code}"))
                 }
-                mainThread.post { callback(result) }
+                Handler(Looper.getMainLooper()).post { callback(result) }
             }
         })
         return call
