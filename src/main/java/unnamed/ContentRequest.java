@@ -41,7 +41,7 @@ public final class ContentRequest {
 
     public final void render(List list) {
         EventBus eventBus = this.context.eventBus;
-        ArrayList arrayList = CollectionsKt.w0(list);
+        ArrayList arrayList = (ArrayList) CollectionsKt.toMutableList((java.util.Collection) list);
         // A DefaultEntry goes in at index 0. What eventBus.create receives therefore starts with
         // it and has at least one element, even when list is empty.
         arrayList.add(0, new DefaultEntry());

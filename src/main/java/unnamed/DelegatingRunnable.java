@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DelegatingRunnable implements TaskRunnable {
+public final class DelegatingRunnable implements Runnable {
     public final int caseIndex;
     public final TaskHandler target;
 

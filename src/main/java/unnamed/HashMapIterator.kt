@@ -65,7 +65,7 @@ open class HashMapIterator(val map: TrieMapBuilder, cursors: Array<TrieNodeCurso
             expectedModCount = map.modCount
         } else {
             // Reached when remove is called before next or twice in a row.
-            com.appsflyer.internal.q.f()
+            ThrowHelpers.illegalState("remove() needs a next() first")
         }
     }
 

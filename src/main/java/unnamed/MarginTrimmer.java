@@ -17,15 +17,15 @@ public class MarginTrimmer extends StringTransformBase {
     }
 
     /**
-     * Counts leading whitespace on every line for which StringsKt.K is false. A line made only of
-     * whitespace counts as its full length. The value from CollectionsKt.Y, or 0 when that is
+     * Counts leading whitespace on every line that is not blank. A line made only of
+     * whitespace counts as its full length. The smallest (minOrNull), or 0 when that is
      * null, is then dropped from the start of each line.
      */
     public static String trimIndentLines(String text) {
-        List N = StringsKt.N(text);
+        List N = StringsKt.lines(text);
         ArrayList arrayList = new ArrayList();
         for (Object obj : N) {
-            if (!StringsKt.K((String) obj)) {
+            if (!StringsKt.isBlank((String) obj)) {
                 arrayList.add(obj);
             }
         }
@@ -52,7 +52,7 @@ public class MarginTrimmer extends StringTransformBase {
             }
             arrayList2.add(Integer.valueOf(i));
         }
-        Integer num = (Integer) CollectionsKt.Y(arrayList2);
+        Integer num = (Integer) CollectionsKt.minOrNull((Iterable<Integer>) arrayList2);
         int intValue = num != null ? num.intValue() : 0;
         int length = text.length();
         N.size();
@@ -67,9 +67,9 @@ public class MarginTrimmer extends StringTransformBase {
                 throw null;
             }
             String str2 = (String) obj2;
-            // Only the first and last lines are removed, and only when StringsKt.K holds for them.
+            // Only the first and last lines are removed, and only when they are blank.
             // Inner lines are always kept.
-            String x = (((i2 == 0) || (i2 == size)) && StringsKt.K(str2)) ? null : StringTruncator.drop(intValue, str2);
+            String x = (((i2 == 0) || (i2 == size)) && StringsKt.isBlank(str2)) ? null : StringTruncator.drop(intValue, str2);
             if (x != null) {
                 arrayList3.add(x);
             }
@@ -77,7 +77,7 @@ public class MarginTrimmer extends StringTransformBase {
         }
         // The capacity is the input length, since the output is never longer than the input.
         StringBuilder sb = new StringBuilder(length);
-        CollectionsKt.S(arrayList3, sb, "\n", null, null, null, 124);
+        CollectionsKt.joinTo(arrayList3, sb, "\n", "", "", -1, "...", null);
         return sb.toString();
     }
 
@@ -86,8 +86,8 @@ public class MarginTrimmer extends StringTransformBase {
      * that bar, e.g. "  |abc" becomes "abc". Other lines are kept unchanged.
      */
     public static String trimMarginPrefix(String text) {
-        if (!StringsKt.K("|")) {
-            List N = StringsKt.N(text);
+        if (!StringsKt.isBlank("|")) {
+            List N = StringsKt.lines(text);
             int length = text.length();
             N.size();
             int size = N.size() - 1;
@@ -100,8 +100,8 @@ public class MarginTrimmer extends StringTransformBase {
                     throw null;
                 }
                 String str = (String) obj;
-                // The first and last lines are dropped when StringsKt.K holds for them.
-                if ((i != 0 && i != size) || !StringsKt.K(str)) {
+                // The first and last lines are dropped when they are blank.
+                if ((i != 0 && i != size) || !StringsKt.isBlank(str)) {
                     int length2 = str.length();
                     int i3 = 0;
                     while (true) {
@@ -115,7 +115,7 @@ public class MarginTrimmer extends StringTransformBase {
                         i3++;
                     }
                     String str2;
-                    if (i3 == -1 || !kotlin.text.b.q(str, false, "|", i3)) {
+                    if (i3 == -1 || !StringsKt.startsWith(str, "|", i3, false)) {
                         str2 = null;
                     } else {
                         str2 = str.substring("|".length() + i3);
@@ -132,7 +132,7 @@ public class MarginTrimmer extends StringTransformBase {
                 i = i2;
             }
             StringBuilder sb = new StringBuilder(length);
-            CollectionsKt.S(arrayList, sb, "\n", null, null, null, 124);
+            CollectionsKt.joinTo(arrayList, sb, "\n", "", "", -1, "...", null);
             return sb.toString();
         }
         ArgumentChecks.fail("marginPrefix must be non-blank string.");

@@ -5,9 +5,9 @@ package unnamed;
  * 2.
  */
 public final class PairIterator extends ArrayIterator {
-    public final TrieMap map;
+    public final TrieMapBuilder map;
 
-    public PairIterator(TrieMap trieMap) {
+    public PairIterator(TrieMapBuilder trieMap) {
         this.map = trieMap;
     }
 

@@ -37,7 +37,8 @@ public final class ResultOrError {
 
     @Override
     public final int hashCode() {
-        return Arrays.hashCode(new Object[]{this.result, this.error});
+        // The error hashes by its toString(), as equals compares it.
+        return Arrays.hashCode(new Object[]{this.result, this.error == null ? null : this.error.toString()});
     }
 
     /**

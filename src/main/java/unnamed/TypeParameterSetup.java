@@ -16,16 +16,16 @@ public abstract class TypeParameterSetup {
     static {
         ErrorModules modules = ErrorModules.INSTANCE;
         ModuleNode module = ErrorModules.MODULE;
-        QualifiedName packageName = BuiltInNames.PACKAGE_NAME;
+        PackageName packageName = BuiltinNames.PACKAGE_NAME;
         EmptyPackageFragment fragment = new EmptyPackageFragment(module, packageName, 0);
         DeclarationKind kind = DeclarationKind.CLASS;
-        IdentifierName className = BuiltInNames.CLASS_ID.fqName.shortName();
+        IdentifierName className = BuiltinNames.CLASS_ID.fqName.shortName();
         NoLockStorage storage = LockedStorage.NO_LOCKS;
         MutableTypeClass descriptor = new MutableTypeClass(fragment, className, storage);
         descriptor.modality = ModalityKind.ABSTRACT;
-        VisibilityValue visibility = VisibilityValues.DEFAULT_VISIBILITY;
+        AccessLevel visibility = VisibilityValues.DEFAULT_VISIBILITY;
         descriptor.visibility = visibility;
-        List parameters = kotlin.collections.a.c(TypeParameterFactory.createWithDefaultBound(descriptor,
+        List parameters = kotlin.collections.CollectionsKt.listOf(TypeParameterFactory.createWithDefaultBound(descriptor,
                 VarianceKind.IN_VARIANCE, IdentifierName.identifier("T"), 0, storage));
         // The type constructor takes the parameter list, so the list must be assigned before the
         // constructor is built.

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ValueFactory implements ValueSupplier {
+public final class ValueFactory implements java.util.function.Supplier {
     public final int kind;
 
     public ValueFactory(int i) {

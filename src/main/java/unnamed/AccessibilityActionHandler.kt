@@ -1,0 +1,4 @@
+package unnamed
+
+/** Runs an accessibility custom action (see AccessibilityAction). */
+interface AccessibilityActionHandler

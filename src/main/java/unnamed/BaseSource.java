@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of sources (see FlaggedSource). */
+public abstract class BaseSource {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Source side of a binding (see BindingBase). */
+public interface BindingSource {
+}

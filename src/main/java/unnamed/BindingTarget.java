@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Target side of a binding (see BindingBase). */
+public interface BindingTarget {
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** How props render to a bitmap (see TransientProps). */
+interface BitmapRendering

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A constant value of the metadata model (see KClassValue). */
+abstract class ClassValueBase

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Cache of a ContentRequest. */
+public interface ContentCache {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Loader of a ContentRequest. */
+public interface ContentLoader {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Scheduler of a ContentRequest. */
+public interface ContentScheduler {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Source of a ContentRequest. */
+public interface ContentSource {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Theme of a ContentRequest. */
+public interface ContentTheme {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A binary record; ByteDataProvider gives its bytes and tag. */
+public interface DataRecord {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Kind of a class declaration. */
+public enum DeclarationKind {
+    CLASS
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The entry that ContentRequest.render puts first. */
+public final class DefaultEntry {
+}

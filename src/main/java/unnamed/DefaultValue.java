@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The value StaticDefaults holds. */
+public final class DefaultValue {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a DelegatingWrapper holds. */
+public interface Delegate {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The default ContentDispatcher. */
+public final class DispatcherDefaults {
+    public static final ContentDispatcher DEFAULT = new ContentDispatcher();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Config of a ResolvedEntry. */
+public interface EntryConfig {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Handler of a ResolvedEntry. */
+public interface EntryHandler {
+}

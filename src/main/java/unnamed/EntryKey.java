@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Key of a ResolvedEntry. */
+public interface EntryKey {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Error code held by a ResultOrError. */
+public interface ErrorCode {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** SDK event types. */
+public enum EventType {
+    CheckError
+}

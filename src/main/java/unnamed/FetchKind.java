@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Kinds of fetch (see RefreshSwitchMap). */
+public enum FetchKind {
+    REFRESH
+}

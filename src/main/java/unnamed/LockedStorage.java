@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Storage of lazily computed values, guarded by a lock. */
+public class LockedStorage {
+    public static final NoLockStorage NO_LOCKS = new NoLockStorage();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of sentinel marker objects (see SentinelType). */
+public class MarkerType {
+}

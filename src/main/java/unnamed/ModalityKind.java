@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Modality of a class descriptor. */
+public enum ModalityKind {
+    ABSTRACT
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a PendingOperation may accept. */
+public interface OperationInput {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a PendingOperation gives when applied. */
+public interface OperationResult {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Parameters that a TypeLookup finds by name. */
+public interface ParameterEntry {
+}

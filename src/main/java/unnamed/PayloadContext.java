@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The context a payload arrives with (see PayloadListener). */
+public interface PayloadContext {
+}

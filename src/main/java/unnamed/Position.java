@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A position that FloatMetrics gives start and end offsets for. */
+public interface Position {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of profiling values (see ProfilingInfo). */
+public abstract class ProfilingBase {
+}

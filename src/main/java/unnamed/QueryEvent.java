@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event type visited by EventVisitor. */
+public interface QueryEvent {
+}

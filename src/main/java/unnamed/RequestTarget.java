@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Target of a request (see RequestWrapper). */
+public interface RequestTarget {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Holder of a resource; DrawableProvider adds the Drawable. */
+public interface ResourceHolder {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A queued scroll operation. */
+public abstract class ScrollOperation {
+    public abstract void apply(ScrollTarget target);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a ContentRequest renders into and hands to its onResult. */
+public interface SessionFactory {
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The return type in a MethodSignatureData. */
+interface SignatureType

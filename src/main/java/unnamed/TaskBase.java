@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of tasks (see TaskWrapper). */
+public abstract class TaskBase {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The value type that a HasType reports. */
+public interface ValueType {
+}

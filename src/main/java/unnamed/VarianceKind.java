@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Variance of a type parameter. */
+public enum VarianceKind {
+    IN_VARIANCE
+}

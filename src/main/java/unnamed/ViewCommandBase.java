@@ -1,0 +1,10 @@
+package unnamed;
+
+/** A command on a view, held with its delegate. */
+public class ViewCommandBase {
+    public final Object delegate;
+
+    public ViewCommandBase(Object delegate) {
+        this.delegate = delegate;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Target of a view command (see ResponseWrapper). */
+public interface ViewCommandTarget {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Context of a ContentRequest, with its EventBus. */
+public class ViewModelHolder {
+    public EventBus eventBus;
+}

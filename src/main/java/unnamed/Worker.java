@@ -1,0 +1,6 @@
+package unnamed;
+
+/** What a TaskRunnable runs. */
+public interface Worker {
+    void process();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base that DefaultImplementation makes concrete. */
+public abstract class fg8 {
+}

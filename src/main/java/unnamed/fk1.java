@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Result of a PipelineFactory. */
+public interface fk1 {
+}
