@@ -40,7 +40,7 @@ public class AbstractRandomTest {
 
     @Test
     public void smallLongRejectsThePartialLastBlock() {
-        // (0, -1) gives Long.MAX_VALUE >>> 1... in the last, partial block of 200: drawn again.
+        // (0, -1) gives -1, so the value is Long.MAX_VALUE, in the last, partial block of 200: drawn again.
         FixedRandom random = new FixedRandom(0, -1, 0, 5);
         assertEquals(-98L, random.nextSmallLong());
         assertTrue(random.ints.isEmpty());
