@@ -9,11 +9,11 @@ import kotlin.text.StringsKt;
 
 public abstract class BlockTextUtils {
     public static final int textLength(Block block) {
-        String text = block.D();
+        String text = block.getText();
         if (text != null && text.length() != 0) {
             return text.length();
         }
-        List lines = block.s();
+        List lines = block.getItems();
         if (lines == null) {
             return 1;
         }
@@ -31,16 +31,16 @@ public abstract class BlockTextUtils {
     // Moves the index back so that it does not split a tag, an entity or a surrogate pair.
     public static final int safeBreakIndex(int i, String str) {
         int index = RangeUtils.clamp(i, 0, str.length());
-        int tagStart = StringsKt.L('<', index - 1, 4, str);
+        int tagStart = StringsKt.lastIndexOf(str, '<', index - 1, false);
         if (tagStart >= 0) {
-            int tagEnd = StringsKt.I('>', tagStart, 4, str);
+            int tagEnd = StringsKt.indexOf(str, '>', tagStart, false);
             if (tagEnd == -1 || tagEnd >= index) {
                 index = tagStart;
             }
         }
-        int entityStart = StringsKt.L('&', index - 1, 4, str);
+        int entityStart = StringsKt.lastIndexOf(str, '&', index - 1, false);
         if (entityStart >= 0 && index - entityStart <= 10) {
-            int entityEnd = StringsKt.I(';', entityStart, 4, str);
+            int entityEnd = StringsKt.indexOf(str, ';', entityStart, false);
             if (entityEnd == -1 || entityEnd >= index) {
                 index = entityStart;
             }

@@ -100,4 +100,16 @@ object ColorUtils {
         val blended = ColorMath.setAlphaComponent(overlayColor, Math.round(Color.alpha(overlayColor) * opacity))
         return ColorMath.compositeColors(blended, baseColor)
     }
+
+    /** [color] with its red, green and blue scaled to 80%, for pressed and darker shades. */
+    @JvmStatic
+    fun darken(@ColorInt color: Int): Int {
+        fun scale(shift: Int) = ((color shr shift and 0xFF) * 0.8f).toInt() shl shift
+        return (color and -0x1000000) or scale(16) or scale(8) or scale(0)
+    }
+
+    /** Parses "#RRGGBB" or "#AARRGGBB" as the server sends colours. */
+    @JvmStatic
+    @ColorInt
+    fun parseColor(text: String): Int = Color.parseColor(text)
 }

@@ -21,8 +21,8 @@ class ConversationMessageSender(
     val commentSender: CommentSender,
     val statusListener: StatusListener
 ) {
-    val preferences = ComposeRoot.get().preferences
-    val conversationStore = ComposeRoot.get().conversationStore()
+    val preferences = AppContainer.get().preferences
+    val conversationStore = AppContainer.get().conversationStore()
     /**
      * Set while a createConversation request is in flight, so only one send creates the
      * conversation. Sends that start meanwhile wait and then reply to it.
@@ -48,16 +48,16 @@ class ConversationMessageSender(
             }
             // The part was removed while waiting, so there is nothing to send.
             val reply = pendingState.parts[clientAssignedId] ?: return
-            if (reply.isSending) {
+            if (!reply.isSending) {
                 return
             }
             // The part stopped sending but no conversation was created, so it is left as it is.
             val conversationId = pendingState.conversationId ?: return
             val conversation = state.getValue().conversation
 
-            val lastAdminPartCreatedAt = conversation?.u()
-                ?.lastOrNull { it.g }
-                ?.f
+            val lastAdminPartCreatedAt = conversation?.parts
+                ?.lastOrNull { it.isAdmin }
+                ?.createdAt
 
             val requestParams = service.requestParams
             val requestMap = HashMap<String, Any>()
@@ -80,7 +80,7 @@ class ConversationMessageSender(
                 }
             }
 
-            val p = ComposeRoot.get()
+            val p = AppContainer.get()
             val baseParams = p.preferences.baseParams()
             p.paramsProvider.get().appendTo(baseParams)
             // Request keys are put last so they override any same-named base or provider params.
@@ -97,12 +97,12 @@ class ConversationMessageSender(
             // context from the messenger-open response.
             val lastSuccessfulState = state.getValue()
             val openResponse = lastSuccessfulState.openMessengerResponse
-            val botIntro = openResponse?.a()
+            val botIntro = openResponse?.botIntro
             val articleId = lastSuccessfulState.articleRef?.id
-            val resolutionBotBehaviorVersionId = openResponse?.i()
-            val composerSuggestions = openResponse?.c()?.b()
-            val snapshotId = openResponse?.c()?.a()
-            val messengerOpenRequestId = openResponse?.h()
+            val resolutionBotBehaviorVersionId = openResponse?.resolutionBotBehaviorVersionId
+            val composerSuggestions = openResponse?.composerSuggestions?.suggestions
+            val snapshotId = openResponse?.composerSuggestions?.snapshotId
+            val messengerOpenRequestId = openResponse?.messengerOpenRequestId
 
             val requestParams = service.requestParams
             val requestMap1 = HashMap<String, Any>()
@@ -133,7 +133,7 @@ class ConversationMessageSender(
                 requestMap1["messenger_open_request_id"] = it
             }
 
-            val p = ComposeRoot.get()
+            val p = AppContainer.get()
             val requestMap = p.preferences.baseParams()
             p.paramsProvider.get().appendTo(requestMap)
             requestMap.putAll(requestMap1)
@@ -191,8 +191,8 @@ class ConversationMessageSender(
 
                 val response = ConversationResult(result.body as Builder)
 
-                conversationStore.events.emit(ConversationEvent(response.conversation))
-                conversationStore.updateConfig(response.config)
+                conversationStore.eventFlowSource.emit(ConversationEvent(response.conversation))
+                conversationStore.updateFromConfig(response.config)
                 // Removing the placeholder and setting conversationId in one update releases sends
                 // waiting in the reply path.
                 while (true) {
@@ -203,7 +203,7 @@ class ConversationMessageSender(
                     val updated = current.copy(
                         parts = parts,
                         conversation = conversation,
-                        conversationId = conversation.f()
+                        conversationId = conversation.id
                     )
                     if (state.compareAndSet(current, updated)) break
                 }

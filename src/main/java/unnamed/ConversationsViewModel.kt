@@ -43,11 +43,11 @@ class ConversationsViewModel(
     val teamPresence: StateFlow<TeamPresence> = teamPresenceState.asStateFlow()
 
     // Ticket data
-    val ticketState = MutableStateFlow(Ticket.a())
+    val ticketState = MutableStateFlow(Ticket.NULL)
     val ticket: StateFlow<Ticket> = ticketState.asStateFlow()
 
     // Survey data
-    val surveyState = MutableStateFlow(SurveyData.a())
+    val surveyState = MutableStateFlow(SurveyData.NULL)
     val survey: StateFlow<SurveyData> = surveyState.asStateFlow()
 
     // ── UI state ──────────────────────────────────────────────────────────────
@@ -127,17 +127,17 @@ class ConversationsViewModel(
                 // to defaults.
                 val modules: ConfigModules? = runCatching {
                     gson.fromJson(prefs[AppConfigStore.MODULES], ConfigModules::class.java)
-                        ?.let { io.intercom.android.sdk.models.b.a(it) }
+                        ?.let { it.withDefaults() }
                 }.getOrElse { e ->
                     logger.warn("Discarding invalid persisted hub config: " + e.message)
                     null
                 }
-                val nexusConfig = io.intercom.android.nexus.a()
+                val nexusConfig = io.intercom.android.nexus.NexusConfig()
                 val attachmentSettings = prefs[AppConfigStore.ATTACHMENT_SETTINGS]
                     ?.let { AttachmentSettingsValidator.validate(gson.fromJson(it, AttachmentSettings::class.java)) }
-                    ?: AttachmentSettings.a()
+                    ?: AttachmentSettings.DEFAULT
                 val realtimeEnabled = prefs[AppConfigStore.REALTIME_ENABLED] ?: true
-                val syncSettings = ConversationStateSyncSettings.a()
+                val syncSettings = ConversationStateSyncSettings.DEFAULT
                 val crashReportingEnabled = prefs[AppConfigStore.CRASH_REPORTING_ENABLED] ?: true
                 val helpCenterEnabled = prefs[AppConfigStore.HELP_CENTER_ENABLED] ?: false
                 AppConfigData(
@@ -208,7 +208,7 @@ class ConversationsViewModel(
         // Only take over the UI survey while it is still the empty one.
         uiState.update { s ->
             s.copy(
-                survey = if (s.survey == SurveyData.a()) surveyData else s.survey,
+                survey = if (s.survey == SurveyData.NULL) surveyData else s.survey,
             )
         }
     }
@@ -216,10 +216,10 @@ class ConversationsViewModel(
     fun resetSurvey() {
         // Both the survey flow and the UI survey go back to the empty value, so a later setSurvey
         // can fill the UI again.
-        surveyState.update { SurveyData.a() }
+        surveyState.update { SurveyData.NULL }
 
         uiState.update { s ->
-            s.copy(survey = SurveyData.a())
+            s.copy(survey = SurveyData.NULL)
         }
     }
 
@@ -237,10 +237,10 @@ class ConversationsViewModel(
     }
 
     fun removeConversation(id: String) {
-        // Conversations are matched by f(), and the same id is dropped from the seen set.
+        // Conversations are matched by id, and the same id is dropped from the seen set.
         val current = ui.value.conversations
         uiState.update { s ->
-            s.copy(conversations = current.filter { it.f() != id })
+            s.copy(conversations = current.filter { it.id != id })
         }
 
         val seen = seenIds.value
@@ -257,7 +257,7 @@ class ConversationsViewModel(
         configState.value = config
 
         // Sync the theme mode from the config's customization
-        config.modules?.a()?.h()?.lowercase()?.let { themeStr ->
+        config.modules?.customization?.themeMode?.lowercase()?.let { themeStr ->
             ThemeHolder.themeMode = when (themeStr) {
                 "system" -> ThemeMode.SYSTEM
                 "dark" -> ThemeMode.DARK
@@ -271,65 +271,65 @@ class ConversationsViewModel(
 
     fun updateFromConfig(config: Config) {
         // An empty Config leaves the current config untouched.
-        if (config == Config.a()) return
+        if (config == Config.NULL) return
         val currentPrimaryColor = configState.value.primaryColor
-        val primaryColorText = config.s()
+        val primaryColorText = config.primaryColor
         // A missing primary color keeps the current one, and parsing runs only when text is
         // present.
         val primaryColor = if (primaryColorText == null) currentPrimaryColor else ColorUtils.parseColor(primaryColorText)
-        val secondaryColorText = config.w()
+        val secondaryColorText = config.secondaryColor
         val secondaryColor =
             if (secondaryColorText != null) ColorUtils.parseColor(secondaryColorText) else currentPrimaryColor
-        // receivedFromServer is always true here, and a missing e() counts as enabled.
+        // receivedFromServer is always true here, and a missing crash-reporting flag counts as enabled.
         updateConfig(
             AppConfigData(
-                config.p(),
+                config.name,
                 primaryColor,
                 secondaryColor,
                 ColorUtils.darken(secondaryColor),
-                config.G(),
-                config.H(),
-                config.E(),
-                config.t(),
-                config.u(),
-                config.z(),
-                config.q(),
-                config.x(),
-                config.F(),
-                config.B(),
-                config.n(),
-                config.h(),
+                config.showIntercomLink,
+                config.inboundMessages,
+                config.showTeamPresence,
+                config.rateLimitCount,
+                config.rateLimitPeriodMs,
+                config.userUpdateCacheMaxAgeMs,
+                config.newSessionThresholdMs,
+                config.softResetTimeoutMs,
+                config.metricsEnabled,
+                config.audioEnabled,
+                config.locale,
+                config.helpCenterLocale,
                 true,
-                config.C(),
-                config.j(),
-                config.k(),
-                config.f(),
-                config.m(),
-                config.y(),
-                config.l(),
-                config.b(),
-                config.i(),
-                config.r(),
-                config.g(),
-                config.o(),
-                config.v(),
-                AttachmentSettingsValidator.validate(config.c()),
-                config.A(),
-                config.d(),
-                config.e()?.a() ?: true,
-                config.I(),
+                config.backgroundRequestsEnabled,
+                config.helpCenterUrl,
+                config.helpCenterUrls,
+                config.helpCenterBaseUrls,
+                config.wallpaper,
+                config.launcherLogoUrl,
+                config.identityVerificationEnabled,
+                config.teammateAccessEnabled,
+                config.attributeCollectionEnabled,
+                config.preventMultipleInbound,
+                config.ticketsEnabled,
+                config.modules,
+                config.nexusConfig,
+                AttachmentSettingsValidator.validate(config.attachmentSettings),
+                config.realtimeEnabled,
+                config.conversationStateSyncSettings,
+                config.crashReporting?.enabled ?: true,
+                config.helpCenterEnabled,
             ),
         )
     }
 
     // ────────── Conversations ─────────────────────────────────────────────────
     fun mergeConversations(incoming: List<Conversation>) {
-        // Incoming comes first, and sortedWith is stable, so when two entries with the same f()
+        // Incoming comes first, and sortedWith is stable, so when two entries with the same id
         // compare equal, distinctBy keeps the incoming one.
         conversationsState.update { existing ->
             (incoming + existing)
                 .sortedWith(ConversationComparator(18))
-                .distinctBy { it.f() }
+                .distinctBy { it.id }
         }
     }
 
@@ -383,8 +383,8 @@ class ConversationsViewModel(
         uiState.update { s ->
             s.copy(
                 conversations = conversations.filter { conversation ->
-                    hidden.none { it == conversation.s().a }
-                }.filterNot { it.s().i == DeliveryOption.BADGE },
+                    hidden.none { it == conversation.lastPart.id }
+                }.filterNot { it.lastPart.deliveryOption == DeliveryOption.BADGE },
             )
         }
     }

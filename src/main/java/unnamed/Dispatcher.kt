@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
  * One class serves many roles, and kind picks the behaviour only in value() and toString(). Every
  * other member ignores kind.
  */
-open class Dispatcher(@JvmField val kind: Int) : EquivalencePolicy, StartPolicy, AttributesProvider, ValueTransformer, ReturnTypeProvider, FlagProvider, IdentityFunction, ArgumentsCollector, OpenHelperFactory, VisibilityErrorReporter, ConfigFlagSupplier, MessageInfoLookup, ResultCallback, OnFailureListener, ScaleProvider {
+open class Dispatcher(@JvmField val kind: Int) : EquivalencePolicy, StartPolicy, AttributesProvider, ValueTransformer, ReturnTypeProvider, FlagProvider, IdentityFunction, ArgumentsCollector, OpenHelperFactory, VisibilityErrorReporter, ConfigFlagSupplier, MessageInfoLookup, ResultListener, OnFailureListener, ScaleProvider {
 
     companion object {
         @JvmField val KIND_1 = Dispatcher(1)
@@ -146,10 +146,8 @@ open class Dispatcher(@JvmField val kind: Int) : EquivalencePolicy, StartPolicy,
                 val value = stateFlow.value
                 if (stateFlow.compareAndSet(
                         value,
-                        ConversationState.copyWithDefaults(
-                            value as ConversationState, null, null, null, null,
-                            ComposerState("", TextResource(R.string.intercom_reply_to_conversation), null, null, target, 28),
-                            null, null, null, null, null, null, null, 0, 0, null, null, false, null, null, null, 8388591
+                        (value as ConversationState).copy(
+                            composer = ComposerInputState("", StringResource(R.string.intercom_reply_to_conversation), null, null, target)
                         )
                     )
                 ) {
@@ -260,7 +258,7 @@ open class Dispatcher(@JvmField val kind: Int) : EquivalencePolicy, StartPolicy,
     /**
      * Always returns 1, whatever f is.
      */
-    open fun getScale(f: Float): Float {
+    override fun getScale(f: Float): Float {
         return 1.0f
     }
 

@@ -50,10 +50,10 @@ public final class LinkClickHandler implements LinkClickListener {
                 } else if (context instanceof Activity) {
                     Activity activity = (Activity) context;
                     boolean z = (context instanceof Activity) && (activity.getWindow().getAttributes().flags & 1024) != 0;
-                    int i = LightBoxActivity.j;
+                    LightBoxActivity.Companion companion = LightBoxActivity.Companion;
                     context.startActivity(new Intent(context, LightBoxActivity.class).putExtra("extra_image_url", imageUrl).putExtra("extra_activity_fullscreen", z), ActivityOptions.makeSceneTransitionAnimation(activity, view, "lightbox_image").toBundle());
                 } else {
-                    int i2 = LightBoxActivity.j;
+                    LightBoxActivity.Companion companion2 = LightBoxActivity.Companion;
                     context.startActivity(new Intent(context, LightBoxActivity.class).putExtra("extra_image_url", imageUrl).putExtra("extra_activity_fullscreen", false));
                 }
                 return;

@@ -30,7 +30,7 @@ internal class TicketDetailsViewModel(private val args: TicketDetailsArgs) : Sur
             is TicketArgs -> {
                 logTicketViewed(this.args.ticket)
                 markAsReadIfNeeded(this.args.ticket)
-                ticketId = this.args.ticket.g()
+                ticketId = this.args.ticket.id
                 _uiState.value = createUiState(
                     this.args.ticket, ticketRepository, getTeamAvatars(),
                     this.args, sessionStoreProvider().config
@@ -52,15 +52,15 @@ internal class TicketDetailsViewModel(private val args: TicketDetailsArgs) : Sur
         }
         // The fetch runs on the IO dispatcher, off the main thread.
         viewModelScope.launch(ioDispatcher) {
-            fetchTicket(ticketId)
+            _uiState.value = fetchTicket(ticketId)
         }
     }
 
     private fun logTicketViewed(ticket: Ticket) {
-        val type: Long? = ticket.k()
+        val type: Long? = ticket.ticketTypeId
         // A missing conversation id is tracked as an empty string.
-        val conversationId: String = ticket.e() ?: ""
-        val status: String = ticket.f().d()
+        val conversationId: String = ticket.conversationId ?: ""
+        val status: String = ticket.currentStatus.type
 
         val metricObject = metricsTracker.startMetric(
             "viewed",
@@ -78,12 +78,12 @@ internal class TicketDetailsViewModel(private val args: TicketDetailsArgs) : Sur
     private fun getTeamAvatars(): ArrayList<TeamAvatar> {
         // Reads only the current presence snapshot; later updates are not reflected here.
         val teamPresenceState = teamPresenceManager.store.teamPresenceState.value
-        return ArrayList(teamPresenceState.b().map { TeamAvatar(it.imageUrl!!, it.isAvailable) })
+        return ArrayList(teamPresenceState.activeAdmins.map { TeamAvatar(it.imageUrl!!, it.isAvailable) })
     }
 
     private fun markAsReadIfNeeded(ticket: Ticket) {
         // Only an explicit false starts the read request, which runs on the IO dispatcher.
-        if (ticket.m() == false) {
+        if (ticket.isRead == false) {
             viewModelScope.launch(ioDispatcher) {
                 markRead(ticket)
             }

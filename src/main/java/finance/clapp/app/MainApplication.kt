@@ -6,5 +6,7 @@ import android.app.Application
 class MainApplication : Application() {
     override fun onCreate() {
         super.onCreate()
+        // The messenger, with the ids from its settings (res/values/strings_intercom.xml).
+        unnamed.Dispatcher.KIND_1.initialize(this, getString(R.string.intercom_api_key), getString(R.string.intercom_app_id))
     }
 }

@@ -1,0 +1,26 @@
+package unnamed;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+/** A value that changes by compare-and-set, observable as a flow. */
+public class MutableStateHolder<T> {
+    private final MutableStateFlow<T> flow;
+
+    public MutableStateHolder(T initial) {
+        flow = StateFlowKt.MutableStateFlow(initial);
+    }
+
+    public T getValue() {
+        return flow.getValue();
+    }
+
+    public boolean compareAndSet(T expect, T update) {
+        return flow.compareAndSet(expect, update);
+    }
+
+    public StateFlow<T> getFlow() {
+        return flow;
+    }
+}
