@@ -279,7 +279,7 @@ class ConversationsViewModel(
         val primaryColor = if (primaryColorText == null) currentPrimaryColor else ColorUtils.parseColor(primaryColorText)
         val secondaryColorText = config.secondaryColor
         val secondaryColor =
-            if (secondaryColorText != null) ColorUtils.parseColor(secondaryColorText) else currentPrimaryColor
+            if (secondaryColorText != null) ColorUtils.parseColor(secondaryColorText) else primaryColor
         // receivedFromServer is always true here, and a missing crash-reporting flag counts as enabled.
         updateConfig(
             AppConfigData(

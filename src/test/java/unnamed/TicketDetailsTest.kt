@@ -1,0 +1,51 @@
+package unnamed
+
+import finance.clapp.app.R
+import io.intercom.android.sdk.models.Participant
+import io.intercom.android.sdk.models.TeamPresence
+import io.intercom.android.sdk.models.Ticket
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class TicketDetailsTest {
+    private lateinit var api: MessengerTestServer
+    private lateinit var container: AppContainer
+
+    @Before fun setUp() {
+        api = MessengerTestServer()
+        container = MessengerTestServer.restartApp()
+    }
+
+    @After fun tearDown() = api.close()
+
+    @Test fun aTicketIdIsLoadedFromTheServerIntoTheScreenState() {
+        val viewModel = TicketDetailsViewModel(TicketIdArgs("t1", "home"))
+        val state = MessengerTestServer.await { viewModel.uiState.value as? TicketContent }
+        assertEquals("Card refund", state.title)
+        assertEquals("In progress", state.status)
+        // The store had no team presence, so it was fetched.
+        MessengerTestServer.await { container.sessionStore().teamPresence.value.activeAdmins.takeIf { it.isNotEmpty() } }
+    }
+
+    @Test fun aBlankOrMissingTicketShowsTheLoadingError() {
+        val error = Error(ErrorMessage(0, R.string.intercom_error_loading_ticket, 3))
+        assertEquals(error, TicketDetailsViewModel(TicketIdArgs(" ", "home")).uiState.value)
+        val missing = TicketDetailsViewModel(TicketIdArgs("t404", "home"))
+        assertEquals(error, MessengerTestServer.await { missing.uiState.value.takeIf { it !is Loading } })
+    }
+
+    @Test fun aGivenUnreadTicketIsShownAtOnceTrackedAndMarkedRead() {
+        container.sessionStore().teamPresenceState.value = TeamPresence(listOf(Participant("Ann", "https://example.invalid/a.png", true)))
+        val ticket = Ticket("t1", "Card refund", 7L, null, Ticket.Status("submitted", "Submitted"), isRead = false)
+        val state = TicketDetailsViewModel(TicketArgs(ticket, "push")).uiState.value as TicketContent
+        assertEquals(listOf(TeamAvatar("https://example.invalid/a.png", true)), state.teamAvatars)
+        val metric = container.metrics.tracked.last()
+        assertEquals(mapOf("ticket_type_id" to 7L, "ticket_status" to "submitted", "conversation_id" to ""), metric.metadata)
+        MessengerTestServer.await { api.paths().takeIf { "POST /tickets/t1/read" in it } }
+    }
+}
