@@ -1,0 +1,79 @@
+// Stand-in for the messenger's API server: a small HTTP server on this machine that keeps
+// conversations and tickets in memory and answers the paths MessengerApi calls.
+package io.intercom.api
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.util.concurrent.ConcurrentHashMap
+
+class MessengerApiServer(port: Int) {
+    private val gson = Gson()
+    private val conversations = ConcurrentHashMap<String, MutableMap<String, Any?>>()
+    private val tickets = ConcurrentHashMap<String, MutableMap<String, Any?>>()
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+
+    init {
+        // The workspace's starting data: two conversations and one ticket.
+        addConversation("c1", "Welcome to Clapp support", admin = true)
+        addConversation("c2", "Your card is on its way", admin = true)
+        tickets["t1"] = mutableMapOf("id" to "t1", "title" to "Card refund", "conversationId" to "c2", "isRead" to false,
+            "currentStatus" to mapOf("type" to "in_progress", "title" to "In progress"))
+        server.createContext("/") { exchange -> exchange.use { handle(it) } }
+    }
+
+    val port: Int get() = server.address.port
+
+    fun start() = apply { server.start() }
+    fun stop() = server.stop(0)
+
+    private fun now() = System.currentTimeMillis() / 1000
+
+    private fun addConversation(id: String, text: String, admin: Boolean, uuid: String? = null): MutableMap<String, Any?> {
+        val conversation = conversations.getOrPut(id) { mutableMapOf("id" to id, "parts" to mutableListOf<Map<String, Any?>>()) }
+        @Suppress("UNCHECKED_CAST")
+        val parts = conversation["parts"] as MutableList<Map<String, Any?>>
+        parts += mapOf("id" to "$id-${parts.size + 1}", "isAdmin" to admin, "createdAt" to now(), "clientAssignedUuid" to uuid,
+            "blocks" to listOf(mapOf("type" to "paragraph", "text" to text)))
+        return conversation
+    }
+
+    private fun handle(exchange: HttpExchange) {
+        val path = exchange.requestURI.path.trim('/').split('/')
+        val body = exchange.requestBody.readBytes().decodeToString()
+        println("${exchange.requestMethod} ${exchange.requestURI.path}")
+        val request = if (body.isBlank()) JsonObject() else JsonParser.parseString(body).asJsonObject
+        val text = request.getAsJsonArray("blocks")?.firstOrNull()?.asJsonObject?.get("text")?.asString ?: ""
+        val uuid = request.get("client_assigned_uuid")?.asString
+        val answer: Any? = when {
+            path == listOf("messenger", "open") -> mapOf("config" to mapOf("name" to "Clapp support", "primaryColor" to "#0F8BF0"))
+            path == listOf("conversations", "inbox") -> mapOf("conversations" to conversations.values.toList())
+            path == listOf("conversations") && body.isNotBlank() -> {
+                val conversation = addConversation("c${conversations.size + 1}", text, admin = false, uuid = uuid)
+                mapOf("conversation" to conversation, "config" to emptyMap<String, Any>())
+            }
+            path.size == 3 && path[0] == "conversations" && path[2] == "reply" ->
+                conversations[path[1]]?.let { addConversation(path[1], text, admin = false, uuid = uuid) }
+            path.size == 2 && path[0] == "conversations" -> conversations[path[1]]
+            path.size == 3 && path[0] == "tickets" && path[2] == "read" -> tickets[path[1]]?.apply { put("isRead", true) }
+            path.size == 2 && path[0] == "tickets" -> tickets[path[1]]
+            path == listOf("team_presence") -> mapOf("activeAdmins" to listOf(mapOf("name" to "Ann", "isAvailable" to true)))
+            else -> null
+        }
+        val bytes = (if (answer == null) """{"errors":[{"code":"not_found"}]}""" else gson.toJson(answer)).toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(if (answer == null) 404 else 200, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    companion object {
+        /** Runs the server on the port given, 8089 by default (the app's intercom_api_url setting). */
+        @JvmStatic fun main(args: Array<String>) {
+            val server = MessengerApiServer(args.firstOrNull()?.toInt() ?: 8089).start()
+            println("Messenger API stand-in on http://127.0.0.1:${server.port}/")
+        }
+    }
+}
