@@ -48,10 +48,10 @@ class ConversationMessageSender(
             }
             // The part was removed while waiting, so there is nothing to send.
             val reply = pendingState.parts[clientAssignedId] ?: return
+            // The part stopped sending but no conversation was created, so it is left as it is.
             if (!reply.isSending) {
                 return
             }
-            // The part stopped sending but no conversation was created, so it is left as it is.
             val conversationId = pendingState.conversationId ?: return
             val conversation = state.getValue().conversation
 
