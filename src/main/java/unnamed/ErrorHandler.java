@@ -9,4 +9,9 @@ public final class ErrorHandler {
     public static void fail(String message) {
         throw new IllegalStateException(message);
     }
+
+    /** A when over all cases that matched none. */
+    public static RuntimeException handleError() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
 }
