@@ -151,6 +151,11 @@ object ErrorSupport {
 
 object ArgumentErrors {
     @JvmStatic fun report(message: String) { Log.e("MessageInfo", message) }
+
+    /** An argument that breaks the callee's contract. */
+    @JvmStatic fun illegal(message: String): Nothing = throw IllegalArgumentException(message)
+
+    @JvmStatic fun fail(message: String): Nothing = throw IllegalArgumentException(message)
 }
 
 // ── Okio-style watchdog: a heap of pending timeouts, soonest first ───────────────────────────────

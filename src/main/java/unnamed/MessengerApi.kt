@@ -75,6 +75,9 @@ object JsonUtils {
     private val gson = Gson()
 
     @JvmStatic fun toJson(value: Any?): String = gson.toJson(value)
+
+    /** A value's text between a prefix and a suffix, as data classes print their fields. */
+    @JvmStatic fun join(value: Long, prefix: String, suffix: String): String = prefix + value + suffix
 }
 
 data class AppIdentity(val appId: String, val apiKey: String)
