@@ -11,10 +11,10 @@ class ElementNode(
   @SerializedName("tagName")
   private var tagName: String,
   @SerializedName("attributes")
-  private var attributes: Map<String, Any?> = emptyMap(),
+  private var attributes: Map<String, Any?>? = emptyMap(),
   @SerializedName("childNodes")
-  private val childNodes: List<ViewNode>
-) : ViewNode(id, NodeType.ElementNode) {
+  private val childNodes: List<SerializedNode>
+) : SerializedNode(id, NodeType.ElementNode) {
 
   @SerializedName("isSVG")
   private var isSVG: Boolean? = null

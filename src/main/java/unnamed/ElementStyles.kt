@@ -19,7 +19,7 @@ object ElementStyles {
         node: ElementNode2,
         bgRules: ArrayList<BackgroundRule>,
         recursive: Boolean,
-        fallback: MutableMap<String, Map<String, Any?>>?,
+        fallback: MutableMap<Int, Map<String, Any?>>?,
     ): ElementNode {
         val raw = node.children
         val kids = java.util.ArrayList<ElementNode>()

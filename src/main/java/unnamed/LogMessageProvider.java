@@ -23,7 +23,7 @@ import kotlin.text.StringsKt;
  * Builds a log message lazily. The selector picks the message and fixes how both arguments are
  * cast.
  */
-public final class LogMessageProvider extends AbstractLambda implements Function0 {
+public final class LogMessageProvider extends kotlin.jvm.internal.Lambda implements Function0 {
     public final int selector;
     public final Object firstArg;
     public final Object secondArg;
@@ -54,7 +54,7 @@ public final class LogMessageProvider extends AbstractLambda implements Function
         switch (i) {
             case 0:
                 // The counts come from the list size and the stats byte count.
-                return StringJoins.join(((ArrayList) obj2).size(), ((UploadStats) obj).byteCount, "Uploaded ", " rrweb events, ", " bytes uploaded.");
+                return "Uploaded " + ((ArrayList) obj2).size() + " rrweb events, " + ((UploadStats) obj).byteCount + " bytes uploaded.";
             case 1:
                 Context context = (Context) obj2;
                 context.getClass();
@@ -67,9 +67,9 @@ public final class LogMessageProvider extends AbstractLambda implements Function
                     try {
                         // Only IOException becomes an empty script. Any other throwable closes the
                         // reader and propagates.
-                        str = ReaderText.readText(reader);
+                        str = kotlin.io.TextStreamsKt.readText(reader);
                     } catch (Throwable t) {
-                        CloseHelper.closeFinally(reader, t);
+                        kotlin.io.CloseableKt.closeFinally(reader, t);
                         throw t;
                     }
                     reader.close();
@@ -81,7 +81,7 @@ public final class LogMessageProvider extends AbstractLambda implements Function
                 return StringsKt.replace(str, "__AMP_HANDSHAKE_TOKEN__", ((HandshakeConfig) obj).handshakeToken, false);
             case 2:
                 SessionReplayInternal sessionReplayInternal = (SessionReplayInternal) obj2;
-                return InlineHelpers.concat("Created meta event ", sessionReplayInternal.gson.toJson((RRReplayEvent) obj));
+                return "Created meta event " + sessionReplayInternal.gson.toJson((ReplayEvent) obj);
             case 3:
                 String str2 = (String) obj2;
                 ConfigManager configManager = (ConfigManager) obj;
@@ -98,7 +98,7 @@ public final class LogMessageProvider extends AbstractLambda implements Function
                 RemotePrivacyConfig privacyConfig = configManager2.sessionReplayConfig.getPrivacyConfig();
                 MaskLevel maskLevel = privacyConfig != null ? privacyConfig.getMaskLevel() : null;
                 // The indentation margin is trimmed. The api key is printed as stored.
-                String trimIndentLines = MarginTrimmer.trimIndentLines(InlineHelpers.builder("\n            -------------------------------------------\n            ", str2, "\n              configSource: ", str3, "\n              apiKey: ") + str4 + "\n              optOut: " + z + "\n              enableRemoteConfig: " + z2 + "\n              captureEnabled: " + captureEnabled + "\n              sampleRate: " + sampleRate + "\n              maskLevel: " + maskLevel + "\n            -------------------------------------------\n            ");
+                String trimIndentLines = StringsKt.trimIndent("\n            -------------------------------------------\n            " + str2 + "\n              configSource: " + str3 + "\n              apiKey: " + str4 + "\n              optOut: " + z + "\n              enableRemoteConfig: " + z2 + "\n              captureEnabled: " + captureEnabled + "\n              sampleRate: " + sampleRate + "\n              maskLevel: " + maskLevel + "\n            -------------------------------------------\n            ");
                 return trimIndentLines;
             case 4:
                 ArrayList arrayList = (ArrayList) obj2;
@@ -106,7 +106,7 @@ public final class LogMessageProvider extends AbstractLambda implements Function
             // Covers selector 5 and any other unmatched value.
             default:
                 String str5 = (String) obj2;
-                return InlineHelpers.concatAll("New Current file ", str5, " is full, switching to new file ", (String) obj);
+                return "New Current file " + str5 + " is full, switching to new file " + (String) obj;
         }
     }
 }

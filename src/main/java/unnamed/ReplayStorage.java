@@ -20,7 +20,7 @@ import kotlin.text.StringsKt;
 
 public final class ReplayStorage implements SessionLoggerHolder {
   public final SessionReplayInternal sessionReplay;
-  public final SessionLogger logger;
+  public final SessionReplayLogger logger;
   public final String sequenceIdKey;
   public int sequenceId;
   public final File dir;
@@ -29,7 +29,7 @@ public final class ReplayStorage implements SessionLoggerHolder {
   public ReplayStorage(
           SessionReplayInternal sessionReplay,
           Context context,
-          SessionLogger logger
+          SessionReplayLogger logger
   ) {
     this.sessionReplay = sessionReplay;
     this.logger = logger;
@@ -65,7 +65,7 @@ public final class ReplayStorage implements SessionLoggerHolder {
   public final List listFileNames() {
     File[] files = dir.listFiles();
     if (files == null) {
-      return EmptyItems.INSTANCE;
+      return CollectionsKt.emptyList();
     }
     List<String> fileNames = new ArrayList<>(files.length);
     for (File file : files) {
@@ -81,12 +81,12 @@ public final class ReplayStorage implements SessionLoggerHolder {
       logger.error(new LogTask(fileName, 6));
       content = null;
     } else {
-      content = FileUtils.readText(file, Charsets.UTF_8);
+      content = kotlin.io.FilesKt.readText(file, Charsets.UTF_8);
     }
     if (content == null) {
         return null;
     }
-    Iterable lines = StringsKt.V(content, new String[]{"\u0000"}, 0, 6);
+    Iterable lines = StringsKt.split(content, new String[]{"\u0000"}, false, 0);
     ArrayList nonEmptyLines = new ArrayList<>();
     Iterator iterator = lines.iterator();
     while (iterator.hasNext()) {
@@ -99,7 +99,7 @@ public final class ReplayStorage implements SessionLoggerHolder {
   }
 
   public final void write(ReplayEvent event) {
-    Iterable lines = kotlin.collections.a.c(event);
+    Iterable lines = CollectionsKt.listOf(event);
     String currentFileName = prefs.getString("persistent-storage-current-file-uri", null);
     String fileName;
     if (currentFileName == null) {
@@ -109,18 +109,18 @@ public final class ReplayStorage implements SessionLoggerHolder {
     }
 
     logger.debug(
-            new io.sentry.android.replay.capture.c(
+            new WriteEventsMessage(
                     /* p0= */ fileName,
                     /* p1= */ currentFileName,
                     /* p2= */ lines,
                     /* p3= */ 1));
 
-    ReplayLogger replayLogger = logger.replayLogger;
+    Logger replayLogger = logger.logger;
 
     long totalSerializedSize = 0;
     try{
       // Serialize each event and check for validity
-      ArrayList serializedEntries = new ArrayList<>(CollectionUtils.sizeOrDefault(lines, 10));
+      ArrayList serializedEntries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(lines, 10));
       Iterator iterator = lines.iterator();
       while (iterator.hasNext()) {
         Object item = iterator.next();
@@ -133,7 +133,7 @@ public final class ReplayStorage implements SessionLoggerHolder {
           }
 
         } else {
-          packedEntry = (String) sessionReplay.packFn.invoke(item);
+          packedEntry = (String) sessionReplay.packFn.invoke((ReplayEvent) item);
 
           if (packedEntry == null) {
             // Serialized payload is null, don't write it or add the size of the
@@ -143,7 +143,7 @@ public final class ReplayStorage implements SessionLoggerHolder {
             }
 
             packedEntry = null;
-          } else if (StringsKt.D(packedEntry, "\u0000", false)){
+          } else if (StringsKt.contains(packedEntry, "\u0000", false)){
             // Data contains the delimiter, don't write it or add
             // the size of the bytes to the diagnostics
             if (replayLogger != null) {
@@ -171,7 +171,7 @@ public final class ReplayStorage implements SessionLoggerHolder {
         serializedEntries.add(packedEntry);
       }
 
-      String joinedEntries = CollectionsKt.T(CollectionsKt.L(serializedEntries), "\u0000", null, "\u0000", null, 58);
+      String joinedEntries = CollectionsKt.joinToString(CollectionsKt.filterNotNull(serializedEntries), "\u0000", "", "\u0000", -1, "...", null);
 
       // Prevent files from getting too large
       ObjectHolder toWriteFileName = new ObjectHolder(0);
@@ -198,7 +198,7 @@ public final class ReplayStorage implements SessionLoggerHolder {
           fos.write(data);
           fos.flush();
         } catch (Throwable t2) {
-          CloseableUtils.closeFinally(fos, t2);
+          kotlin.io.CloseableKt.closeFinally(fos, t2);
           throw t2;
         }
         fos.close();
@@ -252,7 +252,7 @@ public final class ReplayStorage implements SessionLoggerHolder {
     int newSequenceId = sequenceId;
     // 11 = URL_SAFE | NO_WRAP | NO_PADDING
     String encodedCustomSessionId = Base64.encodeToString(customSessionId.getBytes(Charsets.UTF_8), 11);
-    String newFileName = CollectionsKt.T(ListFactory.listOf(new String[]{"replay-sequence","v2", encodedCustomSessionId,String.valueOf(newSequenceId)}), ".", null, null, null, 62);
+    String newFileName = CollectionsKt.joinToString(CollectionsKt.listOf(new String[]{"replay-sequence","v2", encodedCustomSessionId,String.valueOf(newSequenceId)}), ".", "", "", -1, "...", null);
 
     sequenceId++;
     put(sequenceIdKey, String.valueOf(sequenceId));

@@ -85,7 +85,7 @@ public final class RrwebEventConverter {
                   for (var item : adds) {
                     remapIds(
                         item.getAsJsonObject(),
-                        ListUtils.listOf(new String[] {"parentId", "nextId", "previousId"}),
+                        CollectionsKt.listOf(new String[] {"parentId", "nextId", "previousId"}),
                         this.nodeIdMap);
                     JsonObject node = item.getAsJsonObject().get("node").getAsJsonObject();
                     mapNodeIds(node);
@@ -94,7 +94,7 @@ public final class RrwebEventConverter {
                   for (var item : removes) {
                     remapIds(
                         item.getAsJsonObject(),
-                        ListUtils.listOf(new String[] {"parentId", ""}),
+                        CollectionsKt.listOf(new String[] {"parentId", ""}),
                         this.nodeIdMap);
                   }
                   for (var item : attributes) {
@@ -157,7 +157,7 @@ public final class RrwebEventConverter {
                     int styleIdInt = styleIdVal.getAsInt();
                     Object mappedStyleId = this.styleIdMap.get(styleIdInt);
                     if (mappedStyleId == null) {
-                      mappedStyleId = NodeIdGenerator.nextId();
+                      mappedStyleId = IdGenerator.nextId();
                       this.styleIdMap.put(styleIdInt, mappedStyleId);
                     }
                     newStyleIds.add((Number) mappedStyleId);
@@ -187,7 +187,7 @@ public final class RrwebEventConverter {
                   JsonArray ranges = embedded.getData().getAsJsonArray("ranges");
                   for (var range : ranges) {
                     JsonObject rangeObj = range.getAsJsonObject();
-                    remapIds(rangeObj, ListUtils.listOf(new String[] {"start", "end"}), this.nodeIdMap);
+                    remapIds(rangeObj, CollectionsKt.listOf(new String[] {"start", "end"}), this.nodeIdMap);
                   }
                   result =
                       new ReplayEvent(
@@ -213,7 +213,7 @@ public final class RrwebEventConverter {
             } else {
               return new ExceptionWrapper(
                   new UnsupportedEventTypeError(
-                      StringFormatter.format(embedded.getType(), "Unsupported event type: ")));
+                      "Unsupported event type: " + embedded.getType()));
             }
           }
           break;
@@ -222,7 +222,7 @@ public final class RrwebEventConverter {
         {
           return new ExceptionWrapper(
               new UnsupportedEventTypeError(
-                  StringFormatter.format(embedded.getType(), "Unsupported event type: ")));
+                  "Unsupported event type: " + embedded.getType()));
         }
     }
     return result;
@@ -240,7 +240,7 @@ public final class RrwebEventConverter {
       Integer id = jsonElement.getAsNumber().intValue();
       Integer newId = map.get(id);
       if (newId == null) {
-        newId = NodeIdGenerator.nextId();
+        newId = IdGenerator.nextId();
         map.put(id, newId);
       }
       json.addProperty(k, newId);
@@ -268,7 +268,7 @@ public final class RrwebEventConverter {
   }
 
   public final void mapNodeIds(JsonObject json) {
-    remapIds(json, ListUtils.listOf(new String[] {"", "rootId"}), this.nodeIdMap);
+    remapIds(json, CollectionsKt.listOf(new String[] {"", "rootId"}), this.nodeIdMap);
     if (json.has("childNodes")) {
       JsonArray children = json.getAsJsonArray("childNodes");
       int sz = children.size();

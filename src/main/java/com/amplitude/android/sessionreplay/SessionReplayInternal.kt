@@ -248,6 +248,7 @@ internal open class SessionReplayInternal(
             qualityProfile,
         )
 
+    @JvmField
     val gson: Gson =
         GsonBuilder()
             .serializeNulls()
@@ -272,6 +273,7 @@ internal open class SessionReplayInternal(
      * Packing is chosen once at construction time. Changing internalOptions later does not switch
      * the encoder.
      */
+    @JvmField
     val packFn: (RREvent) -> String = if (internalOptions.pack) packer::pack else ::eventToJson
 
     var sampler = Sampler(sampleRate)

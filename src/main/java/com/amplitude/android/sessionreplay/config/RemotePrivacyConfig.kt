@@ -1,0 +1,4 @@
+package com.amplitude.android.sessionreplay.config
+
+/** Privacy override fetched from the remote config server. */
+data class RemotePrivacyConfig(val maskLevel: MaskLevel? = null)

@@ -1,0 +1,17 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+
+/** Records views that produce their own rrweb events (web views, Flutter views). Work runs on dispatcher. */
+abstract class BaseViewManager(
+    val sessionReplay: CoroutineScope,
+    val dispatcher: CoroutineDispatcher = Dispatchers.Main,
+) {
+    /** Looks for new views of this kind on screen. */
+    abstract fun refresh()
+
+    /** A new session starts: recording restarts with a full snapshot. */
+    abstract fun resetSession()
+}

@@ -1,0 +1,25 @@
+package unnamed
+
+import com.amplitude.android.sessionreplay.config.MaskLevel
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Flutter views record themselves through the Flutter plugin, which sends its events to callback
+ * at the mask level set here. This app runs no Flutter engine, so there are no Flutter views to
+ * refresh or reset.
+ */
+class FlutterViewManager(
+    private val callback: (List<RREvent>) -> Unit,
+    scope: CoroutineScope,
+    private val logger: SessionReplayLogger,
+    @Volatile var maskLevel: MaskLevel?,
+    private val qualityProfile: QualityProfile,
+) : BaseViewManager(scope) {
+    override fun refresh() {}
+
+    override fun resetSession() {}
+
+    fun applyMaskLevel(maskLevel: MaskLevel?) {
+        this.maskLevel = maskLevel
+    }
+}

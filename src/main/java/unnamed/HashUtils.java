@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+/** Hashing helpers. */
+public final class HashUtils {
+    /** SHA-1 digest for image class names; used from the one snapshot thread. */
+    public static final Lazy<MessageDigest> messageDigest = LazyKt.lazy(() -> {
+        try {
+            return MessageDigest.getInstance("SHA-1");
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    });
+
+    private HashUtils() {
+    }
+}

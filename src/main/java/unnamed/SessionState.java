@@ -1,0 +1,5 @@
+package unnamed;
+
+/** State of a replay session that its processing reads. */
+public class SessionState {
+}

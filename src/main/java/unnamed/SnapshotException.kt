@@ -1,0 +1,3 @@
+package unnamed
+
+class SnapshotException(message: String) : Exception(message)

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Size of one upload. */
+class UploadStats(@JvmField val byteCount: Long)
