@@ -23,7 +23,7 @@ class WebViewManager(
     private val context: Context,
     private val logger: SessionReplayLogger,
 ) : BaseViewManager(scope) {
-    private val handshake = HandshakeConfig(UUID.randomUUID().toString())
+    internal val handshake = HandshakeConfig(UUID.randomUUID().toString())
     private val converters = WeakHashMap<WebView, RrwebEventConverter>()
 
     override fun refresh() {
