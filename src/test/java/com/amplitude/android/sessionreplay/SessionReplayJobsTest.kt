@@ -150,4 +150,25 @@ class SessionReplayJobsTest {
         replay.setSessionId(replay.getSessionId() + 1)
         assertTrue(replay.shouldRecord())
     }
+
+    @Test
+    fun sampleRateGivesEachSessionAFixedAnswer() {
+        replay.sampler = unnamed.Sampler(0.5)
+        val answers = (1L..400L).map { id -> replay.setSessionId(id); replay.shouldRecord() }
+        assertTrue(answers.count { it } in 140..260)
+        replay.setSessionId(7)
+        assertEquals(answers[6], replay.shouldRecord())
+    }
+
+    @Test
+    fun meteredUploadsStopAtTheDailyBandwidthLimit() {
+        val throttler = replay.bandwidthThrottler
+        throttler.isMeteredNetwork = true
+        assertTrue(throttler.tryConsume(throttler.bandwidthLimitBytes.toLong()))
+        assertFalse(throttler.tryConsume(1))
+        assertTrue(throttler.isThrottled())
+        assertEquals(1, throttler.throttledCount)
+        throttler.isMeteredNetwork = false
+        assertTrue(throttler.tryConsume(1))
+    }
 }
