@@ -6,7 +6,7 @@ package unnamed
  */
 class SessionReplayLogger(
     @JvmField var logger: Logger?,
-    @JvmField var minLevel: LogLevel = LogLevel.DEBUG,
+    @JvmField var minLevel: LogLevel = LogLevel.WARN,
 ) {
     fun isEnabled(level: LogLevel): Boolean = logger != null && level >= minLevel
 

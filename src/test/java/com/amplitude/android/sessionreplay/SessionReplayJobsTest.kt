@@ -140,7 +140,7 @@ class SessionReplayJobsTest {
     }
 
     @Test
-    fun lowMemoryPausesRecordingUntilANewSessionFindsMemory() {
+    fun lowMemoryPausesRecordingUntilANewSessionAndStopEndsIt() {
         val activityManager = RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         shadowOf(activityManager).setMemoryInfo(ActivityManager.MemoryInfo().apply { lowMemory = true })
         replay.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL)
@@ -149,6 +149,8 @@ class SessionReplayJobsTest {
         shadowOf(activityManager).setMemoryInfo(ActivityManager.MemoryInfo().apply { lowMemory = false })
         replay.setSessionId(replay.getSessionId() + 1)
         assertTrue(replay.shouldRecord())
+        replay.stop()
+        assertFalse(replay.shouldRecord())
     }
 
     @Test
