@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.util.Base64
 import com.amplitude.android.sessionreplay.SessionReplayInternal
+import java.io.File
 
 /**
  * Stored events per session, on top of ReplayStorage's files ("replay-sequence.v2.<session>.<n>"):
@@ -44,9 +45,9 @@ internal class SessionReplayStorage(
 
     fun write(event: RREvent) = files.write(event)
 
-    /** Closes the current file so that everything stored so far can be uploaded. */
+    /** Closes the current file, if anything was written to it, so that it can be uploaded. */
     fun closeCurrentFile() {
-        files.nextFileName()
+        if (currentFile()?.let { File(files.dir, it).exists() } == true) files.nextFileName()
     }
 
     /** Files no longer written to, oldest first. */
