@@ -1,5 +1,5 @@
 // Stand-in for the messenger's API server: a small HTTP server on this machine that keeps
-// conversations and tickets in memory and answers the paths MessengerApi calls.
+// the conversations sent to it in memory and answers the paths MessengerApi calls.
 package io.intercom.api
 
 import com.google.gson.Gson
@@ -13,15 +13,9 @@ import java.util.concurrent.ConcurrentHashMap
 class MessengerApiServer(port: Int) {
     private val gson = Gson()
     private val conversations = ConcurrentHashMap<String, MutableMap<String, Any?>>()
-    private val tickets = ConcurrentHashMap<String, MutableMap<String, Any?>>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
 
     init {
-        // The workspace's starting data: two conversations and one ticket.
-        addConversation("c1", "Welcome to Clapp support", admin = true)
-        addConversation("c2", "Your card is on its way", admin = true)
-        tickets["t1"] = mutableMapOf("id" to "t1", "title" to "Card refund", "conversationId" to "c2", "isRead" to false,
-            "currentStatus" to mapOf("type" to "in_progress", "title" to "In progress"))
         server.createContext("/") { exchange -> exchange.use { handle(it) } }
     }
 
@@ -49,7 +43,7 @@ class MessengerApiServer(port: Int) {
         val text = request.getAsJsonArray("blocks")?.firstOrNull()?.asJsonObject?.get("text")?.asString ?: ""
         val uuid = request.get("client_assigned_uuid")?.asString
         val answer: Any? = when {
-            path == listOf("messenger", "open") -> mapOf("config" to mapOf("name" to "Clapp support", "primaryColor" to "#0F8BF0"))
+            path == listOf("messenger", "open") -> mapOf("config" to emptyMap<String, Any>())
             path == listOf("conversations", "inbox") -> mapOf("conversations" to conversations.values.toList())
             path == listOf("conversations") && body.isNotBlank() -> {
                 val conversation = addConversation("c${conversations.size + 1}", text, admin = false, uuid = uuid)
@@ -58,9 +52,7 @@ class MessengerApiServer(port: Int) {
             path.size == 3 && path[0] == "conversations" && path[2] == "reply" ->
                 conversations[path[1]]?.let { addConversation(path[1], text, admin = false, uuid = uuid) }
             path.size == 2 && path[0] == "conversations" -> conversations[path[1]]
-            path.size == 3 && path[0] == "tickets" && path[2] == "read" -> tickets[path[1]]?.apply { put("isRead", true) }
-            path.size == 2 && path[0] == "tickets" -> tickets[path[1]]
-            path == listOf("team_presence") -> mapOf("activeAdmins" to listOf(mapOf("name" to "Ann", "isAvailable" to true)))
+            path == listOf("team_presence") -> mapOf("activeAdmins" to emptyList<Any>())
             else -> null
         }
         val bytes = (if (answer == null) """{"errors":[{"code":"not_found"}]}""" else gson.toJson(answer)).toByteArray()
