@@ -4,6 +4,9 @@ import com.facebook.react.bridge.ReactApplicationContext;
 
 import kotlin.jvm.functions.Function0;
 
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import okhttp3.OkHttpClient;
 
 public final class ClientFactory implements Function0 {
@@ -35,7 +38,7 @@ public final class ClientFactory implements Function0 {
                 return (RawCookieJar)((OkHttpClient)this.host.clientLazy.getValue()).cookieJar();
             default:
                 // The scope inherits the app's background coroutine context, with a name added.
-                return ScopeUtils.create(this.host.getAppContext().backgroundCoroutineScope.coroutineContext.plus(new ScopeName("expo.modules.fetch.CoroutineScope")));
+                return CoroutineScopeKt.CoroutineScope(this.host.getAppContext().backgroundCoroutineScope.getCoroutineContext().plus(new CoroutineName("expo.modules.fetch.CoroutineScope")));
         }
     }
 }

@@ -3,6 +3,7 @@ package unnamed
 import com.facebook.react.bridge.ReadableType
 
 import expo.modules.kotlin.exception.CodedException
+import kotlin.reflect.KType
 
 /**
  * Every constructor ends in the String form, so the message reads the same whichever type

@@ -34,7 +34,7 @@ public final class DirectoryInfoDescriptor implements PropertyAccessor {
       properties[4] = size;
       properties[5] = modificationTime;
       properties[6] = creationTime;
-      definition = new ObjectDescriptor(DirectoryInfo.class, new ClassReference[]{new ClassReference(RecordAnnotation.class, empty)}, properties, new PendingRequest[]{new PendingRequest(20), new PendingRequest(20), new PendingRequest(20), new PendingRequest(20), new PendingRequest(20), new PendingRequest(20), new PendingRequest(20), new PendingRequest(20), new PendingRequest(20), new PendingRequest(20), new PendingRequest(20)});
+      definition = new ObjectDescriptor(DirectoryInfo.class, new ClassReference[]{new ClassReference(RecordMarker.class, empty)}, properties, new PendingRequest[]{new PendingRequest(20), new PendingRequest(20), new PendingRequest(20), new PendingRequest(20), new PendingRequest(20), new PendingRequest(20), new PendingRequest(20), new PendingRequest(20), new PendingRequest(20), new PendingRequest(20), new PendingRequest(20)});
    }
 
    @Override

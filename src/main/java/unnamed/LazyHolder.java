@@ -4,5 +4,5 @@ public abstract class LazyHolder {
     /**
      * Set once, when this class is initialized, through LazyUtils.lazy.
      */
-    public static final SurfaceConfigTable lazyInstance = LazyUtils.lazy(new ModuleConfigSupplier(22));
+    public static final kotlin.Lazy lazyInstance = LazyUtils.lazy(new ModuleConfigSupplier(22));
 }

@@ -188,7 +188,7 @@ public final class ModuleConfigSupplier implements Function0 {
                   );
                // The six pairs are passed in this order. Both Dolby Vision ranges take their
                // support from dolbyVisionSupport() instead of a table built here.
-               return kotlin.collections.b.d(
+               return MapsKt.mapOf(
                   sdrPair,
                   hlgPair,
                   hdr10Pair,
@@ -219,7 +219,7 @@ public final class ModuleConfigSupplier implements Function0 {
                try {
                   PackageListCompanion companion = GeneratedPackageList.Companion;
                   Object packages = GeneratedPackageList.class.getMethod("getPackageList").invoke(null);
-                  list = CollectionsKt.n0((List) packages, new PackageOrdering(15));
+                  list = CollectionsKt.sortedWith((List) packages, new PackageOrdering(15));
                } catch (Exception e) {
                   Log.e("ExpoModulesPackage", "Couldn't get expo package list.", e);
                   list = EmptyListValue.INSTANCE;

@@ -47,7 +47,7 @@ public final class PathInfoDescriptor implements PropertyAccessor {
     propArray[0] = new PropertyDescriptor("exists", varArgs, existsType, 0, accessor);
     propArray[1] = new PropertyDescriptor("isDirectory", new ClassReference[]{new ClassReference(Field.class, EmptyArguments.INSTANCE)}, TypeReferences.IS_DIRECTORY, 1, accessor);
     ObjectDescriptor newDescriptorTuple2 = new ObjectDescriptor(PathInfo.class,
-                                             new ClassReference[]{new ClassReference(RecordType.class, EmptyArguments.INSTANCE)},
+                                             new ClassReference[]{new ClassReference(RecordMarker.class, EmptyArguments.INSTANCE)},
                                              propArray,
                                              new PendingRequest[]{new PendingRequest(20), new PendingRequest(20),
                 new PendingRequest(20), new PendingRequest(20),

@@ -20,7 +20,7 @@ import java.util.Map;
  */
 public final class RecordConverter extends DynamicConverter {
     public final TypedConverter converter;
-    public final ParcelWriter writer;
+    public final RecordDecoder writer;
 
     public RecordConverter(ConverterRegistry context, TypedConverter converter) {
         converter.getClass();

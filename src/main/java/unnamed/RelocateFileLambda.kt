@@ -16,9 +16,9 @@ internal class RelocateFileLambda(
         val relocationOptions = options ?: RelocationOptions()
         // Any nonzero operation takes the first branch; only zero selects the other.
         if (operation != 0) {
-            file.n0(destination, relocationOptions)
+            file.move(destination, relocationOptions)
         } else {
-            file.Z(destination, relocationOptions)
+            file.copy(destination, relocationOptions)
         }
     }
 }

@@ -107,10 +107,10 @@ public final class ShareIntentResolver implements Function1 {
                                             "Content-Disposition");
                                     String path = finalUrl.getPath();
                                     path.getClass();
-                                    String trimmedPath = StringsKt.R(path, "/");
-                                    String originalName = StringsKt.Z('/', trimmedPath, trimmedPath);
+                                    String trimmedPath = StringsKt.removeSuffix(path, "/");
+                                    String originalName = StringsKt.substringAfterLast(trimmedPath, '/', trimmedPath);
                                     if(disposition != null) {
-                                        int nameIndex = StringsKt.J(disposition, "filename=", 0, false, 6);
+                                        int nameIndex = StringsKt.indexOf(disposition, "filename=", 0, false);
                                         if(nameIndex > 0) {
                                             originalName = StringsKt.replace(
                                                     disposition.substring(nameIndex + 9),

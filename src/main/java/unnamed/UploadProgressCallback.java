@@ -29,8 +29,8 @@ public final class UploadProgressCallback implements Function2 {
                long sent = (Long) first;
                long total = (Long) second;
                FileSystemUploadTask task = this.uploadTask;
-               OkHttpClient httpClient = FileSystemUploadTask.g;
-               task.S(sent, total);
+               OkHttpClient httpClient = FileSystemUploadTask.client;
+               task.onProgress(sent, total);
                return Unit.INSTANCE;
             }
          default:
@@ -38,8 +38,8 @@ public final class UploadProgressCallback implements Function2 {
                long sent = (Long) first;
                long total = (Long) second;
                FileSystemUploadTask task = this.uploadTask;
-               OkHttpClient httpClient = FileSystemUploadTask.g;
-               task.S(sent, total);
+               OkHttpClient httpClient = FileSystemUploadTask.client;
+               task.onProgress(sent, total);
                return Unit.INSTANCE;
             }
       }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A service of the app's dependency graph. */
+public class AppService {
+}

@@ -1,0 +1,29 @@
+package unnamed
+
+import android.content.ClipboardManager
+import android.content.Context
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+
+/** A coroutine scope with the context whose clipboard it reads. */
+class CoroutineScope2(val context: Context, override val coroutineContext: CoroutineContext) : CoroutineScope
+
+/** Clipboard text that passed the time check. */
+class ClipboardContent(val content: String?)
+
+object ClipboardReader {
+  class Snapshot(val timestamp: Long, val content: String?)
+
+  fun read(scope: CoroutineScope2): Snapshot {
+    val manager = scope.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+    val clip = manager.primaryClip
+    val text = if (clip != null && clip.itemCount > 0) clip.getItemAt(0).coerceToText(scope.context)?.toString() else null
+    return Snapshot(manager.primaryClipDescription?.timestamp ?: 0L, text)
+  }
+}
+
+object ClipboardTimeChecker {
+  /** True when the copy time is known and at most [tolerance] seconds ago. */
+  fun check(scope: CoroutineScope2, timestamp: Long, tolerance: Float): Boolean =
+    timestamp != 0L && System.currentTimeMillis() - timestamp <= (tolerance * 1000).toLong()
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A model with default contents. */
+public final class DefaultModel {
+}

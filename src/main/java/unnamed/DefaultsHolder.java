@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A set of default values. */
+public class DefaultsHolder {
+}

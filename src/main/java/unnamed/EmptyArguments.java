@@ -1,0 +1,6 @@
+package unnamed;
+
+/** No annotation arguments. */
+public final class EmptyArguments extends EmptyCollections {
+    public static final EmptyArguments INSTANCE = new EmptyArguments();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The state a host-built supplier is created with. */
+public interface HostState {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Defaults of an initial state. */
+public final class InitialDefaults {
+    public static final DefaultsHolder DEFAULTS = new DefaultsHolder();
+}
