@@ -5,7 +5,6 @@ import expo.modules.kotlin.exception.Exceptions
 import expo.modules.kotlin.modules.Module
 import expo.modules.kotlin.modules.ModuleDefinition
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 
@@ -26,7 +25,5 @@ class ModuleHost : Module() {
     AsyncFunction("fetch") { url: String, init: Map<String, Any?>? ->
       runBlocking(scope.coroutineContext) { fetchClient.fetch(clientLazy.value, url, init) }
     }
-
-    OnDestroy { scope.cancel() }
   }
 }
