@@ -59,6 +59,10 @@ class AppContainer(val application: Application, val apiKey: String, val appId: 
     fun createParser() = Gson()
     fun services() = this
     fun graph() = this
+    /** The graph's values as the module suppliers hand them out. */
+    @JvmField val config: Any = configProvider
+    @JvmField val serviceFactory = ServiceEntry { AppService() }
+    @JvmField val serviceEntry = serviceFactory
     fun metrics() = metrics
 
     /** Each new visit refreshes the messenger config and the conversation list from the server. */

@@ -6,10 +6,12 @@ import java.util.Collections;
 import java.util.Set;
 
 /** The shared empty map. */
-public final class EmptyCollections extends AbstractMap implements Serializable {
+public class EmptyCollections extends AbstractMap implements Serializable {
     public static final EmptyCollections instance = new EmptyCollections();
+    public static final EmptyCollections INSTANCE = instance;
+    public static final EmptyCollections EMPTY = instance;
 
-    private EmptyCollections() {
+    protected EmptyCollections() {
     }
 
     @Override

@@ -5,4 +5,9 @@ public final class Failures {
     public static void illegalState(Object value, String prefix) {
         throw new IllegalStateException(prefix + value);
     }
+
+    /** Fails an accessor call with an index it doesn't know. */
+    public static void fail(String index) {
+        throw new IllegalArgumentException("Unknown property index: " + index);
+    }
 }

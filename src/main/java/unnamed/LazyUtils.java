@@ -9,4 +9,8 @@ public final class LazyUtils {
     public static Lazy lazyOf(Function0 initializer) {
         return LazyKt.lazy(initializer);
     }
+
+    public static Lazy lazy(Function0 initializer) {
+        return LazyKt.lazy(initializer);
+    }
 }

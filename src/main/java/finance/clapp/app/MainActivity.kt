@@ -1,9 +1,11 @@
 package finance.clapp.app
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.facebook.react.ReactRootView
 import com.ixrevan.sns.internal.features.presentation.videoident.presentation.EnterPhoneFragment
+import unnamed.PendingShareIntent
 
 /** The launcher: hosts the React Native root; native screens open in android.R.id.content over it. */
 class MainActivity : FragmentActivity() {
@@ -12,6 +14,7 @@ class MainActivity : FragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        PendingShareIntent.intent = intent
         reactRootView = ReactRootView(this)
         reactRootView.startReactApplication(getMainComponentName())
         setContentView(reactRootView)
@@ -19,6 +22,21 @@ class MainActivity : FragmentActivity() {
         if (savedInstanceState == null && intent?.getStringExtra(EXTRA_SCREEN) == SCREEN_SNS_ENTER_PHONE) {
             supportFragmentManager.beginTransaction().add(android.R.id.content, EnterPhoneFragment.newInstance()).commit()
         }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        PendingShareIntent.intent = intent
+    }
+
+    override fun onResume() {
+        super.onResume()
+        (application as MainApplication).expoAppContext.onHostResume(this)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        (application as MainApplication).expoAppContext.onHostPause(this)
     }
 
     /** Name of the JS app that React Native registers. */
