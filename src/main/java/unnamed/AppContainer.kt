@@ -10,9 +10,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /** The messenger's long-lived scope: work launched here outlives any screen. */
@@ -67,11 +64,7 @@ class AppContainer(val application: Application, val apiKey: String, val appId: 
 
     /** Each new visit refreshes the messenger config and the conversation list from the server. */
     fun start() {
-        scope.launch {
-            store.visit.map { it.visitId }.distinctUntilChanged().filterNotNull().collect {
-                conversationRepositoryLazy.value.refresh()
-            }
-        }
+        scope.launch { collectFlow(conversationRepositoryLazy.value) }
     }
 
     class Factory {

@@ -119,6 +119,9 @@ class ConversationRepository(val store: ConversationsViewModel, private val api:
     /** The outcome of the latest send. */
     @Volatile var lastStatus: MessageStatus? = null
 
+    /** The store's visits, which collectFlow turns into refreshes. */
+    val stateFlow get() = store.visit
+
     private fun body(): RequestBody {
         val map = AppContainer.instance.preferences.baseParams()
         map["user"] = params.userIdentity.toParams()

@@ -5,11 +5,20 @@ import android.util.Log
 import expo.modules.clipboard.SetImageOptions
 import expo.modules.filesystem.PickFileOptions
 import expo.modules.kotlin.exception.CodedException
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-class MultiStepSuspendTask {
+/** Suspend bodies chosen by kind; as a flow transform step, kind 1 is collectFlow's (the others are called by name). */
+class MultiStepSuspendTask(
+    continuation: Continuation<Any?>?, val owner: Any?, val kind: Int,
+) : suspend (FlowCollector<Any?>, Any?) -> Unit {
+    override suspend fun invoke(flow: FlowCollector<Any?>, value: Any?) {
+        // Kind 1: each visit the conversations host starts hands on its id.
+        if (kind == 1) (value as VisitState).visitId?.let { flow.emit(it) }
+    }
+
     suspend fun applyEvent(
         fsm: FsmContext,
         task: FsmStateTask,

@@ -29,3 +29,10 @@ class DirectoryInfo(
 }
 
 class RelocationOptions(@Field var overwrite: Boolean = false) : Record
+
+/** Options of the file picker: where it opens, which types it offers, and whether several files may be picked. */
+class PickFileOptions(
+  @Field var initialUri: android.net.Uri? = null,
+  @Field var mimeTypes: List<String>? = null,
+  @Field var multipleFiles: Boolean = false
+) : Record
