@@ -6,6 +6,7 @@ import io.intercom.android.sdk.models.ConfigModules
 import io.intercom.android.sdk.models.Conversation
 import io.intercom.android.sdk.models.DeliveryOption
 import io.intercom.android.sdk.models.Part
+import okhttp3.mockwebserver.MockResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -58,6 +59,12 @@ class MessengerStartTest {
         assertEquals("Clapp support", store.config.value.name)
         assertEquals(0xFF336699.toInt(), store.config.value.primaryColor)
         assertEquals(1L, store.visit.value.visitId)
+        // A new visit reloads through collectFlow.
+        api.overrides["conversations/inbox"] = MockResponse().setHeader("Content-Type", "application/json")
+            .setBody("""{"conversations":[{"id":"c3","parts":[{"id":"p3","createdAt":300}]}]}""")
+        assertEquals(2L, store.startVisit(VisitReason.NEW_VISIT))
+        val reloaded = MessengerTestServer.await { store.ui.value.conversations.takeIf { it.size == 3 } }
+        assertEquals(listOf("c3", "c2", "c1"), reloaded.map { it.id })
     }
 
     @Test fun visitsStartByReasonAndOnlyANewVisitStartsANewSession() {
