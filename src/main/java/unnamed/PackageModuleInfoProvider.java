@@ -43,7 +43,7 @@ public final class PackageModuleInfoProvider implements ModuleInfoProvider {
             }
             case 2: {
                 // The map comes from the AppsFlyer package itself, not from this class.
-                return RNAppsFlyerPackage.a();
+                return RNAppsFlyerPackage.moduleInfos();
             }
             case 3: {
                 final HashMap<String, ReactModuleInfo> hashMap2 = new HashMap<String, ReactModuleInfo>();
@@ -66,7 +66,7 @@ public final class PackageModuleInfoProvider implements ModuleInfoProvider {
                 // The map key is fixed, but the info's name comes from the annotation, so the two
                 // can differ.
                 array[0] = TuplesKt.to("RNGestureHandlerModule", new ReactModuleInfo(name2, name3, canOverrideExistingModule, needsEagerInit, true));
-                return kotlin.collections.b.d(array);
+                return kotlin.collections.MapsKt.mapOf(array);
             }
             case 5: {
                 final HashMap<String, ReactModuleInfo> hashMap3 = new HashMap<String, ReactModuleInfo>();

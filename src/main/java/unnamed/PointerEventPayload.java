@@ -2,7 +2,7 @@ package unnamed;
 
 import com.facebook.react.bridge.WritableMap;
 
-public final class PointerEventPayload extends GestureEventData {
+public final class PointerEventPayload extends EventDataBuilder {
   public final boolean pointerInside;
   public final float x;
   public final float y;
@@ -17,18 +17,18 @@ public final class PointerEventPayload extends GestureEventData {
     this.pointerInside = pointerEvent.isInside;
     this.x = pointerEvent.lastX;
     this.y = pointerEvent.lastY;
-    this.absoluteX = pointerEvent.getAbsoluteX();
-    this.absoluteY = pointerEvent.getAbsoluteY();
+    this.absoluteX = pointerEvent.getLastAbsoluteX();
+    this.absoluteY = pointerEvent.getLastAbsoluteY();
   }
 
   @Override
-  public final void populateMap(WritableMap writableMap) {
-    super.populateMap(writableMap);
+  public final void putData(WritableMap writableMap) {
+    super.putData(writableMap);
     writableMap.putBoolean("pointerInside", this.pointerInside);
     // Coordinates are kept in pixels and converted to dip only when written to the map.
-    writableMap.putDouble("x", PixelConversion.toDip(this.x));
-    writableMap.putDouble("y", PixelConversion.toDip(this.y));
-    writableMap.putDouble("absoluteX", PixelConversion.toDip(this.absoluteX));
-    writableMap.putDouble("absoluteY", PixelConversion.toDip(this.absoluteY));
+    writableMap.putDouble("x", PixelUtils.toDip(this.x));
+    writableMap.putDouble("y", PixelUtils.toDip(this.y));
+    writableMap.putDouble("absoluteX", PixelUtils.toDip(this.absoluteX));
+    writableMap.putDouble("absoluteY", PixelUtils.toDip(this.absoluteY));
   }
 }

@@ -10,7 +10,7 @@ import com.facebook.react.bridge.ReadableArray;
  * setColor takes a boxed Integer so it can receive null. Each method applies one SVG prop to the
  * given view.
  */
-public interface SvgPropertySetter extends BaseViewSetter {
+public interface SvgPropertySetter extends ViewManagerProps {
 
     void setMatrix(View view, ReadableArray value);
 

@@ -2,16 +2,19 @@ package unnamed;
 
 import android.view.MotionEvent;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.platform.TestTagElement;
+
 import java.util.ArrayList;
 
 public abstract class TouchEvents {
-    public static final h25 withTag(h25 target, String tag) {
-        return target.a(wa8.e(tag));
+    public static final Modifier withTag(Modifier target, String tag) {
+        return target.then(new TestTagElement(tag));
     }
 
     public static if9 obtainEvent(String eventName, int viewTag, hf9 source, MotionEvent motionEvent, ArrayList pointers) {
         // 优先复用对象池中的实例
-        if9 event = (if9) if9.h.b();
+        if9 event = (if9) if9.h.acquire();
         if (event == null) {
             event = new if9();
         }

@@ -1,5 +1,6 @@
 // Stand-in for React Native's root view. The JS runtime can't run here, so the root
-// only records which JS app it hosts and shows its name; native screens open over it.
+// only records which JS app it hosts and with which instance manager, and shows the app's name;
+// native screens open over it.
 package com.facebook.react;
 
 import android.content.Context;
@@ -8,12 +9,14 @@ import android.widget.TextView;
 
 public class ReactRootView extends FrameLayout {
     private String jsModuleName;
+    private ReactInstanceManager reactInstanceManager;
 
     public ReactRootView(Context context) {
         super(context);
     }
 
-    public void startReactApplication(String moduleName) {
+    public void startReactApplication(ReactInstanceManager reactInstanceManager, String moduleName) {
+        this.reactInstanceManager = reactInstanceManager;
         jsModuleName = moduleName;
         TextView label = new TextView(getContext());
         label.setText(moduleName);
@@ -22,5 +25,9 @@ public class ReactRootView extends FrameLayout {
 
     public String getJSModuleName() {
         return jsModuleName;
+    }
+
+    public ReactInstanceManager getReactInstanceManager() {
+        return reactInstanceManager;
     }
 }

@@ -3,6 +3,7 @@ package finance.clapp.app
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
+import com.facebook.react.ReactApplication
 import com.facebook.react.ReactRootView
 import com.ixrevan.sns.internal.features.presentation.videoident.presentation.EnterPhoneFragment
 import unnamed.PendingShareIntent
@@ -16,7 +17,7 @@ class MainActivity : FragmentActivity() {
         super.onCreate(savedInstanceState)
         PendingShareIntent.intent = intent
         reactRootView = ReactRootView(this)
-        reactRootView.startReactApplication(getMainComponentName())
+        reactRootView.startReactApplication((application as ReactApplication).reactNativeHost.reactInstanceManager, getMainComponentName())
         setContentView(reactRootView)
         // The identity-verification SDK's video-ident phone step, opened as the SDK's flow opens it.
         if (savedInstanceState == null && intent?.getStringExtra(EXTRA_SCREEN) == SCREEN_SNS_ENTER_PHONE) {
