@@ -23,12 +23,12 @@ public final class AuthCallTask{
         switch (kind) {
             case 0: {
                 NativeRNFBTurboAuth
-                        .W(auth, (AuthStateHandler) target);
+                        .onAuthStateChanged(auth, (AuthStateHandler) target);
                 return;
             }
             default: {
                 NativeRNFBTurboAuth
-                        .l(auth, (IdTokenHandler) target);
+                        .onIdTokenChanged(auth, (IdTokenHandler) target);
                 return;
             }
         }

@@ -106,10 +106,10 @@ public final class DrawerDragCallback extends DragCallback {
                     if (listeners != null) {
                         // Listeners are walked from last to first.
                         for (int index = listeners.size() - 1; index >= 0; index--) {
-                            DrawerEventEmitter emitter = (DrawerEventEmitter) drawerLayoutHost.listeners.get(index);
-                            View drawerView = emitter.drawerView;
+                            ViewEventDispatcher emitter = (ViewEventDispatcher) drawerLayoutHost.listeners.get(index);
+                            View drawerView = emitter.eventHandler;
                             // Toggle event 1 signals closed; the matching open path below sends 2.
-                            emitter.eventDispatcher.dispatchEvent(new DrawerToggleEvent(SurfaceHelper.getSurfaceId(drawerView), drawerView.getId(), 1));
+                            emitter.dispatcher.dispatchEvent(new DrawerToggleEvent(SurfaceHelper.getSurfaceId(drawerView), drawerView.getId(), 1));
                         }
                     }
                     drawerLayoutHost.updateChildAccessibility(view, false);
@@ -128,9 +128,9 @@ public final class DrawerDragCallback extends DragCallback {
                     ArrayList listeners = drawerLayoutHost.listeners;
                     if (listeners != null) {
                         for (int index = listeners.size() - 1; index >= 0; index--) {
-                            DrawerEventEmitter emitter = (DrawerEventEmitter) drawerLayoutHost.listeners.get(index);
-                            View drawerView = emitter.drawerView;
-                            emitter.eventDispatcher.dispatchEvent(new DrawerToggleEvent(SurfaceHelper.getSurfaceId(drawerView), drawerView.getId(), 2));
+                            ViewEventDispatcher emitter = (ViewEventDispatcher) drawerLayoutHost.listeners.get(index);
+                            View drawerView = emitter.eventHandler;
+                            emitter.dispatcher.dispatchEvent(new DrawerToggleEvent(SurfaceHelper.getSurfaceId(drawerView), drawerView.getId(), 2));
                         }
                     }
                     drawerLayoutHost.updateChildAccessibility(view, true);
@@ -147,9 +147,9 @@ public final class DrawerDragCallback extends DragCallback {
             ArrayList listeners = drawerLayoutHost.listeners;
             if (listeners != null) {
                 for (int index = listeners.size() - 1; index >= 0; index--) {
-                    DrawerEventEmitter emitter = (DrawerEventEmitter) drawerLayoutHost.listeners.get(index);
-                    View drawerView = emitter.drawerView;
-                    emitter.eventDispatcher.dispatchEvent(new DrawerStateEvent(SurfaceHelper.getSurfaceId(drawerView), drawerView.getId(), newState, 0));
+                    ViewEventDispatcher emitter = (ViewEventDispatcher) drawerLayoutHost.listeners.get(index);
+                    View drawerView = emitter.eventHandler;
+                    emitter.dispatcher.dispatchEvent(new NavigationEvent(SurfaceHelper.getSurfaceId(drawerView), drawerView.getId(), newState, 0));
                 }
             }
         }

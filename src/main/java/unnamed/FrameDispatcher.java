@@ -6,12 +6,14 @@ import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.modules.core.JavaTimerManager;
 
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Frame callback with two modes fixed at construction. State 0 resumes a coroutine continuation
  * with the result of onFrame. Any other state runs the due timers of a JavaTimerManager and then
- * posts itself again through c.
+ * posts itself again.
  */
 public final class FrameDispatcher implements Choreographer.FrameCallback {
     public final int state;
@@ -31,13 +33,13 @@ public final class FrameDispatcher implements Choreographer.FrameCallback {
                 Function1 onFrame = (Function1) this.target;
                 Object result;
                 try {
-                    Result companion = ResultHelpers.instance;
+                    Result.Companion companion = Result.Companion;
                     // A throw from onFrame is wrapped as ResultFailure, so the continuation always
                     // resumes, with either the value or the error.
                     result = onFrame.invoke(frameTimeNanos);
                 } catch (Throwable error) {
-                    Result companion = ResultHelpers.instance;
-                    result = new ResultFailure(error);
+                    Result.Companion companion = Result.Companion;
+                    result = ResultKt.createFailure(error);
                 }
                 continuation.resumeWith(result);
                 return;
@@ -46,16 +48,16 @@ public final class FrameDispatcher implements Choreographer.FrameCallback {
                 JavaTimerManager javaTimerManager = (JavaTimerManager) this.target;
                 // In this case the method returns before posting itself again, so no further
                 // frames arrive from this path.
-                if (javaTimerManager.h.get() && !javaTimerManager.i.get()) {
+                if (javaTimerManager.isPaused.get() && !javaTimerManager.isRunningTasks.get()) {
                     return;
                 }
                 // Frame time is truncated to whole milliseconds, e.g. 16,999,999 ns gives 16 ms.
                 long timeInMsFromNanos = frameTimeNanos / 1000000L;
                 JavaTimerManager manager = (JavaTimerManager) this.target;
-                synchronized (manager.e) {
+                synchronized (manager.timerGuard) {
                     // Collect the ids of due timers; repeating timers are scheduled again
-                    while (!manager.p.isEmpty() && ((TimerRecord) manager.p.peek()).targetTime < timeInMsFromNanos) {
-                        TimerRecord timer = (TimerRecord) manager.p.poll();
+                    while (!manager.timers.isEmpty() && ((TimerRecord) manager.timers.peek()).targetTime < timeInMsFromNanos) {
+                        TimerRecord timer = (TimerRecord) manager.timers.poll();
                         if (timer == null) {
                             break;
                         }
@@ -73,9 +75,9 @@ public final class FrameDispatcher implements Choreographer.FrameCallback {
                             // With interval 100 at frame 1016 ms the next target is 1116 ms, so
                             // the drift is not made up.
                             timer.targetTime = timer.interval + timeInMsFromNanos;
-                            manager.p.add(timer);
+                            manager.timers.add(timer);
                         } else {
-                            manager.g.remove(timer.id);
+                            manager.timerIdsToTimers.remove(timer.id);
                         }
                     }
                 }
@@ -83,10 +85,10 @@ public final class FrameDispatcher implements Choreographer.FrameCallback {
                 // a new array.
                 WritableArray pendingTimerIds = (WritableArray) this.data;
                 if (pendingTimerIds != null) {
-                    ((JavaTimerManager) this.target).b.callTimers(pendingTimerIds);
+                    ((JavaTimerManager) this.target).javaScriptTimerExecutor.callTimers(pendingTimerIds);
                     this.data = null;
                 }
-                ((JavaTimerManager) this.target).c.b(EventType2.TIMERS_EVENTS, this);
+                ((JavaTimerManager) this.target).reactChoreographer.postFrameCallback(EventType2.TIMERS_EVENTS, this);
                 return;
         }
     }

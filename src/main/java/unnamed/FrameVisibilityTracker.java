@@ -104,7 +104,7 @@ public final class FrameVisibilityTracker extends VirtualViewHelper {
                 this.visibleIds.remove(virtualView.getVirtualViewID());
                 return;
             } else if (ordinal != 2) {
-                ErrorHandler.reportUnexpected();
+                ErrorHandler.handleError();
                 return;
             } else {
                 this.activeIds.remove(virtualView.getVirtualViewID());
@@ -154,7 +154,7 @@ public final class FrameVisibilityTracker extends VirtualViewHelper {
         // The sets are replaced only after all notifications, so the diffs above compare against
         // the previous pass.
         this.visibleIds = currentVisible;
-        this.prerenderIds = CollectionsKt.x0(prerenderOnly);
-        this.activeIds = CollectionsKt.x0(currentActive);
+        this.prerenderIds = (LinkedHashSet) CollectionsKt.toMutableSet(prerenderOnly);
+        this.activeIds = (LinkedHashSet) CollectionsKt.toMutableSet(currentActive);
     }
 }

@@ -56,7 +56,7 @@ public final class InsetsAnimationListener extends InsetsAnimationCallback {
                         footerView.animating = false;
                     }
                 }
-                ((ScreenStackFragment) this.owner).S().d();
+                ((ScreenStackFragment) this.owner).getScreen().requestLayout();
                 return;
             default:
                 InsetsAnimationRegistry registry = (InsetsAnimationRegistry) this.owner;

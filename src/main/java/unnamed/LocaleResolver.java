@@ -32,14 +32,14 @@ public abstract class LocaleResolver {
      */
     public static HashMap resolveLocales(List supportedLocales, HashMap options, List availableLocales) {
         HashMap resolvedLocales = new HashMap();
-        StatusListener matcherResult;
+        LocaleMatch matcherResult;
 
         String matcher = (String) OptionHelper.getOption(options, "localeMatcher");
 
         if (matcher.equals("lookup")) {
             String[] requestedLocales = (String[]) supportedLocales.toArray(new String[supportedLocales.size()]);
             String[] availableLocalesArray = LocaleLists.availableLocales();
-            StatusListener result = new StatusListener(1);
+            LocaleMatch result = new LocaleMatch(1);
             boolean matched = false;
 
             // Requested locales are tried in order. Extensions are stripped for the lookup, but
@@ -98,7 +98,7 @@ public abstract class LocaleResolver {
 
                 // A set option that differs from the locale's value replaces it. The key is then
                 // not written back onto the locale.
-                if (!(userSetting instanceof NullValue) && !userSetting.equals(extension)) {
+                if (!(userSetting instanceof UndefinedValue) && !userSetting.equals(extension)) {
                     extension = userSetting;
                     extensionSet.remove(key);
                 }

@@ -23,8 +23,4 @@ public class ReactModuleInfo {
     public String className() {
         return className;
     }
-
-    public boolean canOverrideExistingModule() {
-        return canOverrideExistingModule;
-    }
 }

@@ -21,14 +21,10 @@ public class AccessibilityInfoModule {
         accessibilityServiceEnabled = accessibilityManager.isEnabled();
     }
 
-    /** Listens while the host is in the foreground, as React Native's module does. */
+    /** Listens once the host is in the foreground, as React Native's module does. */
     public void onHostResume() {
         accessibilityManager.addAccessibilityStateChangeListener(listener);
         updateAndSendAccessibilityServiceChangeEvent(accessibilityManager.isEnabled());
-    }
-
-    public void onHostPause() {
-        accessibilityManager.removeAccessibilityStateChangeListener(listener);
     }
 
     public void updateAndSendAccessibilityServiceChangeEvent(boolean enabled) {

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.util.Log;
+
+import java.util.NoSuchElementException;
+
+/** Throws for states the code can't go on from; logs those it can. */
+public final class Logger2 {
+    /** An iterator asked past its end. */
+    public static void logUnreachable() {
+        throw new NoSuchElementException();
+    }
+
+    /** A state the code gets over by ignoring what came. */
+    public static void report(String message) {
+        Log.e("Logger2", message);
+    }
+}

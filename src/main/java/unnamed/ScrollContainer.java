@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A scroll view that scrolls horizontally. */
+public interface ScrollContainer {
+}
