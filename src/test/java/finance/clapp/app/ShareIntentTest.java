@@ -3,7 +3,9 @@ package finance.clapp.app;
 import static finance.clapp.app.ExpoCalls.call;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import java.io.File;
@@ -21,6 +23,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The sharing module reads the intent the app was started with. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +32,21 @@ public class ShareIntentTest {
 
     private static void start(Intent intent) {
         Robolectric.buildActivity(MainActivity.class, intent).setup();
+    }
+
+    /** Android offers the app as a share target: the package manager picks MainActivity, which hands the share on. */
+    @Test
+    public void sharesFromOtherAppsResolveToTheLauncher() throws Exception {
+        Intent text = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hi");
+        Intent images = new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/*")
+                .putParcelableArrayListExtra(Intent.EXTRA_STREAM, new ArrayList<>(List.of(Uri.fromFile(folder.newFile("c.png")))));
+        for (Map.Entry<Intent, String> share : Map.of(text, "Text", images, "Image").entrySet()) {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(share.getKey(), 0);
+            assertEquals(MainActivity.class.getName(), info.activityInfo.name);
+            Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), share.getKey()).setup();
+            List<Map<String, Object>> items = (List<Map<String, Object>>) call("ExpoSharing", "getSharedPayloads");
+            assertEquals(share.getValue(), items.get(0).get("shareType"));
+        }
     }
 
     @Test
