@@ -7,8 +7,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 
 abstract class ViewModel {
-    // The real scope runs on the main dispatcher, which plain JVM runs lack.
-    internal val scope: CoroutineScope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.Default) }
+    // As AndroidX's: on the main thread, running at once when already there.
+    internal val scope: CoroutineScope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate) }
 
     protected open fun onCleared() {}
 

@@ -62,9 +62,12 @@ class AppContainer(val application: Application, val apiKey: String, val appId: 
     @JvmField val serviceEntry = serviceFactory
     fun metrics() = metrics
 
-    /** Each new visit refreshes the messenger config and the conversation list from the server. */
+    /**
+     * Each new visit refreshes the messenger config and the conversation list from the server. Collected
+     * on the main thread, as the app does: startVisit (there too) sets the visit's session id first.
+     */
     fun start() {
-        scope.launch { collectFlow(conversationRepositoryLazy.value) }
+        scope.launch(Dispatchers.Main) { collectFlow(conversationRepositoryLazy.value) }
     }
 
     class Factory {

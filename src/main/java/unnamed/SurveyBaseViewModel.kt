@@ -42,11 +42,11 @@ abstract class SurveyBaseViewModel : ViewModel() {
         config: StateFlow<AppConfigData>,
     ): TicketDetailsUiState = TicketContent(ticket, ticket.title, ticket.currentStatus.title, teamAvatars, args.source(), config.value.primaryColor)
 
-    /** The screen state for the ticket with [ticketId], or the loading error. */
-    protected suspend fun fetchTicket(ticketId: String): TicketDetailsUiState {
+    /** The screen state that [show] gives the ticket with [ticketId], or the loading error. */
+    protected suspend fun fetchTicket(ticketId: String, show: (Ticket) -> TicketDetailsUiState): TicketDetailsUiState {
         val result = container.surveyRepository.fetchTicket(ticketId)
         if (result !is SuccessResult) return Error(ErrorMessage(0, R.string.intercom_error_loading_ticket, 3))
-        return createUiState(result.body as Ticket, container.preferences, emptyList(), TicketIdArgs(ticketId, "api"), container.sessionStore().config)
+        return show(result.body as Ticket)
     }
 
     /** Fetches the team presence when the store has none yet. */

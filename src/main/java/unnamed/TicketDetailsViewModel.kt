@@ -27,15 +27,7 @@ internal class TicketDetailsViewModel(private val args: TicketDetailsArgs) : Sur
         // is built immediately without a loading fetch.
         when (this.args) {
             is TicketIdArgs -> loadTicket(this.args.ticketId)
-            is TicketArgs -> {
-                logTicketViewed(this.args.ticket)
-                markAsReadIfNeeded(this.args.ticket)
-                ticketId = this.args.ticket.id
-                _uiState.value = createUiState(
-                    this.args.ticket, ticketRepository, getTeamAvatars(),
-                    this.args, sessionStoreProvider().config
-                )
-            }
+            is TicketArgs -> _uiState.value = show(this.args.ticket)
         }
         // Runs for both argument kinds; firstOrNull yields null if the presence flow completes
         // without emitting.
@@ -52,8 +44,19 @@ internal class TicketDetailsViewModel(private val args: TicketDetailsArgs) : Sur
         }
         // The fetch runs on the IO dispatcher, off the main thread.
         viewModelScope.launch(ioDispatcher) {
-            _uiState.value = fetchTicket(ticketId)
+            _uiState.value = fetchTicket(ticketId, ::show)
         }
+    }
+
+    /** A ticket at hand or fetched: tracked as viewed, marked read if unread, shown with the team's avatars. */
+    private fun show(ticket: Ticket): TicketDetailsUiState {
+        logTicketViewed(ticket)
+        markAsReadIfNeeded(ticket)
+        ticketId = ticket.id
+        return createUiState(
+            ticket, ticketRepository, getTeamAvatars(),
+            args, sessionStoreProvider().config
+        )
     }
 
     private fun logTicketViewed(ticket: Ticket) {

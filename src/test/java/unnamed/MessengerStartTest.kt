@@ -12,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,6 +66,15 @@ class MessengerStartTest {
         assertEquals(2L, store.startVisit(VisitReason.NEW_VISIT))
         val reloaded = MessengerTestServer.await { store.ui.value.conversations.takeIf { it.size == 3 } }
         assertEquals(listOf("c3", "c2", "c1"), reloaded.map { it.id })
+    }
+
+    @Test fun everyStartOpensTheMessengerWithTheVisitsSessionId() {
+        repeat(5) { start ->
+            val store = (if (start == 0) container else MessengerTestServer.restartApp()).sessionStore()
+            Robolectric.buildActivity(MainActivity::class.java).setup()
+            val open = MessengerTestServer.await { api.received.filter { it.path == "/messenger/open" }.getOrNull(start) }
+            assertTrue(open.body.readUtf8().contains(""""session_id":"${store.getSessionId()!!}""""))
+        }
     }
 
     @Test fun visitsStartByReasonAndOnlyANewVisitStartsANewSession() {

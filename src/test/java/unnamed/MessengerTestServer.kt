@@ -5,6 +5,8 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 import java.util.concurrent.ConcurrentHashMap
 
 /** A MockWebServer that answers the messenger API by path; tests may override single paths. */
@@ -62,6 +64,8 @@ class MessengerTestServer : AutoCloseable {
         fun <T> await(timeoutMs: Long = 5000, read: () -> T?): T {
             val end = System.currentTimeMillis() + timeoutMs
             while (System.currentTimeMillis() < end) {
+                // The app's main-thread work (view model scopes, the visit collection) runs as the test waits.
+                shadowOf(Looper.getMainLooper()).idle()
                 read()?.let { return it }
                 Thread.sleep(20)
             }

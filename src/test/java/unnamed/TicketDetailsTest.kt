@@ -4,6 +4,8 @@ import finance.clapp.app.R
 import io.intercom.android.sdk.models.Participant
 import io.intercom.android.sdk.models.TeamPresence
 import io.intercom.android.sdk.models.Ticket
+import okhttp3.mockwebserver.MockResponse
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -23,13 +25,18 @@ class TicketDetailsTest {
 
     @After fun tearDown() = api.close()
 
-    @Test fun aTicketIdIsLoadedFromTheServerIntoTheScreenState() {
+    @Test fun aTicketIdIsLoadedFromTheServerTrackedAndMarkedRead() {
+        // The ticket comes after the team presence, which the store didn't have and so fetched.
+        api.overrides["tickets/t1"] = MockResponse().setBodyDelay(300, TimeUnit.MILLISECONDS).setHeader("Content-Type", "application/json")
+            .setBody("""{"id":"t1","title":"Card refund","ticketTypeId":7,"isRead":false,"currentStatus":{"type":"in_progress","title":"In progress"}}""")
         val viewModel = TicketDetailsViewModel(TicketIdArgs("t1", "home"))
         val state = MessengerTestServer.await { viewModel.uiState.value as? TicketContent }
         assertEquals("Card refund", state.title)
         assertEquals("In progress", state.status)
-        // The store had no team presence, so it was fetched.
-        MessengerTestServer.await { container.sessionStore().teamPresence.value.activeAdmins.takeIf { it.isNotEmpty() } }
+        assertEquals("home", state.source)
+        assertEquals(listOf(TeamAvatar("https://example.invalid/a.png", true)), state.teamAvatars)
+        assertEquals("in_progress", container.metrics.tracked.last().metadata["ticket_status"])
+        MessengerTestServer.await { api.paths().takeIf { "POST /tickets/t1/read" in it } }
     }
 
     @Test fun aBlankOrMissingTicketShowsTheLoadingError() {
