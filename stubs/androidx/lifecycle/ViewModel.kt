@@ -16,6 +16,10 @@ abstract class ViewModel {
         scope.cancel()
         onCleared()
     }
+
+    /** [clear] under the name AndroidX's module gives it, which its stores call. */
+    @JvmName("clear\$lifecycle_viewmodel")
+    fun clearFromStore() = clear()
 }
 
 val ViewModel.viewModelScope: CoroutineScope get() = scope

@@ -23,7 +23,7 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
                 float elevation = ((Float) valueAnimator.getAnimatedValue()).floatValue();
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) obj;
                 if (bottomSheetBehavior.materialShapeDrawable != null) {
-                    bottomSheetBehavior.materialShapeDrawable.t(elevation);
+                    bottomSheetBehavior.materialShapeDrawable.setElevation(elevation);
                     return;
                 }
                 return;

@@ -18,7 +18,7 @@ public abstract class BubbleMetadataConverter {
         }
         PendingIntent intent = bubbleMetadata.getIntent();
         Icon icon = bubbleMetadata.getIcon();
-        PorterDuff.Mode mode = IconCompat.k;
+        PorterDuff.Mode mode = IconCompat.DEFAULT_TINT_MODE;
         IconCompat iconCompat = IconConverter.fromIcon(icon);
         if (intent != null) {
             int autoExpandBubble = bubbleMetadata.getAutoExpandBubble() ? 1 : 0;
@@ -58,7 +58,7 @@ public abstract class BubbleMetadataConverter {
         if (bubbleConfig != null && bubbleConfig.intent != null) {
             // icon is dereferenced without a null check, so a config reaching here must have an
             // icon. Flag bits 1 and 2 map back to auto-expand and suppress.
-            Notification.BubbleMetadata.Builder builder = new Notification.BubbleMetadata.Builder().setIcon(bubbleConfig.icon.h(null)).setIntent(bubbleConfig.intent).setDeleteIntent(bubbleConfig.deleteIntent).setAutoExpandBubble((bubbleConfig.flags & 1) != 0).setSuppressNotification((bubbleConfig.flags & 2) != 0);
+            Notification.BubbleMetadata.Builder builder = new Notification.BubbleMetadata.Builder().setIcon(bubbleConfig.icon.toIcon(null)).setIntent(bubbleConfig.intent).setDeleteIntent(bubbleConfig.deleteIntent).setAutoExpandBubble((bubbleConfig.flags & 1) != 0).setSuppressNotification((bubbleConfig.flags & 2) != 0);
             int desiredHeight = bubbleConfig.desiredHeight;
             // Zero means unset, so those values are left off the builder.
             if (desiredHeight != 0) {

@@ -34,7 +34,7 @@ public abstract class DisplayUtils {
      */
     public static final List collectRange(RangeIndex index, int start, int end) {
         boolean isAsc = end > start;
-        if (start == end) return EmptyList.INSTANCE;
+        if (start == end) return EmptyListValue.INSTANCE;
 
 
         ArrayList result = new ArrayList();

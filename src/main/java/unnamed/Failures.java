@@ -6,6 +6,11 @@ public final class Failures {
         throw new IllegalStateException(prefix + value);
     }
 
+    /** Fails a call with an argument it can't take. */
+    public static void raise(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
     /** Fails an accessor call with an index it doesn't know. */
     public static void fail(String index) {
         throw new IllegalArgumentException("Unknown property index: " + index);

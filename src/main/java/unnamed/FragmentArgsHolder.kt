@@ -5,6 +5,6 @@ package unnamed
  * own.
  */
 class FragmentArgsHolder(
-    activity: androidx.fragment.app.q,
+    activity: androidx.fragment.app.FragmentActivity,
     fragmentKey: String,
 ) : ActivityScopedHolder(activity, fragmentKey)

@@ -17,6 +17,11 @@ public final class HashUtils {
         }
     });
 
+    /** The ordinal of a priority that is kept as ordinal + 1. */
+    public static int reversePriority(int priority) {
+        return priority - 1;
+    }
+
     private HashUtils() {
     }
 }

@@ -7,4 +7,8 @@ public class ViewCommandBase {
     public ViewCommandBase(Object delegate) {
         this.delegate = delegate;
     }
+
+    /** Runs before each command; a plain view needs nothing made ready first. */
+    public void prepare() {
+    }
 }

@@ -21,7 +21,7 @@ public final class WrapperPrefsStoreHolder {
                     WrapperPrefsStoreHolder holder = WrapperPrefsStore.holder;
                     JobHandle job = JobFactory.supervisorJob();
                     DispatcherRef dispatcher = SharedDispatchers.DEFAULT;
-                    StoreScope scope = ScopeFactory.create(kotlin.coroutines.e.d(job, new ScopeName("WrapperPrefsStore.scope")));
+                    StoreScope scope = ScopeFactory.create(job.plus(new ScopeName("WrapperPrefsStore.scope")));
                     holder.getClass();
                     PrefsDataStore dataStore = (PrefsDataStore) WrapperPrefsStore.dataStoreDelegate.getValue(context, WrapperPrefsStoreHolder.delegates[0]);
                     SerializerRef serializer = DefaultSerializers.INSTANCE;
