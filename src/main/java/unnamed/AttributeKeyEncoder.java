@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class AttributeKeyEncoder implements ValueEncoder {
+public final class AttributeKeyEncoder implements TypeCaster {
     public static final AttributeKeyEncoder INSTANCE = new AttributeKeyEncoder();
 
     static {
-        Class<AttributeKey> keyClass = AttributeKey.class;
+        Class<FieldTag> keyClass = FieldTag.class;
         // Runs once, at class load. The inner tag-1 attribute descriptor is nested at index 2
-        // inside the outer AttributeKey descriptor.
-        DescriptorBuilders.build(DescriptorBuilders.withAttribute(AttributeKey.class,
-                DescriptorBuilders.withIndex(DescriptorBuilders.withAttribute(keyClass, new AttributeTag(1)), 2)));
+        // inside the outer FieldTag descriptor.
+        FieldDescriptors.build(FieldDescriptors.withProperty(FieldTag.class,
+                FieldDescriptors.withTag(FieldDescriptors.withProperty(keyClass, new FieldTag(1)), 2)));
     }
 
     /**
@@ -18,7 +18,7 @@ public final class AttributeKeyEncoder implements ValueEncoder {
     @Override
     public final void encode(Object value, Object context) {
         if (value == null) {
-            EncoderContext encoderContext = (EncoderContext) context;
+            EncoderSink encoderContext = (EncoderSink) context;
             throw null;
         }
         throw new ClassCastException();

@@ -8,13 +8,13 @@ public final class CastGuard implements TypeCaster {
         Class<FieldTag> firstTag = FieldTag.class;
         Class<FieldTag> secondTag = FieldTag.class;
         Class<FieldTag> thirdTag = FieldTag.class;
-        Helpers.complete(Helpers.pairWith(FieldTag.class, Helpers.indexed(Helpers.pairWith(thirdTag, Helpers.indexed(Helpers.pairWith(secondTag, Helpers.indexed(Helpers.pairWith(firstTag, new NumberedTag(1)), 2)), 3)), 4)));
+        FieldDescriptors.build(FieldDescriptors.withProperty(FieldTag.class, FieldDescriptors.withTag(FieldDescriptors.withProperty(thirdTag, FieldDescriptors.withTag(FieldDescriptors.withProperty(secondTag, FieldDescriptors.withTag(FieldDescriptors.withProperty(firstTag, new FieldTag(1)), 2)), 3)), 4)));
     }
 
     @Override
-    public final void apply(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         if(value == null) {
-            ro8 encoderContext = (ro8)context;
+            EncoderSink encoderContext = (EncoderSink)context;
             throw null;
         }
         throw new ClassCastException();

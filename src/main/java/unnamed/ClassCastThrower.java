@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Singleton whose static block runs the CommonUtils bind and finish steps for TargetType once, at
+ * Singleton whose static block builds the FieldTag field descriptors once, at
  * class load.
  */
 public final class ClassCastThrower implements TypeCaster {
@@ -10,16 +10,16 @@ public final class ClassCastThrower implements TypeCaster {
     static {
         ClassCastThrower classCastThrower = new ClassCastThrower();
         INSTANCE = classCastThrower;
-        Class<TargetType> type = TargetType.class;
-        Class<TargetType> type2 = TargetType.class;
-        CommonUtils.finish(CommonUtils.bind(TargetType.class, CommonUtils.withIndex(CommonUtils.bind(type2, CommonUtils.withIndex(CommonUtils.bind(type, new TagValue(1)), 2)), 3)));
+        Class<FieldTag> type = FieldTag.class;
+        Class<FieldTag> type2 = FieldTag.class;
+        FieldDescriptors.build(FieldDescriptors.withProperty(FieldTag.class, FieldDescriptors.withTag(FieldDescriptors.withProperty(type2, FieldDescriptors.withTag(FieldDescriptors.withProperty(type, new FieldTag(1)), 2)), 3)));
     }
 
     @Override
-    public final void castOrThrow(Object obj, Object obj2) {
+    public final void encode(Object obj, Object obj2) {
         // Never succeeds: a null value fails with a NullPointerException, anything else with a ClassCastException
         if (obj == null) {
-            EncoderContext context = (EncoderContext) obj2;
+            EncoderSink context = (EncoderSink) obj2;
             throw null;
         }
         throw new ClassCastException();

@@ -4,8 +4,8 @@ public final class FailingEncoder implements TypeCaster {
     public static final FailingEncoder INSTANCE = new FailingEncoder();
 
     static {
-        Class<ProtoTag> tagType = ProtoTag.class;
-        DescriptorBuilders.buildDescriptor(DescriptorBuilders.annotate(ProtoTag.class, DescriptorBuilders.withTag(DescriptorBuilders.annotate(tagType, new ProtoTagValue(1)), 2)));
+        Class<FieldTag> tagType = FieldTag.class;
+        FieldDescriptors.build(FieldDescriptors.withProperty(FieldTag.class, FieldDescriptors.withTag(FieldDescriptors.withProperty(tagType, new FieldTag(1)), 2)));
     }
 
     /**
@@ -14,7 +14,7 @@ public final class FailingEncoder implements TypeCaster {
     @Override
     public final void encode(Object value, Object output) {
         if (value == null) {
-            EncoderContext encoderContext = (EncoderContext) output;
+            EncoderSink encoderContext = (EncoderSink) output;
             throw null;
         }
         throw new ClassCastException();

@@ -17,19 +17,19 @@ public final class MapEntryEncoder implements TypeCaster {
     public final void encode(Object value, Object output) throws IOException {
         switch (this.kind) {
             case 0:
-                EncoderContext encoderContext = (EncoderContext) output;
+                EncoderSink encoderContext = (EncoderSink) output;
                 // A null value throws NullPointerException from getClass() instead of this
                 // exception.
                 throw new EncodingFailedException("Couldn't find encoder for type " + value.getClass().getCanonicalName());
             case 1:
                 Map.Entry entry = (Map.Entry) value;
-                EncoderContext entryContext = (EncoderContext) output;
+                EncoderSink entryContext = (EncoderSink) output;
                 // Key is written before value; a value that is not a Map.Entry fails the cast.
                 entryContext.add(MapEntryFields.KEY, entry.getKey());
                 entryContext.add(MapEntryFields.VALUE, entry.getValue());
                 return;
             default:
-                EncoderContext fallbackContext = (EncoderContext) output;
+                EncoderSink fallbackContext = (EncoderSink) output;
                 throw new EncodingFailedException("Couldn't find encoder for type " + value.getClass().getCanonicalName());
         }
     }

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class PropertyKeyEncoder implements ValueEncoder {
+public final class PropertyKeyEncoder implements TypeCaster {
     public static final PropertyKeyEncoder INSTANCE = new PropertyKeyEncoder();
 
     static {
-        // Runs once, when the class loads, and builds the PropertyKey descriptor with tag 1.
-        DescriptorBuilders.build(DescriptorBuilders.withProperty(PropertyKey.class, new PropertyTag(1)));
+        // Runs once, when the class loads, and builds the FieldTag descriptor with tag 1.
+        FieldDescriptors.build(FieldDescriptors.withProperty(FieldTag.class, new FieldTag(1)));
     }
 
     /**
@@ -15,7 +15,7 @@ public final class PropertyKeyEncoder implements ValueEncoder {
     @Override
     public final void encode(Object value, Object context) {
         if (value == null) {
-            EncoderContext encoderContext = (EncoderContext) context;
+            EncoderSink encoderContext = (EncoderSink) context;
             throw null;
         }
         throw new ClassCastException();

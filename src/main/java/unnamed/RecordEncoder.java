@@ -1,29 +1,29 @@
 package unnamed;
 
-public final class RecordEncoder implements ObjectEncoder {
+public final class RecordEncoder implements TypeCaster {
 
   public static final RecordEncoder INSTANCE = new RecordEncoder();
 
   static {
-    // The innermost binding uses ValueBinder(1); each enclosing withVersion adds 2, 3 and so on up
-    // to 10, with a bind between each.
-    BinderRegistry.register(
-      BinderRegistry.bind(EncodedRecord.class, BinderRegistry.withVersion(
-      BinderRegistry.bind(EncodedRecord.class, BinderRegistry.withVersion(
-      BinderRegistry.bind(EncodedRecord.class, BinderRegistry.withVersion(
-      BinderRegistry.bind(EncodedRecord.class, BinderRegistry.withVersion(
-      BinderRegistry.bind(EncodedRecord.class, BinderRegistry.withVersion(
-      BinderRegistry.bind(EncodedRecord.class, BinderRegistry.withVersion(
-      BinderRegistry.bind(EncodedRecord.class, BinderRegistry.withVersion(
-      BinderRegistry.bind(EncodedRecord.class, BinderRegistry.withVersion(
-      BinderRegistry.bind(EncodedRecord.class, BinderRegistry.withVersion(
-      BinderRegistry.bind(EncodedRecord.class, new ValueBinder(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)), 9)), 10)));
+    // The innermost binding uses FieldTag(1); each enclosing withTag adds 2, 3 and so on up
+    // to 10, with a withProperty between each.
+    FieldDescriptors.build(
+      FieldDescriptors.withProperty(FieldTag.class, FieldDescriptors.withTag(
+      FieldDescriptors.withProperty(FieldTag.class, FieldDescriptors.withTag(
+      FieldDescriptors.withProperty(FieldTag.class, FieldDescriptors.withTag(
+      FieldDescriptors.withProperty(FieldTag.class, FieldDescriptors.withTag(
+      FieldDescriptors.withProperty(FieldTag.class, FieldDescriptors.withTag(
+      FieldDescriptors.withProperty(FieldTag.class, FieldDescriptors.withTag(
+      FieldDescriptors.withProperty(FieldTag.class, FieldDescriptors.withTag(
+      FieldDescriptors.withProperty(FieldTag.class, FieldDescriptors.withTag(
+      FieldDescriptors.withProperty(FieldTag.class, FieldDescriptors.withTag(
+      FieldDescriptors.withProperty(FieldTag.class, new FieldTag(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)), 9)), 10)));
   }
 
   @Override
   public final void encode(Object obj, Object context) {
     if (obj == null) {
-      ObjectEncoderContext encoderContext = (ObjectEncoderContext)context;
+      EncoderSink encoderContext = (EncoderSink)context;
       // No encoding is provided; every call fails.
       throw null;
     }

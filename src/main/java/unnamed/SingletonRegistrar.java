@@ -1,28 +1,28 @@
 package unnamed;
 
 /**
- * accept never returns normally: a null value throws NullPointerException, anything else
+ * encode never returns normally: a null value throws NullPointerException, anything else
  * ClassCastException.
  */
 public final class SingletonRegistrar implements TypeCaster {
     public static final SingletonRegistrar INSTANCE = new SingletonRegistrar();
 
     static {
-        // Runs once, at class initialisation. Entries are nested innermost-first: BaseEntry(0x1),
+        // Runs once, at class initialisation. Entries are nested innermost-first: FieldTag(0x1),
         // then levels 2 and 3.
-        TypeRegistry.register(TypeRegistry.entry(RegisteredValue.class, TypeRegistry.withLevel(TypeRegistry.entry(
-                      RegisteredValue.class,
-                      TypeRegistry.withLevel(TypeRegistry.entry(
-                              RegisteredValue.class,
-                               new BaseEntry(0x1))
+        FieldDescriptors.build(FieldDescriptors.withProperty(FieldTag.class, FieldDescriptors.withTag(FieldDescriptors.withProperty(
+                      FieldTag.class,
+                      FieldDescriptors.withTag(FieldDescriptors.withProperty(
+                              FieldTag.class,
+                               new FieldTag(0x1))
                       , 2))
               , 0x3)));
     }
 
     @Override
-    public final void accept(Object value, Object target) {
+    public final void encode(Object value, Object target) {
         if (value == null) {
-            Receiver e = (Receiver) target;
+            EncoderSink e = (EncoderSink) target;
             throw null;
         }
         throw new ClassCastException();

@@ -1,19 +1,19 @@
 package unnamed;
 
-public final class ThrowingConsumer implements ObjectEncoder {
+public final class ThrowingConsumer implements TypeCaster {
 
     public static final ThrowingConsumer INSTANCE = new ThrowingConsumer();
 
     static {
         Class<Record> innerClass = Record.class;
         Class<Record> middleClass = Record.class;
-        Schema.seal(Schema.attach(Record.class, Schema.tag(Schema.attach(middleClass, Schema.tag(Schema.attach(innerClass, new FieldOption(1)), 2)), 3)));
+        FieldDescriptors.build(FieldDescriptors.withProperty(Record.class, FieldDescriptors.withTag(FieldDescriptors.withProperty(middleClass, FieldDescriptors.withTag(FieldDescriptors.withProperty(innerClass, new FieldTag(1)), 2)), 3)));
     }
 
     @Override
-    public final void accept(Object exponentialBuckets, Object result) {
+    public final void encode(Object exponentialBuckets, Object result) {
         if (exponentialBuckets == null) {
-            ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) result;
+            EncoderSink objectEncoderContext = (EncoderSink) result;
             throw null;
         }
         throw new ClassCastException();

@@ -1,17 +1,17 @@
 package unnamed;
 
-public final class ThrowingConverter implements ValueEncoder {
+public final class ThrowingConverter implements TypeCaster {
     public static final ThrowingConverter INSTANCE = new ThrowingConverter();
 
     static {
-        Class<FieldAnnotation> first = FieldAnnotation.class;
-        Class<FieldAnnotation> second = FieldAnnotation.class;
-        Class<FieldAnnotation> third = FieldAnnotation.class;
+        Class<FieldTag> first = FieldTag.class;
+        Class<FieldTag> second = FieldTag.class;
+        Class<FieldTag> third = FieldTag.class;
         // Builds field descriptors tagged 1 through 4. The built result is not stored.
-        FieldDescriptors.build(FieldDescriptors.annotate(FieldAnnotation.class,
-                FieldDescriptors.withTag(FieldDescriptors.annotate(third,
-                FieldDescriptors.withTag(FieldDescriptors.annotate(second,
-                FieldDescriptors.withTag(FieldDescriptors.annotate(first, new TagValue(1)), 2)), 3)), 4)));
+        FieldDescriptors.build(FieldDescriptors.withProperty(FieldTag.class,
+                FieldDescriptors.withTag(FieldDescriptors.withProperty(third,
+                FieldDescriptors.withTag(FieldDescriptors.withProperty(second,
+                FieldDescriptors.withTag(FieldDescriptors.withProperty(first, new FieldTag(1)), 2)), 3)), 4)));
     }
 
     @Override
@@ -19,7 +19,7 @@ public final class ThrowingConverter implements ValueEncoder {
         // encode always throws: a null value gives a NullPointerException, and any other value
         // gives a ClassCastException.
         if (value == null) {
-            EncoderContext encoderContext = (EncoderContext) context;
+            EncoderSink encoderContext = (EncoderSink) context;
             throw null;
         }
         throw new ClassCastException();

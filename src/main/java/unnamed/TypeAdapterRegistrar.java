@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class TypeAdapterRegistrar implements ValueEncoder {
+public final class TypeAdapterRegistrar implements TypeCaster {
     public static final TypeAdapterRegistrar INSTANCE = new TypeAdapterRegistrar();
 
     static {
-        EncoderRegistry.register(EncoderRegistry.entry(EncodedMessage.class, new FieldTag(1)));
+        FieldDescriptors.build(FieldDescriptors.withProperty(FieldTag.class, new FieldTag(1)));
     }
 
     /**
@@ -14,7 +14,7 @@ public final class TypeAdapterRegistrar implements ValueEncoder {
     @Override
     public final void encode(Object value, Object context) {
         if (value == null) {
-            EncoderContext encoderContext = (EncoderContext) context;
+            EncoderSink encoderContext = (EncoderSink) context;
             throw null;
         }
         // Non-null values are rejected

@@ -4,7 +4,7 @@ import java.util.Date;
 import java.util.HashMap;
 
 public final class TypeAdapterRegistry implements AdapterConfig {
-   public static final FallbackAdapter defaultAdapter = new FallbackAdapter(0);
+   public static final MapEntryEncoder defaultAdapter = new MapEntryEncoder(0);
    public static final ValueAdapter stringAdapter = new ValueAdapter(0);
    public static final ValueAdapter booleanAdapter = new ValueAdapter(1);
    public static final DateAdapter dateAdapter = new DateAdapter();
@@ -13,7 +13,7 @@ public final class TypeAdapterRegistry implements AdapterConfig {
    /**
     * Every registry shares the same static fallback instance.
     */
-   public final FallbackAdapter fallbackAdapter = TypeAdapterRegistry.defaultAdapter;
+   public final MapEntryEncoder fallbackAdapter = TypeAdapterRegistry.defaultAdapter;
    /**
     * Off by default.
     */

@@ -8,13 +8,13 @@ public final class TypeCheckAdapter implements TypeCaster {
         Class<FieldTag> innerType = FieldTag.class;
         Class<FieldTag> middleType = FieldTag.class;
         // The descriptor is built once, when the class loads, and the result is not stored.
-        DescriptorBuilder.build(DescriptorBuilder.of(FieldTag.class, DescriptorBuilder.withIndex(DescriptorBuilder.of(middleType, DescriptorBuilder.withIndex(DescriptorBuilder.of(innerType, new FieldTagImpl(1)), 2)), 3)));
+        FieldDescriptors.build(FieldDescriptors.withProperty(FieldTag.class, FieldDescriptors.withTag(FieldDescriptors.withProperty(middleType, FieldDescriptors.withTag(FieldDescriptors.withProperty(innerType, new FieldTag(1)), 2)), 3)));
     }
 
     @Override
-    public final void write(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         if (value == null) {
-            TargetContext targetContext = (TargetContext) context;
+            EncoderSink targetContext = (EncoderSink) context;
             throw null;
         }
         // Any non-null value is rejected with ClassCastException.
