@@ -248,10 +248,12 @@ class SdkLogger(private val tag: String) {
     fun warn(message: String) { Log.w(tag, message) }
     fun error(message: String) { Log.e(tag, message) }
     fun log(message: String) { Log.d(tag, message) }
+    fun logFormat(format: String, vararg args: Any?) { log(if (args.isEmpty()) format else format.format(*args)) }
 }
 
 object AppLog {
     @JvmField val instance = SdkLogger("App")
+    @JvmField val logger = instance
 }
 
 

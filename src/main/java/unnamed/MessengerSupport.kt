@@ -101,6 +101,9 @@ object ThemeResolver {
 /** The realtime channel's side of the messenger: it takes the store's conversation events. */
 class AblyManager {
     val events = MutableSharedFlow<Any?>(extraBufferCapacity = 16)
+
+    /** Set once the channel has first attached (by `ChannelContinuityListener`). */
+    var hasBeenAttached = false
 }
 
 class EventCollector(val target: Any?, val kind: Int) : FlowCollector<Any?> {
