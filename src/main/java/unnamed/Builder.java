@@ -1,8 +1,8 @@
 package unnamed;
 
-/** Builder of a generated message, started from its default instance's class. */
+/** Builder of a generated message, started from its default instance. */
 public final class Builder extends ProtoBuilder {
-    public Builder(ProtoMessage defaultInstance) {
+    public Builder(LiteMessage defaultInstance) {
         super(defaultInstance);
     }
 }

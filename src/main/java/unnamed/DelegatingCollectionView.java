@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Objects;
+
 import java.io.Serializable;
 import java.util.AbstractCollection;
 import java.util.AbstractMap;
@@ -158,7 +160,7 @@ public final class DelegatingCollectionView
                             return removed;
                         }
                         entry = (Map.Entry)iterator.next();
-                    } while (!ObjectEquality.equal(object, entry.getValue()));
+                    } while (!Objects.equal(object, entry.getValue()));
                     map.remove(entry.getKey());
                     removed = true;
                 }
@@ -178,7 +180,7 @@ public final class DelegatingCollectionView
                     return removed;
                 }
                 entry = (Map.Entry)iterator.next();
-            } while (!ValueEquality.equal(object, entry.getValue()));
+            } while (!Objects.equal(object, entry.getValue()));
             mapView.remove(entry.getKey());
             removed = true;
         }

@@ -122,28 +122,8 @@ class MeasurementFlagFactory {
 }
 
 // ── Protobuf-lite message info ───────────────────────────────────────────────────────────────────
-abstract class LiteMessage {
-    abstract fun dispatch(i: Int, argument: LiteMessage?): Any?
-
-    fun dynamicMethod(i: Int): Any? = dispatch(i, null)
-
-    companion object {
-        private val defaults = ConcurrentHashMap<Class<*>, LiteMessage>()
-
-        @JvmStatic fun registerDefaultInstance(type: Class<out LiteMessage>, instance: LiteMessage) {
-            defaults[type] = instance
-        }
-
-        @JvmStatic fun defaultInstance(type: Class<out LiteMessage>): LiteMessage {
-            defaults[type]?.let { return it }
-            // The class registers itself in its static initialiser.
-            Class.forName(type.name, true, type.classLoader)
-            return defaults[type] ?: throw IllegalStateException("No default instance for " + type.name)
-        }
-    }
-}
-
-class MessageSchemaInfo(val defaultInstance: LiteMessage, val info: String, val objects: Array<Any?>)
+// LiteMessage, the message base, is LiteMessage.java.
+open class MessageSchemaInfo(val defaultInstance: LiteMessage, val info: String, val objects: Array<Any?>)
 
 object ErrorSupport {
     @JvmStatic fun report(message: String, e: Throwable) { Log.e("MessageInfo", message, e) }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.List;
-
 /** A repeated message field. */
-public interface EntryList extends List<Object> {
+public interface EntryList extends ProtoList {
 }

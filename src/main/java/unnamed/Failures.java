@@ -10,4 +10,9 @@ public final class Failures {
     public static void fail(String index) {
         throw new IllegalArgumentException("Unknown property index: " + index);
     }
+
+    /** Fails a call whose argument is out of range. */
+    public static void failBadArgument() {
+        throw new IllegalArgumentException();
+    }
 }

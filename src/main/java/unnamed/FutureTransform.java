@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Function;
 import com.google.common.util.concurrent.ListenableFuture;
 
 /**
@@ -12,9 +13,9 @@ public final class FutureTransform extends FutureTransformTask {
 
   @Override
   public final Object doTransform(Object fun, Object newTarget) {
-    // The cast throws ClassCastException unless fun is a TransformFunction; the function receives
+    // The cast throws ClassCastException unless fun is a Function; the function receives
     // newTarget.
-    return ((TransformFunction) fun).apply(newTarget);
+    return ((Function) fun).apply(newTarget);
   }
 
   @Override

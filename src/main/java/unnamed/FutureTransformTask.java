@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.google.common.base.Function;
+import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.io.IOException;
 import java.util.Objects;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
 
 public abstract class FutureTransformTask extends TaskBase implements Runnable {
@@ -16,6 +19,13 @@ public abstract class FutureTransformTask extends TaskBase implements Runnable {
   public FutureTransformTask(ListenableFuture inputFuture, Object function) {
     this.inputFuture = Objects.requireNonNull(inputFuture);
     this.function = Objects.requireNonNull(function);
+  }
+
+  /** The future of function applied to input's value: it runs when input completes, on executor. */
+  public static FutureTransform create(ListenableFuture input, Function function, Executor executor) {
+    FutureTransform output = new FutureTransform(input, function);
+    input.addListener(output, executor);
+    return output;
   }
 
   public final void run() {
@@ -33,7 +43,7 @@ public abstract class FutureTransformTask extends TaskBase implements Runnable {
 
     Object r;
     try {
-      r = FutureResults.getDone(f);
+      r = Futures.getDone(f);
     } catch (CancellationException ex) {
       cancel(false);
       return;
@@ -43,7 +53,7 @@ public abstract class FutureTransformTask extends TaskBase implements Runnable {
     } catch (Exception ex) {
       setException(ex);
       return;
-    } catch (Error ex) {
+    } catch (java.lang.Error ex) {
       setException(ex);
       return;
     }

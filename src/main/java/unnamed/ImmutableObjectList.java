@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import java.util.Objects;
 
 public final class ImmutableObjectList extends BaseImmutableList {
@@ -29,7 +31,7 @@ public final class ImmutableObjectList extends BaseImmutableList {
     @Override
     public final Object get(int i) {
         // Index is checked against length, not array.length, and null slots throw.
-        IndexChecks.checkElementIndex(i, this.length);
+        Preconditions.checkElementIndex(i, this.length);
         Object obj = this.array[i];
         Objects.requireNonNull(obj);
         return obj;

@@ -15,8 +15,8 @@ public final class IndexedListIterator extends IteratorBase implements ListItera
         super(4);
         this.list = list;
         int size = list.size();
-        // The start index may equal size, which places the iterator after the last element. If
-        // IndexErrors.propagate returns, throw null raises NullPointerException.
+        // The start index may equal size, which places the iterator after the last element.
+        // IndexErrors.propagate throws IndexOutOfBoundsException.
         if (i < 0 || i > size) {
             IndexErrors.propagate(Messages.badElementIndex(i, size, "index"));
             throw null;
@@ -46,7 +46,7 @@ public final class IndexedListIterator extends IteratorBase implements ListItera
 
     @Override // unnamed.IteratorBase, java.util.Iterator
     public final Object next() {
-        // Past the end, this logs and returns null rather than throwing NoSuchElementException.
+        // Past the end, Logger2.logUnreachable throws NoSuchElementException.
         if (hasNext()) {
             return elementAt(this.position++);
         }

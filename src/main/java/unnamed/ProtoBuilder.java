@@ -1,22 +1,30 @@
 package unnamed;
 
-/** Builds a message in place; after build() the builder can't change it any more. */
+/**
+ * Builds a message in place. An instance it shares (the default instance, or one that build()
+ * handed out) is copied before the first change, so those never change.
+ */
 public class ProtoBuilder {
-    public ProtoMessage instance;
-    private boolean built;
+    public LiteMessage instance;
+    private boolean shared;
 
-    public ProtoBuilder(ProtoMessage instance) {
+    public ProtoBuilder(LiteMessage instance) {
         this.instance = instance;
+        this.shared = instance.isDefaultInstance();
     }
 
     public final void ensureMutable() {
-        if (built) {
-            throw new IllegalStateException("Message already built");
+        if (shared) {
+            instance = instance.mutableCopy();
+            shared = false;
         }
     }
 
-    public final ProtoMessage build() {
-        built = true;
+    public final LiteMessage build() {
+        if (!instance.isInitialized()) {
+            throw new MissingRequiredFieldException();
+        }
+        shared = true;
         return instance;
     }
 }

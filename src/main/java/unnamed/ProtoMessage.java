@@ -1,17 +1,10 @@
 package unnamed;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
-/** Base of the protobuf-lite style generated messages: keeps each message class's default instance. */
-public abstract class ProtoMessage {
-    private static final Map<Class<?>, ProtoMessage> DEFAULT_INSTANCES = new ConcurrentHashMap<>();
-
-    public static <T extends ProtoMessage> void registerDefaultInstance(Class<T> type, T instance) {
-        DEFAULT_INSTANCES.put(type, instance);
-    }
-
-    public static ProtoMessage defaultInstanceOf(Class<?> type) {
-        return DEFAULT_INSTANCES.get(type);
+/** Base of the replay messages: a LiteMessage whose generated entry point is MessageDispatcher's. */
+public abstract class ProtoMessage extends LiteMessage {
+    @Override
+    public Object dispatch(int method, LiteMessage argument) {
+        // SnapshotProto and OutputNode are written by hand and have no entry point.
+        return this instanceof MessageDispatcher ? ((MessageDispatcher) this).dispatchMethod(method, (ProtoMessage) argument) : null;
     }
 }

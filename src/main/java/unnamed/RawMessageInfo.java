@@ -1,14 +1,8 @@
 package unnamed;
 
-/** A generated message's schema: its default instance, encoded field info and field objects. */
-public final class RawMessageInfo {
-    public final ProtoMessage defaultInstance;
-    public final String info;
-    public final Object[] objects;
-
+/** A replay message's schema: its default instance, encoded field info and field objects. */
+public final class RawMessageInfo extends MessageSchemaInfo {
     public RawMessageInfo(ProtoMessage defaultInstance, String info, Object[] objects) {
-        this.defaultInstance = defaultInstance;
-        this.info = info;
-        this.objects = objects;
+        super(defaultInstance, info, objects);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SessionConfig2 extends mme {
+public final class SessionConfig2 extends LiteMessage {
     private static volatile kne PARSER;
     private static final SessionConfig2 DEFAULT_INSTANCE = new SessionConfig2();
     private int bitField0_;
@@ -8,11 +8,11 @@ public final class SessionConfig2 extends mme {
     private ojh config_;
 
     static {
-        mme.l(SessionConfig2.class, DEFAULT_INSTANCE);
+        LiteMessage.registerDefaultInstance(SessionConfig2.class, DEFAULT_INSTANCE);
     }
 
-    public static SessionConfig2 parseFrom(tle data, hme registry) throws xme {
-        return (SessionConfig2) mme.h(DEFAULT_INSTANCE, data, registry);
+    public static SessionConfig2 parseFrom(ByteSequence data, hme registry) throws xme {
+        return (SessionConfig2) LiteMessage.parseFrom(DEFAULT_INSTANCE, data, registry);
     }
 
     public static void setConfig(SessionConfig2 message, ojh config) {
@@ -20,24 +20,24 @@ public final class SessionConfig2 extends mme {
         message.bitField0_ |= 1;
     }
 
-    public static ejh newBuilder() {
-        return (ejh) DEFAULT_INSTANCE.o();
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static kne getParser() {
-        return (kne) DEFAULT_INSTANCE.d(7);
+        return (kne) DEFAULT_INSTANCE.dynamicMethod(7);
     }
 
     // 按方法序号分派消息的内部操作
     @Override
-    public final Object d(int method) {
+    public final Object dispatch(int method, LiteMessage argument) {
         switch (djh.a[method - 1]) {
             case 1:
                 return new SessionConfig2();
             case 2:
-                return new ejh(DEFAULT_INSTANCE);
+                return new Builder(DEFAULT_INSTANCE);
             case 3:
-                return new one(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
+                return new MessageSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
             case 4:
                 return DEFAULT_INSTANCE;
             case 5:

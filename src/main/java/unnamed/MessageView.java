@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A message (protobuf's MessageLite). */
+public interface MessageView extends LiteMessageOrBuilder {
+}
