@@ -17,11 +17,6 @@ public final class MapView extends AbstractMap {
         this.backing = backing;
     }
 
-    @Override
-    public Object get(Object key) {
-        return backing.get(key);
-    }
-
     /** Removing an entry here takes its values off the owner's count. */
     @Override
     public Set entrySet() {

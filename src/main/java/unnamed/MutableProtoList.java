@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Arrays;
 import java.util.RandomAccess;
 
-/** An array-backed repeated field (protobuf's ProtobufArrayList). */
+/** An array-backed repeated field (protobuf's ProtobufArrayList): it grows and is read by index. */
 public final class MutableProtoList extends MutableFlagList implements EntryList, RandomAccess {
     public static final MutableProtoList EMPTY = new MutableProtoList(new Object[0], 0, false);
     public Object[] array;
@@ -41,26 +41,6 @@ public final class MutableProtoList extends MutableFlagList implements EntryList
     public Object get(int index) {
         checkIndex(index);
         return array[index];
-    }
-
-    @Override
-    public Object set(int index, Object element) {
-        ensureMutable();
-        checkIndex(index);
-        Object previous = array[index];
-        array[index] = element;
-        return previous;
-    }
-
-    @Override
-    public Object remove(int index) {
-        ensureMutable();
-        checkIndex(index);
-        Object removed = array[index];
-        System.arraycopy(array, index + 1, array, index, size - index - 1);
-        array[--size] = null;
-        modCount++;
-        return removed;
     }
 
     @Override

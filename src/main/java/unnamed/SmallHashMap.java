@@ -40,20 +40,6 @@ public class SmallHashMap extends AbstractMap implements Serializable {
     }
 
     @Override
-    public final boolean containsKey(Object key) {
-        return delegate != null ? delegate.containsKey(key) : indexOf(key) >= 0;
-    }
-
-    @Override
-    public final Object get(Object key) {
-        if (delegate != null) {
-            return delegate.get(key);
-        }
-        int i = indexOf(key);
-        return i < 0 ? null : values[i];
-    }
-
-    @Override
     public final Object put(Object key, Object value) {
         if (delegate == null) {
             int i = indexOf(key);
@@ -74,20 +60,6 @@ public class SmallHashMap extends AbstractMap implements Serializable {
             clearArrays();
         }
         return delegate.put(key, value);
-    }
-
-    @Override
-    public final Object remove(Object key) {
-        if (delegate != null) {
-            return delegate.remove(key);
-        }
-        int i = indexOf(key);
-        if (i < 0) {
-            return null;
-        }
-        Object previous = values[i];
-        removeAt(i);
-        return previous;
     }
 
     final void removeAt(int index) {
