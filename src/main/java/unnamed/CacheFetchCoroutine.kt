@@ -1,5 +1,9 @@
 package unnamed
 
+import unnamed.FetchResult.FailureResult
+import unnamed.FetchResult.SuccessResult
+import unnamed.FetchRequest as AnswerItem
+
 suspend fun CacheFetchCoroutine(store:CacheHolder,fetchRequest:AnswerItem,attempt:Int){
     // The finally block removes the key from inFlight even on failure or cancellation, so the key
     // can be fetched again.

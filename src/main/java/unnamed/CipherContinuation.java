@@ -9,9 +9,11 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.GCMParameterSpec;
 
+import kotlin.coroutines.Continuation;
+
 import org.json.JSONException;
 
-public final class CipherContinuation extends ContinuationImpl {
+public final class CipherContinuation extends ResumableContinuation {
     public final CipherHolder cipher;
     /**
      * gcmSpec and serialName hold the values crypt keeps between suspension and resumption.
@@ -21,8 +23,8 @@ public final class CipherContinuation extends ContinuationImpl {
     public Object result;
     public String serialName;
 
-    public CipherContinuation(CipherHolder cipherHolder, ContinuationImpl continuationImpl) {
-        super(continuationImpl);
+    public CipherContinuation(CipherHolder cipherHolder, Continuation continuation) {
+        super(continuation);
         this.cipher = cipherHolder;
     }
 

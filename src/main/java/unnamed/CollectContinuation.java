@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class CollectContinuation extends ContinuationFrame {
+public final class CollectContinuation extends ResumableContinuation {
   public int label;
 
   public final ValueCollector collector;

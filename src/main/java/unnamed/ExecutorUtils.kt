@@ -45,15 +45,15 @@ fun Collection<*>.joinBlock(): String =
          * Puts items one per line between newlines, followed by "},"; an empty collection gives
          * just " }".
          */
-        TextFormatting.format(joinToString(",\n", prefix = "\n", postfix = "\n")) + "},"
+        MarginTrimmer.normalizeIndent(joinToString(",\n", prefix = "\n", postfix = "\n")) + "},"
     else
         " }"
 
 fun Collection<*>.joinItemsWithComma(): String =
-    TextFormatting.format(joinToString(",")) + TextFormatting.format("},")
+    MarginTrimmer.normalizeIndent(joinToString(",")) + MarginTrimmer.normalizeIndent("},")
 
 fun Collection<*>.joinItemsClosed(): String =
-    TextFormatting.format(joinToString(",")) + TextFormatting.format(" }")
+    MarginTrimmer.normalizeIndent(joinToString(",")) + MarginTrimmer.normalizeIndent(" }")
 
 /**
  * Unwrapping keeps round trips from stacking adapters: a dispatcher turned into an executor and

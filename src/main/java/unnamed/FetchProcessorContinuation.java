@@ -1,13 +1,15 @@
 package unnamed;
 
-public final class FetchProcessorContinuation extends xj2 {
+import kotlin.coroutines.Continuation;
+
+public final class FetchProcessorContinuation extends ResumableContinuation {
     public FetchParams params;
     public int label;
     public Object result;
     public Object savedData;
     public final FetchProcessor processor;
 
-    public FetchProcessorContinuation(FetchProcessor processor, xj2 completion) {
+    public FetchProcessorContinuation(FetchProcessor processor, Continuation completion) {
         super(completion);
 
         this.processor = processor;

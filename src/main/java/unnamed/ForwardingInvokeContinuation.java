@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class ForwardingInvokeContinuation extends xj2 {
+import kotlin.coroutines.Continuation;
+
+public final class ForwardingInvokeContinuation extends ResumableContinuation {
     public Object result;
     public int label;
     public final hk9 owner;
 
-    public ForwardingInvokeContinuation(hk9 owner, xj2 completion) {
+    public ForwardingInvokeContinuation(hk9 owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

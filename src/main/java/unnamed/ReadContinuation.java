@@ -1,14 +1,16 @@
 package unnamed;
 
-public final class ReadContinuation extends ContinuationFrame {
+import kotlin.coroutines.Continuation;
+
+public final class ReadContinuation extends ResumableContinuation {
   public int label;
 
   public final DataReader from;
 
   public Object result;
 
-  public ReadContinuation(DataReader reader, ContinuationFrame continuationFrame) {
-    super(continuationFrame);
+  public ReadContinuation(DataReader reader, Continuation continuation) {
+    super(continuation);
     this.from = reader;
   }
 

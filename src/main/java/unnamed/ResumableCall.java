@@ -1,13 +1,15 @@
 package unnamed;
 
-public final class ResumableCall extends ContinuationImpl {
+import kotlin.coroutines.Continuation;
+
+public final class ResumableCall extends ResumableContinuation {
   public Resumable pending;
   public final Resumable owner;
   public Object result;
   public ExecutionContext context;
   public int flags;
 
-  public ResumableCall(Resumable stateMachine, ContinuationImpl completion) {
+  public ResumableCall(Resumable stateMachine, Continuation completion) {
     super(completion);
     owner = stateMachine;
   }

@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function reference to createSegment. Each call makes a new segment from the id and a link to the
  * previous segment.
  */
-public final class SemaphoreSegmentCreator extends FunctionRef implements Function2 {
+public final class SemaphoreSegmentCreator extends FunctionReferenceImpl implements Function2 {
     public static final SemaphoreSegmentCreator CREATE_SEGMENT = new SemaphoreSegmentCreator(2, SemaphoreSupport.class, "createSegment",
             "createSegment(JLkotlinx/coroutines/sync/SemaphoreSegment;)Lkotlinx/coroutines/sync/SemaphoreSegment;", 1);
 

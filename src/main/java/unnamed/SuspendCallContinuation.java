@@ -1,16 +1,18 @@
 package unnamed;
 
-public final class SuspendCallContinuation extends SuspendFrame {
+import kotlin.coroutines.Continuation;
+
+public final class SuspendCallContinuation extends ResumableContinuation {
     public int label;
     public Object result;
     public final SuspendCallTarget owner;
 
-    public SuspendCallContinuation(SuspendCallTarget suspendCallTarget, SuspendFrame suspendFrame) {
-        super(suspendFrame);
+    public SuspendCallContinuation(SuspendCallTarget suspendCallTarget, Continuation continuation) {
+        super(continuation);
         this.owner = suspendCallTarget;
     }
 
-    @Override // unnamed.SuspendFrame
+    @Override // unnamed.ResumableContinuation
     public final Object invokeSuspend(Object result) throws AuthenticationException {
         this.result = result;
         // Sets the sign bit of label and keeps the other bits, then re-enters owner.invoke with

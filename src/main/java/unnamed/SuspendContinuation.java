@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SuspendContinuation extends ContinuationFrame {
+import kotlin.coroutines.Continuation;
+
+public final class SuspendContinuation extends ResumableContinuation {
   public int label;
 
   public Object state;
@@ -11,8 +13,8 @@ public final class SuspendContinuation extends ContinuationFrame {
 
   public Object result;
 
-  public SuspendContinuation(ImageRequestHolder imageRequestHolder, ContinuationFrame continuationFrame) {
-    super(continuationFrame);
+  public SuspendContinuation(ImageRequestHolder imageRequestHolder, Continuation continuation) {
+    super(continuation);
     this.from = imageRequestHolder;
   }
 

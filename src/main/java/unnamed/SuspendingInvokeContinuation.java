@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class SuspendingInvokeContinuation extends xj2 {
+import kotlin.coroutines.Continuation;
+
+public final class SuspendingInvokeContinuation extends ResumableContinuation {
     public Object result;
     public int label;
     public final hk owner;
 
-    public SuspendingInvokeContinuation(hk owner, xj2 completion) {
+    public SuspendingInvokeContinuation(hk owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -14,7 +16,6 @@ public final class SuspendingInvokeContinuation extends xj2 {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        this.owner.M(null, this);
-        return gq2.COROUTINE_SUSPENDED;
+        return this.owner.M(null, this);
     }
 }

@@ -63,7 +63,7 @@ public final class ThreadLocalElement implements ThreadStateElement {
 
     @Override
     public final CoroutineContext plus(CoroutineContext context) {
-        return kotlin.coroutines.e.d(this, context);
+        return CoroutineContext.DefaultImpls.plus(this, context);
     }
 
     @Override

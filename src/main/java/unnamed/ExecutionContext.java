@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The context that a Resumable keeps in its frame (ResumableCall.context) across a suspension. */
+public interface ExecutionContext {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a FetchProcessor is asked to fetch (kept in FetchProcessorContinuation.params). */
+public interface FetchParams {
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * A suspend function of one argument whose frame is SuspendingInvokeContinuation; its
+ * implementation is not in this repository.
+ */
+public interface hk {
+    Object M(Object argument, Continuation<?> continuation);
+}
