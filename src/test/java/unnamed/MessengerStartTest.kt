@@ -72,7 +72,7 @@ class MessengerStartTest {
         repeat(5) { start ->
             val store = (if (start == 0) container else MessengerTestServer.restartApp()).sessionStore()
             Robolectric.buildActivity(MainActivity::class.java).setup()
-            val open = MessengerTestServer.await { api.received.filter { it.path == "/messenger/open" }.getOrNull(start) }
+            val open = MessengerTestServer.await { synchronized(api.received) { api.received.filter { it.path == "/messenger/open" } }.getOrNull(start) }
             assertTrue(open.body.readUtf8().contains(""""session_id":"${store.getSessionId()!!}""""))
         }
     }
