@@ -1,0 +1,4 @@
+package unnamed
+
+/** A finished task's value. */
+class Outcome(@JvmField val value: Any?)

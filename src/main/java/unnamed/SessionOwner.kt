@@ -1,0 +1,4 @@
+package unnamed
+
+/** The camera device that owns capture sessions (no camera device runs here). */
+open class SessionOwner

@@ -1,0 +1,11 @@
+package unnamed;
+
+/** String building helpers that start a builder with a prefix. */
+public final class StringPrefixer {
+    /** prefix, first, separator, second, suffix. */
+    public static StringBuilder format(int first, int second, String prefix, String separator, String suffix) {
+        StringBuilder builder = new StringBuilder(prefix);
+        builder.append(first).append(separator).append(second).append(suffix);
+        return builder;
+    }
+}

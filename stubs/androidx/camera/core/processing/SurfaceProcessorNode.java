@@ -1,0 +1,11 @@
+// Stand-in for CameraX's SurfaceProcessorNode (camera-core), the GL node that draws the camera
+// stream onto its output surfaces. No renderer runs here, so there are no output edges to rotate.
+package androidx.camera.core.processing;
+
+import androidx.camera.core.SurfaceRequest;
+import java.util.Map;
+
+public final class SurfaceProcessorNode {
+    public static void updateOutputTransformations(Map<?, ?> outputs, SurfaceRequest.TransformationInfo info) {
+    }
+}
