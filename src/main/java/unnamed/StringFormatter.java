@@ -1,7 +1,16 @@
 package unnamed;
 
-/** String building helpers. */
+/** Small numeric helpers. */
 public final class StringFormatter {
+    private StringFormatter() {
+    }
+
+    /** value × factor × scale + offset. */
+    public static double multiplyAdd(double value, double factor, double scale, double offset) {
+        return value * factor * scale + offset;
+    }
+
+    /** prefix, value, suffix. */
     public static String format(String prefix, int value, char suffix) {
         return prefix + value + suffix;
     }
