@@ -27,10 +27,6 @@ public interface Config {
             return new Option<>(id, valueClass);
         }
 
-        public String getId() {
-            return id;
-        }
-
         @Override
         public boolean equals(Object o) {
             return o instanceof Option && id.equals(((Option<?>) o).id);
