@@ -93,7 +93,7 @@ class TaggedHolder(@JvmField val kind: Int) {
 }
 
 // ── Measurement flags ────────────────────────────────────────────────────────────────────────────
-class MeasurementFlag(val name: String, private val default: Long) {
+class MeasurementFlag(val name: String, private val default: Any) {
     fun get(): Any = MeasurementConfigSupplier.instance.get()[name] ?: default
 }
 
@@ -102,10 +102,10 @@ object MeasurementFlagList {
 }
 
 class MeasurementConfigSupplier {
-    private val overrides = ConcurrentHashMap<String, Long>()
+    private val overrides = ConcurrentHashMap<String, Any>()
 
     /** The flag values set so far, by flag name. */
-    fun get(): MutableMap<String, Long> = overrides
+    fun get(): MutableMap<String, Any> = overrides
 
     companion object {
         @JvmField val instance = MeasurementConfigSupplier()
@@ -114,6 +114,9 @@ class MeasurementConfigSupplier {
 
 class MeasurementFlagFactory {
     fun longFlag(default: Long, id: Int, name: String): MeasurementFlag =
+        MeasurementFlag(name, default).also { MeasurementFlagList.flags.add(it) }
+
+    fun booleanFlag(name: String, default: Boolean): MeasurementFlag =
         MeasurementFlag(name, default).also { MeasurementFlagList.flags.add(it) }
 
     companion object {
@@ -240,6 +243,8 @@ class WatchdogThread(name: String) : Thread(name) {
 
 object Checks {
     @JvmStatic fun fail(): Unit = throw AssertionError()
+
+    @JvmStatic fun <T> checkNotNull(value: T?): T = value ?: throw NullPointerException("null reference")
 }
 
 // ── Logging and the reply composer ──────────────────────────────────────────────────────────────

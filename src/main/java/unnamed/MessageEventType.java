@@ -1,6 +1,6 @@
 package unnamed;
 
-public enum MessageEventType implements NumberedEnum {
+public enum MessageEventType implements Countable {
     UNKNOWN_EVENT(0),
     MESSAGE_DELIVERED(1),
     MESSAGE_OPEN(2);

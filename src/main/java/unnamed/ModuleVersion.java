@@ -53,7 +53,7 @@ public final class ModuleVersion extends ParcelableBase {
 
     @Override // java.lang.Object
     public final String toString() {
-        StatusListener helper = new StatusListener(this);
+        ToStringHelper helper = new ToStringHelper(this);
         helper.add(this.name, "name");
         helper.add(Long.valueOf(getVersion()), "version");
         helper.add(Boolean.valueOf(this.fullyRolledOut), "is_fully_rolled_out");

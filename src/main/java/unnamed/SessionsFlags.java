@@ -1,5 +1,5 @@
 package unnamed;
 
 public final class SessionsFlags {
-    public static final psg fixBackgroundEngagement = ghe.c.G("measurement.client.sessions.enable_fix_background_engagement", true);
+    public static final MeasurementFlag fixBackgroundEngagement = MeasurementFlagFactory.instance.booleanFlag("measurement.client.sessions.enable_fix_background_engagement", true);
 }

@@ -48,7 +48,7 @@ public abstract class ThrowableTracer {
                     }
                     UUID traceId = ((SpanNode)((TraceSpan)spans.get(0))).traceId;
                     if(traceId == null) {
-                        ErrorHandler.raise("Null rootTraceId");
+                        ErrorHandler.fail("Null rootTraceId");
                         return;
                     }
                     ((TraceSpan)spans.get(0)).getClass();

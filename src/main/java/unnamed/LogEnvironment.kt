@@ -1,0 +1,6 @@
+package unnamed
+
+/** Where the sessions SDK's events are logged. */
+enum class LogEnvironment {
+    LOG_ENVIRONMENT_PROD,
+}
