@@ -96,9 +96,9 @@ public final class ParcelCreatorDispatch implements Parcelable.Creator {
             case 12:
                 return new io.intercom.android.sdk.models.k(parcel);
             case 13:
-                // readHeader returns the end position of this object's payload. The loop reads
+                // beginObject returns the end position of this object's payload. The loop reads
                 // field headers until it reaches that position.
-                int w = ParcelFieldReader.readHeader(parcel);
+                int w = ParcelReader.beginObject(parcel);
                 Bundle bundle = null;
                 while (parcel.dataPosition() < w) {
                     int readInt = parcel.readInt();
@@ -106,13 +106,13 @@ public final class ParcelCreatorDispatch implements Parcelable.Creator {
                     // ids are skipped so unknown fields are tolerated. If id 2 appears twice, the
                     // last one wins.
                     if (((char) readInt) != 2) {
-                        ParcelFieldReader.skipField(parcel, readInt);
+                        ParcelReader.skipField(parcel, readInt);
                     } else {
-                        bundle = ParcelFieldReader.readBundle(parcel, readInt);
+                        bundle = ParcelReader.readBundle(parcel, readInt);
                     }
                 }
-                // checkEnd validates the position reached against the end returned by readHeader.
-                ParcelFieldReader.checkEnd(parcel, w);
+                // checkEnd validates the position reached against the end returned by beginObject.
+                ParcelReader.checkEnd(parcel, w);
                 return new BundleHolder2(bundle);
             case 14:
                 parcel.getClass();
@@ -176,7 +176,7 @@ public final class ParcelCreatorDispatch implements Parcelable.Creator {
                 intArrayListHolder.items = parcel.readArrayList(IntArrayHolder.class.getClassLoader());
                 return intArrayListHolder;
             case 21:
-                return new ParcelReader(parcel);
+                return new ParcelState(parcel);
             case 22:
                 parcel.getClass();
                 int readInt7 = parcel.readInt();
@@ -256,7 +256,7 @@ public final class ParcelCreatorDispatch implements Parcelable.Creator {
             case 8:
                 return new io.intercom.android.sdk.models.j[i];
             case 9:
-                return new ParcelableArrayHolder[i];
+                return new ParcelFields[i];
             case 10:
                 return new ParcelBuilder[i];
             case 11:
@@ -268,7 +268,7 @@ public final class ParcelCreatorDispatch implements Parcelable.Creator {
             case 14:
                 return new ReplyOption[i];
             case 15:
-                return new ParcelableListRecord[i];
+                return new ParcelableListHolder[i];
             case 16:
                 return new LongHolder[i];
             case 17:
@@ -280,7 +280,7 @@ public final class ParcelCreatorDispatch implements Parcelable.Creator {
             case 20:
                 return new IntArrayListHolder[i];
             case 21:
-                return new ParcelReader[i];
+                return new ParcelState[i];
             case 22:
                 return new TableCell[i];
             case 23:

@@ -16,6 +16,12 @@ import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import com.facebook.fresco.animation.factory.AnimatedFactoryV2Impl;
@@ -45,6 +51,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KType;
 import kotlin.reflect.KTypeProjection;
 
 /**
@@ -70,11 +78,11 @@ public class PickerResultHandler implements ResultContract, InstallResultCallbac
     @Override
     public Intent createPickerIntent(ContractHost ctx, Serializable arg) {
         Intent intent;
-        PickerOptions input = (PickerOptions) arg;
-        PickerMode pickerMode = input.mode;
-        List<String> mimeTypes = input.mimeTypes;
+        PickRequest input = (PickRequest) arg;
+        PickKind pickerMode = input.getKind();
+        List<String> mimeTypes = input.getMimeTypes();
 
-        if (pickerMode == PickerMode.FILE) {
+        if (pickerMode == PickKind.FILE) {
             intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
             String mimeType = CollectionsKt.firstOrNull(mimeTypes);
             // With an empty MIME list, firstOrNull gives null and the picker accepts any type.
@@ -85,7 +93,7 @@ public class PickerResultHandler implements ResultContract, InstallResultCallbac
             if (mimeTypes.size() > 1) {
                 intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes.toArray(new String[0]));
             }
-            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, input.allowMultiple);
+            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, input.getMultiple());
         } else {
             intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
         }
@@ -93,7 +101,7 @@ public class PickerResultHandler implements ResultContract, InstallResultCallbac
         // EXTRA_INITIAL_URI exists only from API 26; older devices open at the picker's default
         // location.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, input.initialUri);
+            intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, input.getInitialUri());
         }
 
         return intent;
@@ -162,7 +170,7 @@ public class PickerResultHandler implements ResultContract, InstallResultCallbac
     @Override
     public Object parsePickerResult(Serializable optionsObj, int resultCode, Intent data) {
         ModuleDefinitionProvider context = (ModuleDefinitionProvider) this.self;
-        PickerMode pickerMode = ((PickerOptions) optionsObj).mode;
+        PickKind pickerMode = ((PickRequest) optionsObj).getKind();
 
         Uri uri;
         int flag;
@@ -189,7 +197,7 @@ public class PickerResultHandler implements ResultContract, InstallResultCallbac
                 }
 
                 FileSystemPath path;
-                // Ordinal 0 yields a file path and 1 a directory path; reordering PickerMode
+                // Ordinal 0 yields a file path and 1 a directory path; reordering PickKind
                 // changes this mapping.
                 int ordinal = pickerMode.ordinal();
                 if (ordinal == 0) {
@@ -203,11 +211,11 @@ public class PickerResultHandler implements ResultContract, InstallResultCallbac
                     }
                     path = new FileSystemDirectory(Objects.requireNonNull(uri), 0);
                 } else {
-                    ErrorHandler.unreachable();
+                    ErrorHandler.handleError();
                     return null;
                 }
 
-                return new PickedPaths(kotlin.collections.a.c(path));
+                return new PickSuccess(CollectionsKt.listOf(path));
             } else {
                 // Clip items with a null URI are skipped, so the list can be shorter than the item
                 // count or empty.
@@ -238,14 +246,14 @@ public class PickerResultHandler implements ResultContract, InstallResultCallbac
                         } else if (ordinal == 1) {
                             path2 = new FileSystemDirectory(itemUri, 0);
                         } else {
-                            ErrorHandler.unreachable();
+                            ErrorHandler.handleError();
                             return null;
                         }
 
                         result.add(path2);
                     }
                 }
-                return new PickedPaths(result);
+                return new PickSuccess(result);
             }
         }
     }
@@ -280,29 +288,29 @@ public class PickerResultHandler implements ResultContract, InstallResultCallbac
      */
     public static SheetHost getViewModel(Context context) {
         SheetHost viewModel = null;
-        if (context instanceof ModelStoreOwner) {
-            ModelStoreOwner owner = (ModelStoreOwner) context;
+        if (context instanceof ViewModelStoreOwner) {
+            ViewModelStoreOwner owner = (ViewModelStoreOwner) context;
 
-            ModelStore viewModelStore = owner.getViewModelStore();
+            ViewModelStore viewModelStore = owner.getViewModelStore();
 
-            ModelFactory factory;
-            if (context instanceof DefaultFactoryOwner) {
-                factory = ((DefaultFactoryOwner) owner).getDefaultViewModelProviderFactory();
+            ViewModelProvider.Factory factory;
+            if (context instanceof HasDefaultViewModelProviderFactory) {
+                factory = ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelProviderFactory();
             } else {
                 factory = DefaultModelFactory.INSTANCE;
             }
 
-            ModelExtras defaultCreationExtras;
-            if (context instanceof DefaultFactoryOwner) {
-                defaultCreationExtras = ((DefaultFactoryOwner) owner).getDefaultViewModelCreationExtras();
+            CreationExtras defaultCreationExtras;
+            if (context instanceof HasDefaultViewModelProviderFactory) {
+                defaultCreationExtras = ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras();
             } else {
-                defaultCreationExtras = EmptyModelExtras.INSTANCE;
+                defaultCreationExtras = CreationExtras.Empty.INSTANCE;
             }
 
-            ModelProvider provider = new ModelProvider(viewModelStore, factory, defaultCreationExtras);
-            KClassRef viewModelClass = KClassFactory.factory.classOf(SheetHost.class);
+            ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, defaultCreationExtras);
+            KClass viewModelClass = KClassFactory.factory.kotlinClass(SheetHost.class);
 
-            String canonicalName = ClassNames.qualifiedNameOf(viewModelClass);
+            String canonicalName = viewModelClass.getQualifiedName();
             if (canonicalName != null) {
                 // This key matches the default ViewModelProvider key, so this lookup and the
                 // default lookup share one SheetHost per store.
@@ -394,7 +402,7 @@ public class PickerResultHandler implements ResultContract, InstallResultCallbac
 
     @Override
     public void onBitmapLoaded(final ImageKey key, Bitmap bitmap, Map map) {
-        SoSourceSet target = (SoSourceSet) this.self;
+        BitmapReadyTarget target = (BitmapReadyTarget) this.self;
         target.onBitmapReady(key, bitmap, map, BitmapDetails.of(bitmap));
     }
 
@@ -410,7 +418,7 @@ public class PickerResultHandler implements ResultContract, InstallResultCallbac
      */
     public void startBiometricAuth(PromptSettings promptFields, CryptoWrapper frameworkCryptoObject) {
         if (this.self != null) {
-            if (((FragmentManager) this.self).T()) {
+            if (((FragmentManager) this.self).isStateSaved()) {
                 Log.e(
                         "BiometricPromptCompat",
                         "Unable to start authentication. Called after onSaveInstanceState()."
@@ -425,11 +433,11 @@ public class PickerResultHandler implements ResultContract, InstallResultCallbac
             // adding another.
             if (biometricFragment == null) {
                 biometricFragment = new AuthFragment();
-                androidx.fragment.app.a transaction = new androidx.fragment.app.a((FragmentManager) this.self);
+                FragmentTransaction transaction = ((FragmentManager) this.self).beginTransaction();
 
-                transaction.k(0, biometricFragment, "androidx.biometric.BiometricFragment", 1);
-                transaction.g(true, true);
-                ((FragmentManager) this.self).D();
+                transaction.add(biometricFragment, "androidx.biometric.BiometricFragment");
+                transaction.commitAllowingStateLoss();
+                ((FragmentManager) this.self).executePendingTransactions();
             }
 
             PromptInjector fragmentPresenter = biometricFragment.injector;
@@ -542,9 +550,9 @@ public class PickerResultHandler implements ResultContract, InstallResultCallbac
     public boolean hasItemAt(int i) {
         if (i >= 0) {
             ItemList items = (ItemList) this.self;
-            if (i < items.count) {
-                ItemEntry element = (ItemEntry) items.entryAt(i).value;
-                return false;
+            if (i < items.items.size()) {
+                ItemEntry element = (ItemEntry) items.items.get(i);
+                return element != null;
             }
         }
         return false;
@@ -565,7 +573,7 @@ public class PickerResultHandler implements ResultContract, InstallResultCallbac
         function.getClass();
         FunctionRegistry registry = (FunctionRegistry) this.self;
         String name = function.getName();
-        Pair key = new Pair(KClassFactory.factory.classOf(ComposeFunctionHolder.class), Boolean.FALSE);
+        Pair key = new Pair(KClassFactory.factory.kotlinClass(ComposeFunctionHolder.class), Boolean.FALSE);
         // The cache is keyed by class plus the same false flag that is used when building the type
         // reference. A hit skips building.
         Object execute = ArgumentTypeCache.cache.get(key);
@@ -574,7 +582,7 @@ public class PickerResultHandler implements ResultContract, InstallResultCallbac
             try {
                 EmptyMarker emptyMarker = Outcome.companion;
                 KTypeWrapper complexType = KTypeProvider.create(
-                        TypeReferences.generic(
+                        TypeReferences.typeOf(
                                 ComposeFunctionHolder.class,
                                 false,
                                 Arrays.asList(new TypeArgument[]{TypeReferences.simple(ComposableScope.class, false, null)})
@@ -593,16 +601,16 @@ public class PickerResultHandler implements ResultContract, InstallResultCallbac
             }
             TypedConverter typedConverter = (TypedConverter) tryRefine;
             if (typedConverter == null) {
-                ProjectionCompanion kTypeProjection = KTypeProjection.c;
-                KTypeRef cclass2 = KClassFactory.typeOf(ComposableScope.class);
+                KTypeProjection.Companion kTypeProjection = KTypeProjection.Companion;
+                KType cclass2 = KClassFactory.typeOf(ComposableScope.class);
                 kTypeProjection.getClass();
                 typedConverter = TypeFactory.lazyOf(
-                        KClassFactory.genericTypeOf(ComposeFunctionHolder.class, ProjectionCompanion.invariant(cclass2))
+                        KClassFactory.genericTypeOf(ComposeFunctionHolder.class, kTypeProjection.invariant(cclass2))
                 );
             }
             execute = new ArgumentType(null, typedConverter);
         }
-        Pair key2 = new Pair(KClassFactory.factory.classOf(Integer.class), Boolean.FALSE);
+        Pair key2 = new Pair(KClassFactory.factory.kotlinClass(Integer.class), Boolean.FALSE);
         Object typedConverter2 = ArgumentTypeCache.cache.get(key2);
         if (typedConverter2 == null) {
             Object tryRefine = null;
@@ -620,7 +628,7 @@ public class PickerResultHandler implements ResultContract, InstallResultCallbac
             }
             TypedConverter typedConverter = (TypedConverter) tryRefine;
             if (typedConverter == null) {
-                KTypeRef cclass = KClassFactory.typeOf(int.class);
+                KType cclass = KClassFactory.typeOf(int.class);
                 typedConverter = TypeFactory.lazyOf(cclass);
             }
             typedConverter2 = new ArgumentType(null, typedConverter);
@@ -648,13 +656,13 @@ public class PickerResultHandler implements ResultContract, InstallResultCallbac
     @Override
     public AnimatedBackend createAnimatedResult(AnimatedImageData imageData, Rect rect) {
         AnimatedFactoryV2Impl factory = (AnimatedFactoryV2Impl) this.self;
-        DrawableMetrics metrics = factory.l;
+        DrawableMetrics metrics = factory.mAnimatedDrawableUtil;
         if (metrics == null) {
             metrics = new DrawableMetrics(10);
-            factory.l = metrics;
+            factory.mAnimatedDrawableUtil = metrics;
         }
 
-        return new AnimatedBackend(metrics, imageData, rect, factory.d);
+        return new AnimatedBackend(metrics, imageData, rect, factory.mDownscaleFrameToDrawableDimensions);
     }
 
     @Override

@@ -5,8 +5,10 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.net.Uri
 import android.util.Base64
+import expo.modules.filesystem.FileSystemPath
 import expo.modules.kotlin.exception.CodedException
 import java.io.File
+import java.io.Serializable
 import kotlinx.coroutines.flow.Flow
 
 // The types that MultiStepSuspendTask's named bodies take and build.
@@ -68,10 +70,11 @@ fun createImageClipData(context: Context, data: String, dir: File): ClipData {
 // ── File picker ─────────────────────────────────────────────────────────────────────────────────
 enum class PickKind { FILE }
 
-class PickRequest(val initialUri: Uri?, val mimeTypes: List<String>, val multiple: Boolean, val kind: PickKind)
+/** A picker request; it is the input of the picker's activity result contract, PickerResultHandler. */
+class PickRequest(val initialUri: Uri?, val mimeTypes: List<String>, val multiple: Boolean, val kind: PickKind) : Serializable
 
 sealed class PickResult
-class PickSuccess(val files: List<Uri>) : PickResult()
+class PickSuccess(val files: List<FileSystemPath>) : PickResult()
 object PickCancelled : PickResult()
 
 class PickException : CodedException("File picking was cancelled by the user")

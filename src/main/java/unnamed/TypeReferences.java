@@ -10,8 +10,14 @@ public final class TypeReferences {
     public static final TypeArgument elementType = new TypeArgument(new TypeProvider(String.class, false, null));
     public static final TypeProvider EXISTS = booleanType;
     public static final TypeProvider IS_DIRECTORY = booleanType;
+    public static final TypeProvider intType = new TypeProvider(Integer.class, false, null);
 
     public static TypeProvider typeOf(Class type, boolean nullable, List arguments) {
         return new TypeProvider(type, nullable, arguments);
+    }
+
+    /** A type argument of the given type. */
+    public static TypeArgument simple(Class type, boolean nullable, List arguments) {
+        return new TypeArgument(typeOf(type, nullable, arguments));
     }
 }

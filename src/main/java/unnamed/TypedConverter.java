@@ -7,8 +7,17 @@ import java.lang.reflect.Method;
 public final class TypedConverter {
     public final RecordClass recordType;
 
+    /** What turns a JS value into this type, where one is given. */
+    public final Object converter;
+
     public TypedConverter(Class type) {
         this.recordType = new RecordClass(type);
+        this.converter = null;
+    }
+
+    public TypedConverter(KTypeWrapper type, Object converter) {
+        this.recordType = new RecordClass(type.type.type);
+        this.converter = converter;
     }
 
     @Override

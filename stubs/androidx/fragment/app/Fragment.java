@@ -19,6 +19,7 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
     FragmentManager fragmentManager;
     FragmentActivity host;
     View view;
+    String tag;
 
     @Override
     public Lifecycle getLifecycle() {
@@ -47,6 +48,18 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
 
     public final Context requireContext() {
         return requireActivity();
+    }
+
+    public final FragmentActivity getActivity() {
+        return host;
+    }
+
+    public Context getContext() {
+        return host;
+    }
+
+    public final String getString(int resId) {
+        return requireContext().getString(resId);
     }
 
     public final View requireView() {

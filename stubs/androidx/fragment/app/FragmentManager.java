@@ -18,6 +18,9 @@ public class FragmentManager {
     private final Map<String, Bundle> results = new HashMap<>();
     private final Map<String, FragmentResultListener> listeners = new HashMap<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final List<FragmentTransaction> pending = new ArrayList<>();
+    /** Set once the host has saved its state, until it starts again. */
+    boolean stateSaved;
 
     FragmentManager(FragmentActivity host) {
         this.host = host;
@@ -43,8 +46,27 @@ public class FragmentManager {
         if (stored != null) listener.onFragmentResult(requestKey, stored);
     }
 
+    public Fragment findFragmentByTag(String tag) {
+        for (Fragment f : added) {
+            if (tag.equals(f.tag)) return f;
+        }
+        return null;
+    }
+
+    public boolean isStateSaved() {
+        return stateSaved;
+    }
+
+    /** Runs the committed transactions now rather than on the main thread's next turn. */
+    public boolean executePendingTransactions() {
+        boolean ran = !pending.isEmpty();
+        while (!pending.isEmpty()) pending.remove(0).commitNow();
+        return ran;
+    }
+
     void enqueue(FragmentTransaction transaction) {
-        handler.post(transaction::commitNow);
+        pending.add(transaction);
+        handler.post(this::executePendingTransactions);
     }
 
     void addNow(int containerViewId, Fragment fragment) {

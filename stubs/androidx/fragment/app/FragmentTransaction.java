@@ -18,6 +18,17 @@ public class FragmentTransaction {
         return this;
     }
 
+    /** A fragment with no view of its own, found again by its tag. */
+    public FragmentTransaction add(Fragment fragment, String tag) {
+        fragment.tag = tag;
+        ops.add(() -> manager.addNow(0, fragment));
+        return this;
+    }
+
+    public int commitAllowingStateLoss() {
+        return commit();
+    }
+
     public int commit() {
         manager.enqueue(this);
         return 0;

@@ -1,4 +1,5 @@
-// Stand-in for expo-file-system's module: the functions JS calls on files, run on real files.
+// Stand-in for expo-file-system's module: the functions JS calls on files, run on real files, and
+// the file picker.
 package expo.modules.filesystem
 
 import android.net.Uri
@@ -9,6 +10,10 @@ import expo.modules.kotlin.modules.Module
 import expo.modules.kotlin.modules.ModuleDefinition
 import java.io.FileOutputStream
 import kotlinx.coroutines.runBlocking
+import unnamed.FilePickerFacade
+import unnamed.MultiStepSuspendTask
+import unnamed.PickResult
+import unnamed.PickerResultHandler
 import unnamed.RelocateFileLambda
 
 class FileSystemModule : Module() {
@@ -30,6 +35,16 @@ class FileSystemModule : Module() {
     AsyncFunction("uploadAsync") { url: String, uri: String ->
       FileSystemUploadTask(this@FileSystemModule, url, FileSystemFile(Uri.parse(uri))).start()
     }
+
+    // The system's document picker; the app's picker contract (PickerResultHandler) makes its
+    // intent and reads its result.
+    AsyncFunction("pickFileAsync") Coroutine { options: PickFileOptions? ->
+      MultiStepSuspendTask(null, this@FileSystemModule, 0).pickFiles(filePicker, arrayOf(options))
+    }
+  }
+
+  private val filePicker = FilePickerFacade { request, callback ->
+    appContext.launchForResult(PickerResultHandler(this), request) { callback(it as PickResult) }
   }
 
   private fun relocate(from: String, to: String, options: RelocationOptions?, operation: Int) = runBlocking {

@@ -36,6 +36,9 @@ open class FileSystemPath(var uri: Uri) {
 }
 
 class FileSystemFile(uri: Uri) : FileSystemPath(uri) {
+  /** Kotlin's default-argument constructor as Java calls it; the mask names no defaulted argument here. */
+  constructor(uri: Uri, defaults: Int) : this(uri)
+
   fun copy(to: FileSystemPath, options: RelocationOptions) {
     file.copyTo(destination(to, options), options.overwrite)
   }
@@ -48,4 +51,8 @@ class FileSystemFile(uri: Uri) : FileSystemPath(uri) {
 
   fun openDescriptor(): FileDescriptorResult =
     FileSuccessResult(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY), null)
+}
+
+class FileSystemDirectory(uri: Uri) : FileSystemPath(uri) {
+  constructor(uri: Uri, defaults: Int) : this(uri)
 }

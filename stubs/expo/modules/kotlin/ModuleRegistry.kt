@@ -8,10 +8,12 @@ import expo.modules.kotlin.exception.CodedException
 import expo.modules.kotlin.exception.InvalidArgsNumberException
 import expo.modules.kotlin.exception.UnexpectedException
 import expo.modules.kotlin.modules.EventName
+import expo.modules.kotlin.modules.FunctionDefinition
 import expo.modules.kotlin.modules.Module
 import expo.modules.kotlin.records.Field
 import expo.modules.kotlin.records.Record
 import kotlin.reflect.KClass
+import kotlinx.coroutines.launch
 import unnamed.ConverterRegistry
 import unnamed.ModuleCatalog
 import unnamed.TypedConverter
@@ -50,10 +52,28 @@ class ModuleHolder(val module: Module, private val appContext: AppContext) {
   val definition = module.definition()
   val name: String get() = definition.name
 
-  /** Calls an async function as JS would: the promise gets the result or the error. */
+  /**
+   * Calls an async function as JS would: the promise gets the result or the error. A suspending
+   * body runs on the host's main queue and settles the promise when it ends.
+   */
   fun call(functionName: String, args: List<Any?>, promise: Promise) {
     val result = try {
-      callSync(functionName, args)
+      val function = function(functionName)
+      val suspendBody = function.suspendBody
+      if (suspendBody != null) {
+        val converted = convertArgs(function, args)
+        appContext.mainQueue.launch {
+          val value = try {
+            toJs(suspendBody(converted))
+          } catch (e: Throwable) {
+            promise.reject(e as? CodedException ?: UnexpectedException(e))
+            return@launch
+          }
+          promise.resolve(value)
+        }
+        return
+      }
+      toJs(function.body(convertArgs(function, args)))
     } catch (e: Throwable) {
       promise.reject(e as? CodedException ?: UnexpectedException(e))
       return
@@ -61,10 +81,16 @@ class ModuleHolder(val module: Module, private val appContext: AppContext) {
     promise.resolve(result)
   }
 
+  private fun function(functionName: String) = definition.functions[functionName]
+    ?: throw CodedException("Function '$functionName' doesn't exist in module '$name'")
+
   /** Calls a function and returns its result converted to a JS value. */
   fun callSync(functionName: String, args: List<Any?>): Any? {
-    val function = definition.functions[functionName]
-      ?: throw CodedException("Function '$functionName' doesn't exist in module '$name'")
+    val function = function(functionName)
+    return toJs(function.body(convertArgs(function, args)))
+  }
+
+  private fun convertArgs(function: FunctionDefinition, args: List<Any?>): Array<Any?> {
     val types = function.argTypes
     // Missing trailing arguments are allowed only where the parameter is optional.
     val required = types.indexOfLast { !it.isMarkedNullable } + 1
@@ -83,7 +109,7 @@ class ModuleHolder(val module: Module, private val appContext: AppContext) {
         throw ArgumentCastException(i, type.toString(), e)
       }
     }
-    return toJs(function.body(converted))
+    return converted
   }
 
   fun post(event: EventName) = definition.listeners[event]?.forEach { it() }

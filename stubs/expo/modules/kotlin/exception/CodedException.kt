@@ -24,4 +24,6 @@ class ArgumentCastException(index: Int, type: String, cause: Throwable?) :
 
 object Exceptions {
   class ReactContextLost : CodedException("The react context has been lost", null)
+
+  class MissingActivity : CodedException("The current activity is no longer available", null)
 }

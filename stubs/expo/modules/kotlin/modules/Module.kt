@@ -5,11 +5,12 @@ package expo.modules.kotlin.modules
 import expo.modules.kotlin.AppContext
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
+import unnamed.ModuleDefinitionProvider
 
-abstract class Module {
+abstract class Module : ModuleDefinitionProvider {
   internal var attachedContext: AppContext? = null
 
-  val appContext: AppContext
+  override val appContext: AppContext
     get() = attachedContext ?: throw IllegalStateException("The module wasn't created! You can't access the app context.")
 
   abstract fun definition(): ModuleDefinitionData
@@ -20,7 +21,10 @@ abstract class Module {
 
 enum class EventName { ACTIVITY_ENTERS_FOREGROUND, ACTIVITY_ENTERS_BACKGROUND, MODULE_DESTROY }
 
-class FunctionDefinition(val name: String, val isAsync: Boolean, val argTypes: List<KType>, val body: (Array<Any?>) -> Any?)
+class FunctionDefinition(
+  val name: String, val isAsync: Boolean, val argTypes: List<KType>, val body: (Array<Any?>) -> Any?,
+  val suspendBody: (suspend (Array<Any?>) -> Any?)? = null
+)
 
 class ModuleDefinitionData(
   val name: String,
@@ -56,6 +60,13 @@ class ModuleDefinitionBuilder(val module: Module) {
   inline fun <reified P0, reified P1, reified P2> AsyncFunction(name: String, crossinline body: (P0, P1, P2) -> Any?) =
     add(name, true, listOf(typeOf<P0>(), typeOf<P1>(), typeOf<P2>())) { body(it[0] as P0, it[1] as P1, it[2] as P2) }
 
+  /** `AsyncFunction(name) Coroutine { ... }`: a function whose body suspends; its promise settles when the body ends. */
+  fun AsyncFunction(name: String) = AsyncFunctionBuilder(this, name)
+
+  fun addSuspend(name: String, types: List<KType>, body: suspend (Array<Any?>) -> Any?) {
+    functions[name] = FunctionDefinition(name, true, types, { throw IllegalStateException("'$name' suspends") }, body)
+  }
+
   @JvmName("FunctionWithoutArgs")
   fun Function(name: String, body: () -> Any?) = add(name, false, emptyList()) { body() }
 
@@ -72,6 +83,12 @@ class ModuleDefinitionBuilder(val module: Module) {
 
   fun build() = ModuleDefinitionData(
     requireNotNull(name) { "Module '${module.javaClass}' has no Name" }, functions, eventNames, listeners)
+}
+
+@Suppress("FunctionName", "UNCHECKED_CAST")
+class AsyncFunctionBuilder(val builder: ModuleDefinitionBuilder, val name: String) {
+  inline infix fun <reified P0> Coroutine(crossinline body: suspend (P0) -> Any?) =
+    builder.addSuspend(name, listOf(typeOf<P0>())) { body(it[0] as P0) }
 }
 
 @Suppress("FunctionName")

@@ -39,6 +39,13 @@ class MainActivity : FragmentActivity() {
         (application as MainApplication).expoAppContext.onHostPause(this)
     }
 
+    /** Results of activities that the Expo modules started (the file picker) go back to their host. */
+    @Deprecated("Activity results come back here as React Native's activity delegate takes them")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        (application as MainApplication).expoAppContext.onActivityResult(this, requestCode, resultCode, data)
+    }
+
     /** Name of the JS app that React Native registers. */
     fun getMainComponentName(): String = "main"
 
