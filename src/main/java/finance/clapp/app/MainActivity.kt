@@ -40,7 +40,6 @@ class MainActivity : FragmentActivity() {
     }
 
     /** Results of activities that the Expo modules started (the file picker) go back to their host. */
-    @Deprecated("Activity results come back here as React Native's activity delegate takes them")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         (application as MainApplication).expoAppContext.onActivityResult(this, requestCode, resultCode, data)
