@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.BadParcelableException;
+import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -32,5 +33,29 @@ public class ParcelReader {
     /** A field's size is in the header's high half, or in the next int when that half is all ones. */
     public static int fieldSize(Parcel parcel, int header) {
         return (header & 0xFFFF0000) == 0xFFFF0000 ? parcel.readInt() : header >>> 16;
+    }
+
+    /** Moves past a field this reader doesn't take. */
+    public static void skipField(Parcel parcel, int header) {
+        parcel.setDataPosition(parcel.dataPosition() + fieldSize(parcel, header));
+    }
+
+    /** A bundle field; an empty field is null. */
+    public static Bundle readBundle(Parcel parcel, int header) {
+        int size = fieldSize(parcel, header);
+        int start = parcel.dataPosition();
+        if (size == 0) {
+            return null;
+        }
+        Bundle bundle = parcel.readBundle();
+        parcel.setDataPosition(start + size);
+        return bundle;
+    }
+
+    /** The fields must end exactly where the object header said. */
+    public static void checkEnd(Parcel parcel, int end) {
+        if (parcel.dataPosition() != end) {
+            throw new BadParcelableException("Overread allowed size end=" + end);
+        }
     }
 }
