@@ -3,7 +3,7 @@ package unnamed;
 import android.app.ActivityManager;
 import android.content.Context;
 
-public final class CacheSupplier implements ValueSupplier {
+public final class CacheSupplier implements java.util.function.Supplier {
     public final Object source;
     public final int kind;
     public CacheSupplier(Object obj, int i) {

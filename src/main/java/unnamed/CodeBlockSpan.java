@@ -30,7 +30,7 @@ public final class CodeBlockSpan extends MetricAffectingSpan implements LeadingM
         paint2.setStyle(style);
         this.style.getClass();
         // The background is the text color with its alpha set to 25.
-        paint2.setColor(ColorMath.withAlpha(paint.getColor(), 25));
+        paint2.setColor(ColorMath.setAlphaComponent(paint.getColor(), 25));
         // A positive direction fills from x to the canvas right edge. Otherwise it fills leftward
         // ending at x, e.g. x 500 on a 500-wide canvas gives 0..500.
         if (i2 > 0) {

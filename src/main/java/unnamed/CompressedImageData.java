@@ -42,7 +42,7 @@ public final class CompressedImageData {
 
     @Override // java.lang.Object
     public final String toString() {
-        // TextBuilders.finish appends the size and the closing parenthesis.
-        return TextBuilders.finish(new StringBuilder("CompressedImageData(uri=").append(this.uri).append(", width=").append(this.width).append(", height=").append(this.height).append(", size="), this.size, ')');
+        // appendWithSuffix appends the size and the closing parenthesis.
+        return StringBuilderUtils.appendWithSuffix(new StringBuilder("CompressedImageData(uri=").append(this.uri).append(", width=").append(this.width).append(", height=").append(this.height).append(", size="), this.size, ')');
     }
 }

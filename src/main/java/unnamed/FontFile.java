@@ -21,7 +21,7 @@ public final class FontFile implements FontSource {
     @Override
     public final Font.Builder createFontBuilder() {
         FontBuilderSupport.check();
-        return FontBuilders.fromFile(this.file);
+        return new Font.Builder(this.file);
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class FontFile implements FontSource {
             try {
                 throw e;
             } finally {
-                Closer.closeSuppressed(fileInputStream, e);
+                kotlin.io.CloseableKt.closeFinally(fileInputStream, e);
             }
         }
         fileInputStream.close();

@@ -1,11 +1,11 @@
 package unnamed;
 
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Iterator;
 
-public final class GuardedInputStream extends ForwardingInputStream {
+public final class GuardedInputStream extends FilterInputStream {
     public static final int INITIAL_STATE;
     public final ArrayList listeners;
 
@@ -19,15 +19,14 @@ public final class GuardedInputStream extends ForwardingInputStream {
     }
 
     /**
-     * Closing stops at the first non-null listener: it notifies and returns without closing the
-     * wrapped stream. super.close runs only when the list is empty or every entry is null.
+     * Each non-null listener is told of the close, then the wrapped stream is closed.
      */
     @Override
     public final void close() throws IOException {
         for (Object listener : listeners) {
             if (listener != null) {
-                StreamGuards.notifyClose();
-                return;
+                StreamGuards.notifyClose(listener);
+                continue;
             }
             // A null entry raises and swallows a NullPointerException, then moves on.
             try {
@@ -41,10 +40,7 @@ public final class GuardedInputStream extends ForwardingInputStream {
     public final int read() throws IOException {
         int result = in.read();
         if (result != -1) {
-            Iterator iterator = listeners.iterator();
-            if (iterator.hasNext()) {
-                throw IteratorErrors.fromNext(iterator);
-            }
+            StreamGuards.notifyRead(listeners, 1);
         }
         return result;
     }
@@ -53,10 +49,7 @@ public final class GuardedInputStream extends ForwardingInputStream {
     public final int read(byte[] data) throws IOException {
         int result = in.read(data);
         if (result != -1) {
-            Iterator iterator = listeners.iterator();
-            if (iterator.hasNext()) {
-                throw IteratorErrors.fromNext(iterator);
-            }
+            StreamGuards.notifyRead(listeners, result);
         }
         return result;
     }
@@ -65,10 +58,7 @@ public final class GuardedInputStream extends ForwardingInputStream {
     public final int read(byte[] data, int offset, int length) throws IOException {
         int result = in.read(data, offset, length);
         if (result != -1) {
-            Iterator iterator = listeners.iterator();
-            if (iterator.hasNext()) {
-                throw IteratorErrors.fromNext(iterator);
-            }
+            StreamGuards.notifyRead(listeners, result);
         }
         return result;
     }

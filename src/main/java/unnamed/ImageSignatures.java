@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.ByteString;
+
 /**
  * Common image format signatures.
  */
@@ -7,28 +9,28 @@ public abstract class ImageSignatures {
 
     // GIF
 
-    public static final SignatureBytes gif87a = SignatureBytes.of("GIF87a");
-    public static final SignatureBytes gif89a = SignatureBytes.of("GIF89a");
+    public static final ByteString gif87a = ByteString.encodeUtf8("GIF87a");
+    public static final ByteString gif89a = ByteString.encodeUtf8("GIF89a");
 
     // WebP
 
-    public static final SignatureBytes riff = SignatureBytes.of("RIFF");
+    public static final ByteString riff = ByteString.encodeUtf8("RIFF");
     /**
      * In a WebP file this tag follows RIFF and a four-byte size field, at offset 8.
      */
-    public static final SignatureBytes webp = SignatureBytes.of("WEBP");
+    public static final ByteString webp = ByteString.encodeUtf8("WEBP");
 
     /**
      * Chunk header of the extended WebP format.
      */
-    public static final SignatureBytes vp8x = SignatureBytes.of("VP8X");
+    public static final ByteString vp8x = ByteString.encodeUtf8("VP8X");
 
     // ISO base media file type box and HEIF brands
 
-    public static final SignatureBytes ftyp = SignatureBytes.of("ftyp");
+    public static final ByteString ftyp = ByteString.encodeUtf8("ftyp");
 
-    public static final SignatureBytes msf1 = SignatureBytes.of("msf1");
+    public static final ByteString msf1 = ByteString.encodeUtf8("msf1");
 
-    public static final SignatureBytes hevc = SignatureBytes.of("hevc");
-    public static final SignatureBytes hevx = SignatureBytes.of("hevx");
+    public static final ByteString hevc = ByteString.encodeUtf8("hevc");
+    public static final ByteString hevx = ByteString.encodeUtf8("hevx");
 }

@@ -20,6 +20,7 @@ open class v4(@JvmField val message: Any?, @JvmField val code: Int)
 
 object StringBuilderUtils {
     @JvmStatic fun appendWithSuffix(builder: StringBuilder, value: String?, suffix: Char): String = builder.append(value).append(suffix).toString()
+    @JvmStatic fun appendWithSuffix(builder: StringBuilder, value: Any?, suffix: Char): String = builder.append(value).append(suffix).toString()
 }
 
 object RangeUtils {

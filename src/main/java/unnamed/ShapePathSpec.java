@@ -25,6 +25,6 @@ public final class ShapePathSpec implements ThreeDS2Serializable {
 
     @Override
     public final String toString() {
-        return StringBuilderUtil.appendAndBuild(new StringBuilder("ShapePath{name=").append(name).append(", index="), index, '}');
+        return StringBuilderUtils.appendWithSuffix(new StringBuilder("ShapePath{name=").append(name).append(", index="), index, '}');
     }
 }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Carries out an Action. */
+public interface ActionHandler {
+    void handle(Action action);
+}

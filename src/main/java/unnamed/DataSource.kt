@@ -1,0 +1,4 @@
+package unnamed
+
+/** An image request; the members its loaders read come with them. */
+class DataSource

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Drawable content of an animation layer. */
+public interface LayerContent {
+}

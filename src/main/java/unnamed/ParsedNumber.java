@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An effect's animated number, parsed from the animation's JSON. */
+public interface ParsedNumber {
+}
