@@ -4,5 +4,5 @@ public abstract class NameKeys {
     /**
      * A shared key set, built once when the class loads, in a fixed order.
      */
-    public static final JsonKeyOptions keys = JsonKeyOptions.of("nm", "hd", "it");
+    public static final StringOptions keys = StringOptions.of("nm", "hd", "it");
 }
