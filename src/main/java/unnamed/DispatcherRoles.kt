@@ -122,28 +122,8 @@ class MeasurementFlagFactory {
 }
 
 // ── Protobuf-lite message info ───────────────────────────────────────────────────────────────────
-abstract class LiteMessage {
-    abstract fun dispatch(i: Int, argument: LiteMessage?): Any?
-
-    fun dynamicMethod(i: Int): Any? = dispatch(i, null)
-
-    companion object {
-        private val defaults = ConcurrentHashMap<Class<*>, LiteMessage>()
-
-        @JvmStatic fun registerDefaultInstance(type: Class<out LiteMessage>, instance: LiteMessage) {
-            defaults[type] = instance
-        }
-
-        @JvmStatic fun defaultInstance(type: Class<out LiteMessage>): LiteMessage {
-            defaults[type]?.let { return it }
-            // The class registers itself in its static initialiser.
-            Class.forName(type.name, true, type.classLoader)
-            return defaults[type] ?: throw IllegalStateException("No default instance for " + type.name)
-        }
-    }
-}
-
-class MessageSchemaInfo(val defaultInstance: LiteMessage, val info: String, val objects: Array<Any?>)
+// LiteMessage, the message base, is LiteMessage.java.
+open class MessageSchemaInfo(val defaultInstance: LiteMessage, val info: String, val objects: Array<Any?>)
 
 object ErrorSupport {
     @JvmStatic fun report(message: String, e: Throwable) { Log.e("MessageInfo", message, e) }
@@ -248,10 +228,12 @@ class SdkLogger(private val tag: String) {
     fun warn(message: String) { Log.w(tag, message) }
     fun error(message: String) { Log.e(tag, message) }
     fun log(message: String) { Log.d(tag, message) }
+    fun logFormat(format: String, vararg args: Any?) { log(if (args.isEmpty()) format else format.format(*args)) }
 }
 
 object AppLog {
     @JvmField val instance = SdkLogger("App")
+    @JvmField val logger = instance
 }
 
 
