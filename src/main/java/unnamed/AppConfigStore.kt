@@ -109,6 +109,40 @@ class AppConfigStore(context: Context, val scope: CoroutineScope) {
         @JvmField val HELP_CENTER_ENABLED = PrefKey<Boolean>("help_center_enabled")
         @JvmField val CONFIG_LOADED = PrefKey<Boolean>("config_loaded")
         @JvmField val SESSION_ID = PrefKey<String>("session_id")
+
+        // The keys SwitchedSuspendLambda case 1 writes a StoredAppConfig under.
+        @JvmField val NAME_KEY = NAME
+        @JvmField val PRIMARY_COLOR_KEY = PRIMARY_COLOR
+        @JvmField val SECONDARY_COLOR_KEY = SECONDARY_COLOR
+        @JvmField val PRIMARY_DARK_COLOR_KEY = PrefKey<Int>("primary_dark_color")
+        @JvmField val SECONDARY_DARK_COLOR_KEY = PrefKey<Int>("secondary_dark_color")
+        @JvmField val RATE_LIMIT_COUNT_KEY = RATE_LIMIT_COUNT
+        @JvmField val RATE_LIMIT_PERIOD_KEY = RATE_LIMIT_PERIOD_MS
+        @JvmField val BATCH_SIZE_KEY = PrefKey<Int>("batch_size")
+        @JvmField val SESSION_TIMEOUT_KEY = NEW_SESSION_THRESHOLD_MS
+        @JvmField val POLL_INTERVAL_KEY = PrefKey<Long>("poll_interval_ms")
+        @JvmField val CACHE_MAX_AGE_KEY = USER_UPDATE_CACHE_MAX_AGE_MS
+        @JvmField val RESET_TIMEOUT_KEY = SOFT_RESET_TIMEOUT_MS
+        @JvmField val METRICS_ENABLED_KEY = METRICS_ENABLED
+        @JvmField val AUDIO_ENABLED_KEY = AUDIO_ENABLED
+        @JvmField val INBOUND_MESSAGES_KEY = INBOUND_MESSAGES_ENABLED
+        @JvmField val HELP_CENTER_ENABLED_KEY = HELP_CENTER_ENABLED
+        @JvmField val HELP_CENTER_URL_KEY = HELP_CENTER_URL
+        @JvmField val SHOW_BRANDING_KEY = SHOW_INTERCOM_LINK
+        @JvmField val IDENTITY_VERIFICATION_KEY = IDENTITY_VERIFICATION_ENABLED
+        @JvmField val LOCALE_KEY = LOCALE
+        @JvmField val LAUNCHER_ENABLED_KEY = PrefKey<Boolean>("launcher_enabled")
+        @JvmField val START_CONVERSATION_KEY = PrefKey<Boolean>("start_conversation_enabled")
+        @JvmField val WELCOME_MESSAGE_KEY = PrefKey<String>("welcome_message")
+        @JvmField val TEAM_INTRO_KEY = PrefKey<String>("team_intro")
+        @JvmField val TEAM_PROFILE_URL_KEY = PrefKey<String>("team_profile_url")
+        @JvmField val TEAM_NAME_KEY = PrefKey<String>("team_name")
+        @JvmField val CONFIG_MODULES_KEY = MODULES
+        @JvmField val CUSTOMIZATION_KEY = PrefKey<String>("customization")
+        @JvmField val ATTACHMENTS_ENABLED_KEY = PrefKey<Boolean>("attachments_enabled")
+        @JvmField val REAL_TIME_ENABLED_KEY = REALTIME_ENABLED
+        @JvmField val TICKETS_ENABLED_KEY = TICKETS_ENABLED
+        @JvmField val SPACES_ENABLED_KEY = PrefKey<Boolean>("spaces_enabled")
     }
 }
 

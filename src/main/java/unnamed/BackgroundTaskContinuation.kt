@@ -472,7 +472,7 @@ class BackgroundTaskContinuation : ReplayCoroutine, Function2<Any?, Any?, Any?> 
                     ResultUtils.throwOnFailure(result)
                     // The ticket update is sent with an empty body.
                     val repository = (receiver as TicketViewModel).ticketRepository
-                    val ticketId = (argument as Ticket).g()
+                    val ticketId = (argument as Ticket).id
                     resumeLabel = 1
                     if ((repository.service as TicketService).update(ticketId, EmptyBody.create(), this) === suspended) {
                         return suspended
@@ -592,7 +592,7 @@ class BackgroundTaskContinuation : ReplayCoroutine, Function2<Any?, Any?, Any?> 
                 } else {
                     ResultUtils.throwOnFailure(result)
                     val effects = ((receiver as ScreenHost).controller as ScreenController).effects
-                    val collector = ValueCollector(argument as EffectHandler, 26)
+                    val collector = ForwardingCollector(argument as EffectHandler, 26)
                     resumeLabel = 1
                     if (effects.flow.collect(collector, this) === suspended) {
                         return suspended
@@ -681,7 +681,7 @@ class BackgroundTaskContinuation : ReplayCoroutine, Function2<Any?, Any?, Any?> 
                 } else {
                     ResultUtils.throwOnFailure(result)
                     val context = (receiver as DispatchHolder).context
-                    val block = SuspendBlock(argument as ContextTask, null, 19)
+                    val block = ContextTaskBlock(argument as ContextTask, null, 19)
                     resumeLabel = 1
                     // The ContextTask block runs in the holder's context, and this coroutine waits
                     // until it completes.
@@ -704,7 +704,7 @@ class BackgroundTaskContinuation : ReplayCoroutine, Function2<Any?, Any?, Any?> 
                 } else {
                     ResultUtils.throwOnFailure(result)
                     val source = receiver as ValueFlow
-                    val collector = ValueCollector(argument as ValueConsumer, 27)
+                    val collector = ForwardingCollector(argument as ValueConsumer, 27)
                     resumeLabel = 1
                     if (source.collect(collector, this) === suspended) {
                         return suspended
@@ -734,7 +734,7 @@ class BackgroundTaskContinuation : ReplayCoroutine, Function2<Any?, Any?, Any?> 
                     try {
                         resumeLabel = 1
                         val frameContext = composer.frameContext
-                        var outcome: Any? = ContextRunner.runWith(this, IdleBlock(2, null, 7), frameContext)
+                        var outcome: Any? = ContextSwitch.runIn(frameContext, IdleBlock(2, null, 7), this)
                         // Any non-suspended outcome is treated as Unit. Only COROUTINE_SUSPENDED
                         // leaves the method early.
                         if (outcome !== suspended) {

@@ -10,7 +10,7 @@ class ContinuationRunner(
     @JvmField val owner: RunnerHost,
     completion: Continuation<Any?>?,
     @JvmField val kind: Int
-) : SuspendBlock(1, completion), Function1<Any?, Any?> {
+) : SuspendLambdaBase(1, completion), Function1<Any?, Any?> {
     @JvmField var state = 0
 
     override fun create(completion: Continuation<*>?): Continuation<*> =

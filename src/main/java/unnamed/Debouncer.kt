@@ -14,6 +14,10 @@ class Debouncer(
 ) {
     val runner = Runner()
 
+    /** Actions for one at a time with a pause after each (BackgroundTaskContinuation case 21), and its logging. */
+    val actions = kotlinx.coroutines.channels.Channel<() -> Unit>(kotlinx.coroutines.channels.Channel.CONFLATED)
+    val logging get() = logger
+
     inner class Runner {
         private var job: Job? = null
 

@@ -41,7 +41,12 @@ interface ResultListener {
 }
 class ResultError(val message: String?)
 
-class MetadataKey(val name: String)
+class MetadataKey(val name: String) {
+    companion object {
+        /** expo-updates' extra params, kept in its JSON data. */
+        @JvmField val EXTRA_PARAMS = MetadataKey("extraParams")
+    }
+}
 class Spacing(val start: Float, val top: Float, val end: Float, val bottom: Float)
 class VisibilityDescriptor(val name: String)
 class ArgumentScope

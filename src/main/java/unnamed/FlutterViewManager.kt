@@ -5,8 +5,9 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Flutter views record themselves through the Flutter plugin, which sends its events to callback
- * at the mask level set here. This app runs no Flutter engine, so there are no Flutter views to
- * refresh or reset.
+ * at the mask level set here; the plugin's engines are [clients], and a new mask level is pushed
+ * to them (SwitchedSuspendLambda case 0). This app runs no Flutter engine, so there are no Flutter
+ * views to refresh or reset.
  */
 class FlutterViewManager(
     private val callback: (List<RREvent>) -> Unit,
@@ -14,12 +15,10 @@ class FlutterViewManager(
     private val logger: SessionReplayLogger,
     @Volatile var maskLevel: MaskLevel?,
     private val qualityProfile: QualityProfile,
-) : BaseViewManager(scope) {
+) : BaseViewManager(scope), ReplayClientRegistry {
+    override val clients = LinkedHashMap<Any, ReplayClient>()
+
     override fun refresh() {}
 
     override fun resetSession() {}
-
-    fun applyMaskLevel(maskLevel: MaskLevel?) {
-        this.maskLevel = maskLevel
-    }
 }

@@ -8,4 +8,9 @@ public final class Logger2 {
     public static void logUnreachable() {
         throw new NoSuchElementException();
     }
+
+    /** A frame resumed in a state it never suspended in. */
+    public static void illegalState(String message) {
+        CoroutineUtils.illegalState(message);
+    }
 }

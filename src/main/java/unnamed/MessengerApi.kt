@@ -9,6 +9,8 @@ import io.intercom.android.sdk.models.ConversationResponse
 import io.intercom.android.sdk.models.OpenMessengerResponse
 import io.intercom.android.sdk.models.TeamPresence
 import io.intercom.android.sdk.models.Ticket
+import io.intercom.android.sdk.models.Upload
+import java.io.File
 import java.io.IOException
 import java.util.Locale
 import java.util.UUID
@@ -40,6 +42,8 @@ class MessengerApi(private val baseUrl: () -> String, private val apiKey: String
     suspend fun getTicket(id: String) = call("tickets/$id", null, Ticket::class.java)
     suspend fun markTicketRead(id: String) = call("tickets/$id/read", JsonUtils.toJson(mapOf("app_id" to appId)).toJsonBody(), Any::class.java)
     suspend fun getTeamPresence() = call("team_presence", null, TeamPresence::class.java)
+    suspend fun upload(file: ss7) =
+        call("uploads", File(file.uri.path!!).readBytes().toRequestBody("application/octet-stream".toMediaType()), Upload.Builder::class.java)
 
     class InboxResponse(val conversations: List<Conversation>? = null)
 

@@ -16,6 +16,10 @@ public class MutableStateHolder<T> {
         return flow.getValue();
     }
 
+    public void setValue(T value) {
+        flow.setValue(value);
+    }
+
     public boolean compareAndSet(T expect, T update) {
         return flow.compareAndSet(expect, update);
     }

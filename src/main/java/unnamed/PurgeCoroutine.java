@@ -5,12 +5,13 @@ import java.util.UUID;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Kind 0 increments secondaryCount, and any other kind increments primaryCount of the repository's
  * current entry.
  */
-public final class PurgeCoroutine extends SuspendBlock implements Function2 {
+public final class PurgeCoroutine extends SuspendLambdaBase implements Function2 {
   final int kind;
 
   final EntryRepository repository;
@@ -37,10 +38,10 @@ public final class PurgeCoroutine extends SuspendBlock implements Function2 {
     // invocations.
     switch (this.kind) {
       case 0:
-        return ((PurgeCoroutine) create((TaskScope) obj, (Continuation) obj2))
+        return ((PurgeCoroutine) create((CoroutineScope) obj, (Continuation) obj2))
             .invokeSuspend(Unit.INSTANCE);
       default:
-        return ((PurgeCoroutine) create((TaskScope) obj, (Continuation) obj2))
+        return ((PurgeCoroutine) create((CoroutineScope) obj, (Continuation) obj2))
             .invokeSuspend(Unit.INSTANCE);
     }
   }
@@ -51,7 +52,7 @@ public final class PurgeCoroutine extends SuspendBlock implements Function2 {
     Unit unit;
     switch (this.kind) {
       case 0: {
-        SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
+        Object suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
         // Rethrows a failure passed in from the previous step before any work is done.
         ResultUtils.throwOnFailure(obj);
         TrackedEntry entry = this.repository.currentEntry();
@@ -91,7 +92,7 @@ public final class PurgeCoroutine extends SuspendBlock implements Function2 {
       }
       default: {
         // Same steps as kind 0, applied to primaryCount through incrementPrimaryCount.
-        SuspendMarker suspendMarker2 = SuspendMarker.COROUTINE_SUSPENDED;
+        Object suspendMarker2 = SuspendMarker.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
         TrackedEntry entry2 = this.repository.currentEntry();
         if (entry2 == null) {

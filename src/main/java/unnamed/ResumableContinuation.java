@@ -17,7 +17,9 @@ public abstract class ResumableContinuation implements Continuation<Object> {
         this.completion = (Continuation<Object>) completion;
     }
 
-    public abstract Object invokeSuspend(Object result);
+    // A frame may pass on any exception of the function it belongs to; resumeWith hands it to the
+    // caller as a failure.
+    public abstract Object invokeSuspend(Object result) throws Exception;
 
     @Override
     public CoroutineContext getContext() {

@@ -4,6 +4,7 @@ import android.content.Context
 import expo.modules.camera.ExpoCameraView
 import expo.modules.camera.PictureOptions
 import expo.modules.camera.records.CameraType
+import expo.modules.kotlin.Promise
 import finance.clapp.app.R
 import io.intercom.android.sdk.models.Upload.Builder
 import java.io.File
@@ -12,6 +13,9 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * Several suspending block bodies that share one class: [kind] selects the body
@@ -26,7 +30,7 @@ class SuspendBlock private constructor(
     @JvmField var view: Any?,
     @JvmField var signal: Any?,
     completion: Continuation<Any?>?,
-) : u5c(2, completion), Function2<Any?, Any?, Any?> {
+) : SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
     /**
      * 0 means the body has not started; each body sets it just before a call that may suspend, so
      * a resume enters the branch that restores the saved locals.
@@ -56,7 +60,7 @@ class SuspendBlock private constructor(
     constructor(
         cameraView: ExpoCameraView,
         data: ByteArray,
-        resolver: ro9,
+        resolver: Promise,
         options: PictureOptions,
         listener: fra,
         file: File,
@@ -95,15 +99,15 @@ class SuspendBlock private constructor(
                 var hasNext: Any?
                 if (state != 0) {
                     if (state != 1) {
-                        StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        CoroutineUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     iterator = owner as bp1
                     scope = images as fq2
-                    pwg.b(suspendValue)
+                    CoroutineUtils.throwOnFailure(suspendValue)
                     hasNext = suspendValue
                 } else {
-                    pwg.b(suspendValue)
+                    CoroutineUtils.throwOnFailure(suspendValue)
                     scope = images as fq2
                     val channelIterator = channel.iterator()
                     images = scope
@@ -130,7 +134,7 @@ class SuspendBlock private constructor(
                     val element = latest ?: received
                     // Each element gets its own job in the scope, so this loop does not wait for
                     // one to finish before asking for the next.
-                    wjg.c(scope, null, null, hj(element, signal as hn, source as m98, sink as m98, null, 1), 3)
+                    CoroutineLauncher.launch(scope, null, null, hj(element, signal as hn, source as m98, sink as m98, null, 1), 3)
                     images = scope
                     owner = current
                     label = 1
@@ -150,12 +154,12 @@ class SuspendBlock private constructor(
                     if (state == 1) {
                         // Collection is not expected to end normally, so any resume of state 1 is
                         // thrown from the result.
-                        throw NothingErrors.fromResult(suspendValue)
+                        throw CoroutineUtils.resumeError(suspendValue)
                     }
-                    StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                    CoroutineUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 } else {
-                    pwg.b(suspendValue)
+                    CoroutineUtils.throwOnFailure(suspendValue)
                     val flowHolder = (owner as rn2).F0
                     val collector = tl2(images as Context, view as bmb, source as m98, sink as m98, signal as m98, 0)
                     label = 1
@@ -169,62 +173,62 @@ class SuspendBlock private constructor(
             2 -> {
                 val suspended = COROUTINE_SUSPENDED
                 val state = label
-                lateinit var host: lu2
-                lateinit var attachment: ls
+                lateinit var host: TransferViewModel
+                lateinit var attachment: TransferItem
                 var loaded: Any? = null
                 lateinit var pending: Iterator<*>
                 run resume@{
                     if (state != 0) {
                         if (state == 1) {
-                            attachment = view as ls
+                            attachment = view as TransferItem
                             pending = images as Iterator<*>
-                            host = owner as lu2
-                            pwg.b(suspendValue)
+                            host = owner as TransferViewModel
+                            CoroutineUtils.throwOnFailure(suspendValue)
                             // The loaded file is restored, and the size check then runs on it as
                             // if the load had not suspended.
                             loaded = suspendValue
                             return@resume
                         }
                         if (state != 2) {
-                            StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                            CoroutineUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
                         val uploaded = signal as ss7
-                        val uploading = view as ls
+                        val uploading = view as TransferItem
                         pending = images as Iterator<*>
-                        host = owner as lu2
-                        pwg.b(suspendValue)
-                        val response = suspendValue as ai8
-                        // wh8, xh8 and yh8 all count as a failed upload; zh8 carries the upload
+                        host = owner as TransferViewModel
+                        CoroutineUtils.throwOnFailure(suspendValue)
+                        val response = suspendValue as ApiResult
+                        // ClientErrorResult, NetworkErrorResult and ServerErrorResult all count as a failed upload; SuccessResult carries the upload
                         // id. Any other type is an unhandled branch.
-                        if (response !is wh8 && response !is xh8 && response !is yh8) {
-                            if (response !is zh8) {
-                                BranchErrors.noBranch()
+                        if (response !is ClientErrorResult && response !is NetworkErrorResult && response !is ServerErrorResult) {
+                            if (response !is SuccessResult) {
+                                CoroutineUtils.noBranch()
                                 return null
                             }
-                            val uploadId = (response.a as Builder).a().a
-                            uploading.b.value = js(uploadId)
+                            val uploadId = (response.body as Builder).build().id
+                            uploading.statusState.value = UploadStatus.Uploaded(uploadId)
                         } else {
                             val messages = listOf(uzb(R.string.intercom_upload_failed))
-                            uploading.b.value = gs(es(messages, 0))
+                            uploading.statusState.value = gs(es(messages, 0))
                         }
                         // Both outcomes refresh the host and call g9g.a on the file's uri, so this
                         // happens once per uploaded file.
-                        host.c(vt2(host, 2))
+                        host.refreshStatus()
                         g9g.a(uploaded.uri)
                     } else {
-                        pwg.b(suspendValue)
+                        CoroutineUtils.throwOnFailure(suspendValue)
                         val attachments = source as ArrayList<*>
-                        host = sink as lu2
+                        host = sink as TransferViewModel
                         pending = attachments.iterator()
                     }
                     // An empty list ends at once with Unit.
                     if (!pending.hasNext()) {
                         return Unit
                     }
-                    attachment = pending.next() as ls
-                    val attachmentFile = attachment.a
-                    val context = host.d0
+                    attachment = pending.next() as TransferItem
+                    val attachmentFile = attachment.uri
+                    val context = host.context
                     owner = host
                     images = pending
                     view = attachment
@@ -239,23 +243,23 @@ class SuspendBlock private constructor(
                 }
                 while (true) {
                     val file = loaded as ss7
-                    val config = host.Y
+                    val config = host.config
                     // Only files strictly larger than the limit are refused; one of exactly the
                     // limit is uploaded. A refused file is never sent and the loop goes on to the
                     // next attachment.
-                    if (file.size > config.E.h()) {
-                        val limit = listOf("limit" to config.E.i())
-                        val messages = zz1.i(
-                            arrayOf(
+                    if (file.size > config.attachmentSettings.maxUploadSizeBytes()) {
+                        val limit = listOf("limit" to config.attachmentSettings.maxUploadSizeText())
+                        val messages = listOf(
+                            *arrayOf(
                                 uzb(R.string.intercom_upload_failed),
                                 uzb(R.string.intercom_upload_max_files_size, limit),
                             )
                         )
                         // Only this attachment is marked failed, with the generic message and the
                         // size message holding the limit.
-                        attachment.b.value = gs(cs(messages, 0))
+                        attachment.statusState.value = gs(cs(messages, 0))
                     } else {
-                        val uploads = host.W
+                        val uploads = host.uploader
                         owner = host
                         images = pending
                         view = attachment
@@ -263,30 +267,30 @@ class SuspendBlock private constructor(
                         // on its uri after the upload resumes.
                         signal = file
                         label = 2
-                        val result = (uploads.d as jcd).a(file, this)
+                        val result = uploads.upload(file, this)
                         if (result === suspended) {
                             return suspended
                         }
-                        val response = result as ai8
-                        if (response !is wh8 && response !is xh8 && response !is yh8) {
-                            if (response !is zh8) {
+                        val response = result as ApiResult
+                        if (response !is ClientErrorResult && response !is NetworkErrorResult && response !is ServerErrorResult) {
+                            if (response !is SuccessResult) {
                                 break
                             }
-                            val uploadId = (response.a as Builder).a().a
-                            attachment.b.value = js(uploadId)
+                            val uploadId = (response.body as Builder).build().id
+                            attachment.statusState.value = UploadStatus.Uploaded(uploadId)
                         } else {
                             val messages = listOf(uzb(R.string.intercom_upload_failed))
-                            attachment.b.value = gs(es(messages, 0))
+                            attachment.statusState.value = gs(es(messages, 0))
                         }
-                        host.c(vt2(host, 2))
+                        host.refreshStatus()
                         g9g.a(file.uri)
                     }
                     if (!pending.hasNext()) {
                         return Unit
                     }
-                    attachment = pending.next() as ls
-                    val attachmentFile = attachment.a
-                    val context = host.d0
+                    attachment = pending.next() as TransferItem
+                    val attachmentFile = attachment.uri
+                    val context = host.context
                     owner = host
                     images = pending
                     view = attachment
@@ -299,7 +303,7 @@ class SuspendBlock private constructor(
                 }
                 // Reached only when an upload that did not suspend returns a type other than the
                 // four handled ones.
-                BranchErrors.noBranch()
+                CoroutineUtils.noBranch()
                 return null
             }
             // Passes the value through every step whose check accepts it, recording each applied step.
@@ -320,21 +324,21 @@ class SuspendBlock private constructor(
                             // The value that was checked is restored from images, so a step that
                             // accepts it receives the same value after the resume.
                             applied = signal as MutableList<Any?>
-                            pwg.b(suspendValue)
+                            CoroutineUtils.throwOnFailure(suspendValue)
                             accepted = suspendValue
                             return@resume
                         }
                         if (state != 2) {
-                            StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                            CoroutineUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
                         steps = owner as Iterator<*>
                         applied = signal as MutableList<Any?>
-                        pwg.b(suspendValue)
+                        CoroutineUtils.throwOnFailure(suspendValue)
                         // A step's result becomes the value checked by the next step.
                         current = suspendValue
                     } else {
-                        pwg.b(suspendValue)
+                        CoroutineUtils.throwOnFailure(suspendValue)
                         // The starting value comes from signal, which create sets from the
                         // argument of invoke.
                         current = signal
@@ -396,19 +400,19 @@ class SuspendBlock private constructor(
                 val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
-                        StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        CoroutineUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    pwg.b(suspendValue)
+                    CoroutineUtils.throwOnFailure(suspendValue)
                 } else {
-                    pwg.b(suspendValue)
+                    CoroutineUtils.throwOnFailure(suspendValue)
                     // Mirroring is asked for only when the view mirrors and the lens faces front;
                     // a back-camera picture is never mirrored.
                     val shouldCorrectIt =
                         cameraView.mirror && cameraView.lensFacing == CameraType.FRONT
 
                     val byteArray = images as ByteArray
-                    val resolver = view as ro9
+                    val resolver = view as Promise
                     val options = signal as PictureOptions
                     val listener = source as fra
                     val file = sink as File
@@ -416,10 +420,10 @@ class SuspendBlock private constructor(
                     val task = e73(byteArray, resolver, options, shouldCorrectIt, listener, file, callback)
 
                     label = 1
-                    val dispatcher = yl3.a
-                    // The work runs in wjg.g on j93.b, and this body waits for it before
+                    val dispatcher = Dispatchers.IO
+                    // The work runs in ContextSwitch.runIn on the IO dispatcher, and this body waits for it before
                     // completing.
-                    val outcome = wjg.g(j93.b, o0(task, null, 18), this)
+                    val outcome = ContextSwitch.runIn(dispatcher, o0(task, null, 18), this)
                     // Any non-suspended outcome is turned into Unit, so the task's own result is
                     // never returned.
                     if ((if (outcome !== suspended) Unit else outcome) === suspended) {
@@ -452,17 +456,17 @@ class SuspendBlock private constructor(
                                     state = view as wvb
                                     rows = images as ArrayList<Any?>
                                     page = owner as wj5
-                                    pwg.b(suspendValue)
+                                    CoroutineUtils.throwOnFailure(suspendValue)
                                     extra = suspendValue
                                     return@resume
                                 }
-                                StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                                CoroutineUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                                 return null
                             }
-                            pwg.b(suspendValue)
+                            CoroutineUtils.throwOnFailure(suspendValue)
                             response = suspendValue
                         } else {
-                            pwg.b(suspendValue)
+                            CoroutineUtils.throwOnFailure(suspendValue)
                             val current = screen.g0.a.value as tz1
                             // If the screen already shows a loaded list for this same query,
                             // nothing is reloaded.
@@ -479,9 +483,9 @@ class SuspendBlock private constructor(
                                 return suspended
                             }
                         }
-                        val result = response as ai8
-                        if (result is yh8) {
-                            val code = result.a
+                        val result = response as ApiResult
+                        if (result is ServerErrorResult) {
+                            val code = result.status
                             tracker.d("help_center", "article_list", code.toString(), entryPoint == "search_browse")
                             // A 404 shows the screen's o0 state instead of the general error
                             // state; both outcomes are tracked first.
@@ -492,35 +496,35 @@ class SuspendBlock private constructor(
                             state.p(null, qz1(errorState))
                             return Unit
                         }
-                        if (result is wh8) {
+                        if (result is ClientErrorResult) {
                             tracker.d("help_center", "article_list", null, entryPoint == "search_browse")
                             state.p(null, qz1(errorState))
                             return Unit
                         }
-                        if (result is xh8) {
+                        if (result is NetworkErrorResult) {
                             tracker.d("help_center", "article_list", null, entryPoint == "search_browse")
                             val retry = gk2(25, screen, query)
-                            // Only the xh8 outcome gets a retry action, bound to this screen and
+                            // Only the NetworkErrorResult outcome gets a retry action, bound to this screen and
                             // query.
                             state.p(null, qz1(b44(0, null, retry, 15)))
                             return Unit
                         }
-                        if (result !is zh8) {
-                            BranchErrors.noBranch()
+                        if (result !is SuccessResult) {
+                            CoroutineUtils.noBranch()
                             return null
                         }
-                        page = result.a as wj5
+                        page = result.body as wj5
                         val combined = ArrayList<Any?>()
                         val collections = page.d as Iterable<jj5>
                         // The capacity is a hint from the collection's size, with 10 as the
                         // fallback.
-                        val collectionRows = ArrayList<Any?>(a02.p(collections, 10))
+                        val collectionRows = ArrayList<Any?>(CollectionUtils.sizeOrDefault(collections, 10))
                         for (collection in collections) {
                             collectionRows.add(kz1(collection.a, collection.b))
                         }
                         combined.addAll(collectionRows)
                         val sections = page.f as Iterable<tj5>
-                        val sectionRows = ArrayList<Any?>(a02.p(sections, 10))
+                        val sectionRows = ArrayList<Any?>(CollectionUtils.sizeOrDefault(sections, 10))
                         for (section in sections) {
                             // 8 when the section has no first text, 0 otherwise
                             val visibility = if (section.a.length == 0) 8 else 0
@@ -570,12 +574,12 @@ class SuspendBlock private constructor(
                     run fail@{
                         lateinit var block: Function1<Any?, Any?>
                         if (state == 0) {
-                            pwg.b(suspendValue)
+                            CoroutineUtils.throwOnFailure(suspendValue)
                             val scope = signal as fq2
                             val priority = u98.Default
-                            // The scope's context must hold the wi5.g element; without it this
+                            // The scope's context must hold a Job; without it this
                             // throws before anything is locked.
-                            val element = scope.coroutineContext.get(wi5.g)!!
+                            val element = scope.coroutineContext.get(Job)!!
                             val job = element as ij6
                             mutator = y98(job)
                             val current = mutex.a
@@ -623,7 +627,7 @@ class SuspendBlock private constructor(
                                     lock = owner as ca8
                                     mutator = signal as y98
                                     try {
-                                        pwg.b(suspendValue)
+                                        CoroutineUtils.throwOnFailure(suspendValue)
                                         result = suspendValue
                                         return@finish
                                     } catch (e: Throwable) {
@@ -631,14 +635,14 @@ class SuspendBlock private constructor(
                                         return@fail
                                     }
                                 }
-                                StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                                CoroutineUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                                 return null
                             }
                             mutex = view as ba8
                             block = images as Function1<Any?, Any?>
                             lock = owner as ca8
                             mutator = signal as y98
-                            pwg.b(suspendValue)
+                            CoroutineUtils.throwOnFailure(suspendValue)
                         }
                         try {
                             signal = mutator
@@ -696,10 +700,10 @@ class SuspendBlock private constructor(
                     lateinit var failure: Throwable
                     run fail@{
                         if (state == 0) {
-                            pwg.b(suspendValue)
+                            CoroutineUtils.throwOnFailure(suspendValue)
                             // A destroyed lifecycle never reaches the target state, so the body
                             // ends at once without adding an observer.
-                            if (lifecycle.b() == s67.DESTROYED) {
+                            if (lifecycle.currentState == s67.DESTROYED) {
                                 return Unit
                             }
                             // Both refs start empty; the observer stores its current job in jobRef
@@ -734,9 +738,9 @@ class SuspendBlock private constructor(
                                     4 -> r67.ON_PAUSE
                                     else -> null
                                 }
-                                val observer = gja(upEvent, jobRef, scope, downEvent, continuation, ea8(), block)
+                                val observer = gja(upEvent, jobRef, scope, downEvent, continuation, Mutex(), block)
                                 observerRef.a = observer
-                                lifecycle.a(observer)
+                                lifecycle.addObserver(observer)
                                 // This wait does not end after one run; the block can start and
                                 // stop many times before it completes.
                                 outcome = continuation.s()
@@ -750,13 +754,13 @@ class SuspendBlock private constructor(
                             return@finish
                         }
                         if (state != 1) {
-                            StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                            CoroutineUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
                         observerRef = images as tea
                         jobRef = owner as tea
                         try {
-                            pwg.b(suspendValue)
+                            CoroutineUtils.throwOnFailure(suspendValue)
                             return@finish
                         } catch (e: Throwable) {
                             failure = e
@@ -770,7 +774,7 @@ class SuspendBlock private constructor(
                     }
                     val observer = observerRef.a as j77?
                     if (observer != null) {
-                        lifecycle.d(observer)
+                        lifecycle.removeObserver(observer)
                     }
                     throw failure
                 }
@@ -780,7 +784,7 @@ class SuspendBlock private constructor(
                 }
                 val observer = observerRef.a as j77?
                 if (observer != null) {
-                    lifecycle.d(observer)
+                    lifecycle.removeObserver(observer)
                 }
                 return Unit
             }
@@ -816,7 +820,7 @@ class SuspendBlock private constructor(
             4 -> SuspendBlock(
                 owner as ExpoCameraView,
                 images as ByteArray,
-                view as ro9,
+                view as Promise,
                 signal as PictureOptions,
                 source as fra,
                 sink as File,

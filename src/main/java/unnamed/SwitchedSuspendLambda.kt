@@ -5,7 +5,9 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
+import android.os.VibrationEffect
 import android.view.View
+import androidx.lifecycle.viewModelScope
 
 import com.amplitude.android.sessionreplay.SessionReplayInternal
 import com.amplitude.android.sessionreplay.config.MaskLevel
@@ -16,6 +18,7 @@ import expo.modules.filesystem.FileSystemFile
 import expo.modules.filesystem.FileSystemFileHandle
 import expo.modules.filesystem.legacy.DownloadOptionsLegacy
 import expo.modules.haptics.HapticsModule
+import expo.modules.kotlin.Promise
 import expo.modules.kotlin.exception.CodedException
 import expo.modules.kotlin.exception.UnexpectedException
 import expo.modules.kotlin.jni.worklets.Worklet
@@ -48,7 +51,7 @@ class SwitchedSuspendLambda(
     val argument: Any?,
     continuation: Continuation<Any?>?,
     val caseId: Int,
-) : u5c(2, continuation), Function2<Any?, Any?, Any?> {
+) : SuspendLambdaBase(2, continuation), Function2<Any?, Any?, Any?> {
 
     constructor(argument: Any?, continuation: Continuation<Any?>?, caseId: Int) :
         this(null, argument, continuation, caseId)
@@ -65,7 +68,7 @@ class SwitchedSuspendLambda(
             )
 
             1 -> SwitchedSuspendLambda(
-                this.argument as AppConfigData, completion as Continuation<Any?>, 1,
+                this.argument as StoredAppConfig, completion as Continuation<Any?>, 1,
             ).also { it.receiver = value }
 
             2 -> SwitchedSuspendLambda(
@@ -89,7 +92,7 @@ class SwitchedSuspendLambda(
             )
 
             6 -> SwitchedSuspendLambda(
-                this.receiver as StateHolder, this.argument as StateChange,
+                this.receiver as UpdatableStateHolder, this.argument as StateChange,
                 completion as Continuation<Any?>, 6,
             )
 
@@ -271,7 +274,7 @@ class SwitchedSuspendLambda(
             1 -> {
                 CoroutineUtils.throwOnFailure(result)
                 val appConfigReader = this.receiver as AppConfigReader
-                val it = this.argument as AppConfigData
+                val it = this.argument as StoredAppConfig
                 appConfigReader.set(AppConfigStore.NAME_KEY, it.name)
                 appConfigReader.set(AppConfigStore.PRIMARY_COLOR_KEY, it.primaryColor)
                 appConfigReader.set(AppConfigStore.SECONDARY_COLOR_KEY, it.secondaryColor)
@@ -340,8 +343,8 @@ class SwitchedSuspendLambda(
 
             6 -> {
                 CoroutineUtils.throwOnFailure(result)
-                (this.receiver as StateHolder).stateUpdater.applyChange(
-                    (this.receiver as StateHolder).state, this.argument as StateChange,
+                (this.receiver as UpdatableStateHolder).stateUpdater.applyChange(
+                    (this.receiver as UpdatableStateHolder).state, this.argument as StateChange,
                 )
                 return Unit
             }
@@ -368,7 +371,7 @@ class SwitchedSuspendLambda(
                 }
                 val arrayList3 = arrayList2 as ArrayList<TransferItem>
                 // Presized to the filtered count, or 10 when the size is not known.
-                val arrayList4 = ArrayList<TransferItem>(CollectionUtils.collectionSizeOrDefault(arrayList3, 10))
+                val arrayList4 = ArrayList<TransferItem>(CollectionUtils.sizeOrDefault(arrayList3, 10))
                 for (next2 in arrayList3) {
                     next2.statusState.setValue(StoppedStatus.INSTANCE)
                     arrayList4.add(next2)
@@ -376,7 +379,7 @@ class SwitchedSuspendLambda(
                 // The stopped items are handed to a block on the view model's scope in
                 // transferContext. This case returns without waiting for it.
                 CoroutineLauncher.launch(
-                    ResultUtils.viewModelScope(it), it.transferContext, null, SuspendBlock(arrayList4, it, null, 2),
+                    it.viewModelScope, it.transferContext, null, SuspendBlock(arrayList4, it, null, 2),
                     2,
                 )
                 return Unit
@@ -391,7 +394,7 @@ class SwitchedSuspendLambda(
                 val andSet = runner.current.getAndSet(null) as ij6?
                 val job: sub = CoroutineLauncher.launch(
                     this.receiver as fq2, null, null,
-                    ReplayCoroutine(andSet, runner, null, 17), 3,
+                    JobHandover(andSet, runner), 3,
                 )
                 // Store the new job unless another one was stored in the meantime
                 var started = true
@@ -479,13 +482,13 @@ class SwitchedSuspendLambda(
 
             14 -> {
                 CoroutineUtils.throwOnFailure(result)
-                (this.receiver as WorkletCallback).d = this.argument as Worklet
+                (this.receiver as WorkletCallback).worklet = this.argument as Worklet
                 return Unit
             }
 
             15 -> {
                 CoroutineUtils.throwOnFailure(result)
-                (this.receiver as ObservableState).O(this.argument)
+                (this.receiver as ObservableState).value = this.argument
                 return Unit
             }
 
@@ -495,7 +498,7 @@ class SwitchedSuspendLambda(
                 val call: RealCall = (this.receiver as DownloadTask).call
                 val file: File = (this.receiver as DownloadTask).file
                 val append: Boolean = (this.receiver as DownloadTask).append
-                val promise: ro9 = (this.receiver as DownloadTask).promise
+                val promise: Promise = (this.receiver as DownloadTask).promise
                 try {
                     val execute: Response = FirebasePerfOkHttpClient.execute(call)
                     val inputStream: InputStream = execute.body!!.byteStream()
@@ -534,9 +537,9 @@ class SwitchedSuspendLambda(
                         fileOutputStream.write(bArr, 0, read)
                     }
                 } catch (e2: Exception) {
-                    // When call.p is set, the promise resolves with null instead of being
+                    // When the call was canceled, the promise resolves with null instead of being
                     // rejected, and nothing is logged.
-                    if (call.p) {
+                    if (call.isCanceled()) {
                         promise.resolve(null)
                         return null
                     }
@@ -554,7 +557,7 @@ class SwitchedSuspendLambda(
 
             17 -> {
                 CoroutineUtils.throwOnFailure(result)
-                return (this.receiver as FileSystemFile).S0(this.argument as String)
+                return (this.receiver as FileSystemFile).write(this.argument as String)
             }
 
             18 -> {
@@ -608,7 +611,7 @@ class SwitchedSuspendLambda(
 
             20 -> {
                 CoroutineUtils.throwOnFailure(result)
-                (this.receiver as SessionReplayInternal).storage.c(this.argument as String)
+                (this.receiver as SessionReplayInternal).storage.onSessionChanged(this.argument as String)
                 return Unit
             }
 
@@ -632,9 +635,9 @@ class SwitchedSuspendLambda(
                 // pattern without amplitudes.
                 if (Build.VERSION.SDK_INT >= 26) {
                     (this.receiver as HapticsModule).vibrator.vibrate(
-                        VibrationEffects.createWaveform(
+                        VibrationEffect.createWaveform(
                             pattern.timings,
-                            pattern.amplitudes,
+                            pattern.amplitudes, -1,
                         ),
                     )
                 } else {
@@ -649,7 +652,7 @@ class SwitchedSuspendLambda(
                 // The search runs in searchContext on the view model's scope, and this case
                 // returns before it finishes.
                 CoroutineLauncher.launch(
-                    ResultUtils.viewModelScope(viewModel), viewModel.searchContext, null,
+                    viewModel.viewModelScope, viewModel.searchContext, null,
                     SuspendBlock(
                         viewModel,
                         this.argument as String,
@@ -664,7 +667,7 @@ class SwitchedSuspendLambda(
             24 -> {
                 CoroutineUtils.throwOnFailure(result)
                 (this.receiver as SearchViewModel).applyItems(
-                    (this.argument as List<*>).y0(),
+                    (this.argument as List<*>).toList(),
                 )
                 return Unit
             }
@@ -678,17 +681,17 @@ class SwitchedSuspendLambda(
             26 -> {
                 CoroutineUtils.throwOnFailure(result)
                 val viewModel = this.argument as HomeViewModel
-                val configModules = (this.receiver as AppConfigData).configModules
-                val homeConfig = configModules?.b()
-                val openConfig = homeConfig?.b()
-                val space = openConfig?.b()
+                val configModules = (this.receiver as AppConfigData).modules
+                val homeConfig = configModules?.home
+                val openConfig = homeConfig?.openConfig
+                val space = openConfig?.space
                 // If any link in the configModules chain is null, the home screen is used.
                 val openToSpace = space ?: OpenToSpace.HOME
                 when (openToSpace) {
                     OpenToSpace.HOME -> viewModel.showHome()
                     OpenToSpace.MESSAGES -> {
                         CoroutineLauncher.launch(
-                            ResultUtils.viewModelScope(viewModel), null, null,
+                            viewModel.viewModelScope, null, null,
                             HomeNavigationBlock(viewModel, null, 4), 3,
                         )
                     }
@@ -699,7 +702,7 @@ class SwitchedSuspendLambda(
                         if (!viewModel.conversationOpened) {
                             viewModel.conversationOpened = true
                             CoroutineLauncher.launch(
-                                ResultUtils.viewModelScope(viewModel), null, null,
+                                viewModel.viewModelScope, null, null,
                                 HomeNavigationBlock(viewModel, null, 5), 3,
                             )
                         } else {
@@ -709,7 +712,7 @@ class SwitchedSuspendLambda(
 
                     else -> {
                         // An unexpected value ends the block with null instead of Unit.
-                        WhenBranches.noMatch()
+                        CoroutineUtils.noBranch()
                         return null
                     }
                 }

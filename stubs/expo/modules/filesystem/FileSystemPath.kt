@@ -36,6 +36,8 @@ open class FileSystemPath(var uri: Uri) {
 }
 
 class FileSystemFile(uri: Uri) : FileSystemPath(uri) {
+  fun write(content: String) = file.writeText(content)
+
   fun copy(to: FileSystemPath, options: RelocationOptions) {
     file.copyTo(destination(to, options), options.overwrite)
   }
@@ -48,4 +50,15 @@ class FileSystemFile(uri: Uri) : FileSystemPath(uri) {
 
   fun openDescriptor(): FileDescriptorResult =
     FileSuccessResult(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY), null)
+}
+
+/** An open file: writes go on from where the last one ended. */
+class FileSystemFileHandle(file: FileSystemFile) : AutoCloseable {
+  private val channel = java.io.RandomAccessFile(file.file, "rw").channel
+
+  fun write(data: ByteArray) {
+    channel.write(java.nio.ByteBuffer.wrap(data))
+  }
+
+  override fun close() = channel.close()
 }

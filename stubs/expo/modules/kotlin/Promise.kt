@@ -7,4 +7,10 @@ interface Promise {
   fun resolve(value: Any?)
 
   fun reject(exception: CodedException)
+
+  /** A rejection with its own code. */
+  fun reject(code: String, message: String?, cause: Throwable?) {
+    val given = code
+    reject(object : CodedException(message, cause) { override val code = given })
+  }
 }

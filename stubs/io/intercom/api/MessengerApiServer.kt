@@ -1,5 +1,5 @@
 // Stand-in for the messenger's API server: a small HTTP server on this machine that keeps
-// the conversations sent to it in memory and answers the paths MessengerApi calls.
+// the conversations and attachment uploads sent to it in memory and answers the paths MessengerApi calls.
 package io.intercom.api
 
 import com.google.gson.Gson
@@ -13,6 +13,8 @@ import java.util.concurrent.ConcurrentHashMap
 class MessengerApiServer(port: Int) {
     private val gson = Gson()
     private val conversations = ConcurrentHashMap<String, MutableMap<String, Any?>>()
+    /** The uploaded files' bytes, by upload id. */
+    val uploads = ConcurrentHashMap<String, ByteArray>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
 
     init {
@@ -37,8 +39,14 @@ class MessengerApiServer(port: Int) {
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trim('/').split('/')
-        val body = exchange.requestBody.readBytes().decodeToString()
+        val bytes = exchange.requestBody.readBytes()
         println("${exchange.requestMethod} ${exchange.requestURI.path}")
+        if (path == listOf("uploads")) {
+            val id = "u${uploads.size + 1}"
+            uploads[id] = bytes
+            return answer(exchange, mapOf("id" to id))
+        }
+        val body = bytes.decodeToString()
         val request = if (body.isBlank()) JsonObject() else JsonParser.parseString(body).asJsonObject
         val text = request.getAsJsonArray("blocks")?.firstOrNull()?.asJsonObject?.get("text")?.asString ?: ""
         val uuid = request.get("client_assigned_uuid")?.asString
@@ -55,6 +63,10 @@ class MessengerApiServer(port: Int) {
             path == listOf("team_presence") -> mapOf("activeAdmins" to emptyList<Any>())
             else -> null
         }
+        answer(exchange, answer)
+    }
+
+    private fun answer(exchange: HttpExchange, answer: Any?) {
         val bytes = (if (answer == null) """{"errors":[{"code":"not_found"}]}""" else gson.toJson(answer)).toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(if (answer == null) 404 else 200, bytes.size.toLong())

@@ -5,6 +5,11 @@ data class AttachmentSettings(
     val maxUploadSizeInMb: Int = 40,
     val acceptedFileTypes: Set<String> = emptySet(),
 ) {
+    fun maxUploadSizeBytes(): Long = maxUploadSizeInMb * 1024L * 1024L
+
+    /** The limit as the messenger shows it. */
+    fun maxUploadSizeText(): String = "${maxUploadSizeInMb}MB"
+
     companion object {
         @JvmField val DEFAULT = AttachmentSettings()
     }

@@ -84,6 +84,8 @@ import unnamed.ReplayState
 import unnamed.ReplayTouchEventInterceptor
 import unnamed.RootViews
 import unnamed.Sampler
+import unnamed.SwitchedSuspendLambda
+import unnamed.asBlock
 import unnamed.SerializedNode
 import unnamed.ServerZone
 import unnamed.SessionReplayDispatchers
@@ -1296,9 +1298,7 @@ internal open class SessionReplayInternal(
         val maskLevel = config.maskLevel
         if (flutterViewManager.maskLevel != maskLevel) {
             flutterViewManager.maskLevel = maskLevel
-            flutterViewManager.sessionReplay.launch(flutterViewManager.dispatcher) {
-                flutterViewManager.applyMaskLevel(maskLevel)
-            }
+            flutterViewManager.sessionReplay.launch(flutterViewManager.dispatcher, block = SwitchedSuspendLambda(flutterViewManager, maskLevel, null, 0).asBlock())
         }
         // A fresh capture makes the new masking level visible without waiting for a UI change.
         submitSnapshot()
@@ -1383,9 +1383,7 @@ internal open class SessionReplayInternal(
             replayState.hasFullSnapshot = false
         }
 
-        sessionReplayDispatchers.dispatch {
-            storage.onSessionChanged(customSessionId)
-        }
+        sessionReplayDispatchers.dispatch(SwitchedSuspendLambda(this, customSessionId, null, 20).asBlock())
 
         // isStarted is checked first so a stopped recorder does not capture on reset.
         if (isStarted.get() && shouldRecord()) {

@@ -1,0 +1,135 @@
+package unnamed
+
+import android.content.Context
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.ViewModel
+import expo.modules.camera.ExpoCameraView
+import expo.modules.camera.PictureOptions
+import expo.modules.kotlin.Promise
+import java.io.File
+import java.util.concurrent.CancellationException
+import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.ChannelResult
+import kotlinx.coroutines.sync.Mutex
+
+// Types that SuspendBlock's bodies name under their compiled names and that no code of this
+// repository creates (kinds 0, 1, 3, 4, 5, 6 and 7): declared with the members the bodies use.
+
+// kotlinx and AndroidX types under their compiled names.
+typealias fq2 = CoroutineScope
+typealias ij6 = Job
+typealias sub = Job
+typealias t67 = Lifecycle
+typealias s67 = Lifecycle.State
+typealias r67 = Lifecycle.Event
+typealias j77 = LifecycleObserver
+
+// Kind 0: a channel read element by element, each element handled by its own job.
+interface go1 {
+    fun iterator(): bp1
+    /** Takes an element if one is waiting, as a channel result. */
+    fun j(): Any?
+}
+interface bp1
+interface g41 : bp1 {
+    fun a(continuation: Continuation<*>): Any?
+    fun c(): Any?
+}
+object fp1 {
+    /** The element of a channel result, or null when it holds none. */
+    @JvmStatic fun b(result: Any?): Any? = (result as ChannelResult<*>).getOrNull()
+}
+interface hn
+class hj(val element: Any?, val target: hn, val first: m98, val second: m98, completion: Continuation<Any?>?, val kind: Int)
+
+// Kind 1: a screen's effects collected while it is shown.
+interface rn2 {
+    val F0: Effects
+    interface Effects { val a: ValueFlow }
+}
+interface bmb
+class tl2(val context: Context, val target: bmb, val first: m98, val second: m98, val third: m98, val kind: Int)
+
+// Kind 3: steps that check a value and then transform it.
+interface mz2 {
+    fun c(value: Any?, continuation: Continuation<*>): Any?
+    fun b(value: Any?, continuation: Continuation<*>): Any?
+}
+class ac1(val step: mz2, completion: Continuation<Any?>?, val kind: Int)
+
+// Kind 4: the camera's picture saved away from the main thread.
+interface fra
+class za0(val kind: Int, val options: PictureOptions, val view: ExpoCameraView)
+class e73(
+    val data: ByteArray, val promise: Promise, val options: PictureOptions, val mirror: Boolean,
+    val listener: fra, val file: File, val callback: za0,
+)
+class o0(val task: Any?, completion: Continuation<Any?>?, val kind: Int)
+
+// Kind 5: the help center's article list for a search.
+typealias sk5 = SearchViewModel
+abstract class SearchViewModel : ViewModel() {
+    abstract val searchContext: CoroutineContext
+    abstract val n0: Any?
+    abstract val f0: wvb
+    abstract val Y: String?
+    abstract val X: Tracker
+    abstract val g0: StateSource
+    abstract val V: Any?
+    abstract val o0: Any?
+    abstract val l0: Boolean
+    abstract fun l(): Boolean
+    abstract fun h(continuation: Continuation<*>): Any?
+    abstract fun applyItems(items: List<*>)
+
+    interface Tracker {
+        fun d(place: String, screen: String, code: String?, fromSearch: Boolean)
+        fun m(screen: String, withExtra: Boolean, fromSearch: Boolean)
+    }
+    interface StateSource { val a: kotlinx.coroutines.flow.StateFlow<Any?> }
+}
+interface wvb { fun p(expected: Any?, value: Any?): Boolean }
+interface tz1 : StateValue
+interface StateValue
+class pz1(val a: Any?, val b: Any?, val c: Any?, val g: Any?, val h: Any?, val rows: List<Any?>) : tz1
+object sz1 { @JvmField val a: tz1 = object : tz1 {} }
+class qz1(val state: Any?) : tz1
+object iqe {
+    @JvmStatic fun a(articles: Any?, query: String, continuation: Continuation<*>): Any? = (articles as ArticleSource).search(query, continuation)
+}
+fun interface ArticleSource { fun search(query: String, continuation: Continuation<*>): Any? }
+class gk2(val kind: Int, val screen: SearchViewModel, val query: String)
+class b44(val kind: Int, val icon: Any?, val retry: gk2, val flags: Int)
+interface wj5 {
+    val a: Any?; val b: Any?; val c: Any?; val d: Iterable<*>; val f: Iterable<*>; val g: Any?; val h: Any?
+}
+interface jj5 { val a: Any?; val b: Any? }
+class kz1(val a: Any?, val b: Any?)
+interface tj5 { val a: String; val b: Any?; val c: Any?; val d: Any?; val e: Any? }
+class yz1(val visibility: Int, val d: Any?, val e: Any?, val b: Any?, val c: Any?, val a: String)
+class lz1(val row: yz1)
+object mz1 { @JvmField val a = Any() }
+interface p30
+class nz1(val extra: p30)
+
+// Kind 6: a mutation run under a mutex, interrupting the one before it.
+class ba8(val a: AtomicReference<Any?>, val b: ca8)
+interface ca8 {
+    fun d(continuation: Continuation<*>): Any?
+    fun g(owner: Any?)
+}
+enum class u98 { Default }
+class y98(val a: Job)
+class w98(message: String) : CancellationException(message)
+
+// Kind 7: a block run while a lifecycle is at least in a state.
+class tea(val kind: Int) { @JvmField var a: Any? = null }
+class gja(
+    val up: Lifecycle.Event?, val job: tea, val scope: CoroutineScope, val down: Lifecycle.Event?,
+    val continuation: di1, val mutex: Mutex, val block: Any?,
+) : LifecycleObserver

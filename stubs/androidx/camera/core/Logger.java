@@ -1,0 +1,14 @@
+// Stand-in for CameraX's Logger (camera-core): debug lines go to logcat.
+package androidx.camera.core;
+
+import android.util.Log;
+
+public final class Logger {
+    public static void d(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    public static boolean isDebugEnabled(String tag) {
+        return Log.isLoggable(tag, Log.DEBUG);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for expo-camera's ExpoCameraView: what it does once the camera has let go of a preview
+// surface, and how its pictures are taken (lens, mirroring). No camera view is rebuilt here.
+package expo.modules.camera;
+
+import android.view.Surface;
+import androidx.camera.core.SurfaceRequest;
+import expo.modules.camera.records.CameraType;
+
+public final class ExpoCameraView {
+    public boolean mirror;
+    public CameraType lensFacing = CameraType.BACK;
+
+    public static void releaseSurface(Surface surface, SurfaceRequest.Result result) {
+        surface.release();
+    }
+}
