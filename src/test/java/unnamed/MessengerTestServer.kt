@@ -31,6 +31,7 @@ class MessengerTestServer : AutoCloseable {
                     "conversations/c9" -> """{"id":"c9","parts":[{"id":"p9","createdAt":300},{"id":"p10","createdAt":310,"clientAssignedUuid":"m2"}]}"""
                     "tickets/t1" -> """{"id":"t1","title":"Card refund","currentStatus":{"type":"in_progress","title":"In progress"}}"""
                     "tickets/t1/read" -> "{}"
+                    "uploads" -> """{"id":"u${received.count { it.path == "/uploads" }}"}"""
                     "team_presence" -> """{"activeAdmins":[{"name":"Ann","imageUrl":"https://example.invalid/a.png","isAvailable":true}]}"""
                     else -> return MockResponse().setResponseCode(404)
                 }

@@ -79,6 +79,20 @@ class SessionReplayJobsTest {
     }
 
     @Test
+    fun aNewMaskLevelReachesTheConnectedFlutterClients() {
+        val sent = mutableListOf<unnamed.ReplayMessage>()
+        fun client(connection: Any?) = unnamed.ReplayClient(object : unnamed.ReplaySender {
+            override val connection = connection
+            override fun send(message: unnamed.ReplayMessage) { sent += message }
+        })
+        replay.flutterViewManager.clients["attached"] = client(Any())
+        replay.flutterViewManager.clients["detached"] = client(null)
+        replay.setPrivacyConfig(PrivacyConfig(MaskLevel.LIGHT))
+        waitFor { sent.isNotEmpty() }
+        assertEquals(listOf("config" to MaskLevel.LIGHT), sent.map { it.type to it.payload })
+    }
+
+    @Test
     fun eachSessionIsStoredApartAndOldFilesGoOverTheLimit() {
         val first = replay.customSessionId
         replay.setSessionId(first.toLong() + 1)
