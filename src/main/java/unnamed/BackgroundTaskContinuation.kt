@@ -663,7 +663,7 @@ class BackgroundTaskContinuation : ReplayCoroutine, Function2<Any?, Any?, Any?> 
                         Indices.throwOverflow()
                         throw NullPointerException()
                     }
-                    ResultForwarding.forward(item as AsyncResult, targets[index] as ResultTarget)
+                    ResultForwarding.forward(item as AsyncResult, targets[index] as CompletableTarget)
                     index = next
                 }
                 return Unit

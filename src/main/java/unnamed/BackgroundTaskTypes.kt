@@ -50,7 +50,6 @@ class IdleBlock(val arity: Int, completion: Continuation<Any?>?, val kind: Int)
 class UpdatesCallback(val controller: UpdatesController, val kind: Int)
 
 interface ValueSink
-interface ValueConsumer
 interface EmissionCollector
 class IntHolder(@JvmField var value: Int)
 interface MutableValueState { val value: Any? }
@@ -159,11 +158,10 @@ interface ScreenHost { val controller: Any? }
 
 // Cases 16 to 18: results handed on to their targets.
 interface AsyncResult
-interface ResultTarget { fun complete(result: AsyncResult) }
-interface CompletableTarget : ResultTarget
+interface CompletableTarget { fun complete(result: AsyncResult) }
 interface BatchLoader { fun invoke(continuation: Continuation<*>): Any? }
 object ResultForwarding {
-    @JvmStatic fun forward(result: AsyncResult, target: ResultTarget) = target.complete(result)
+    @JvmStatic fun forward(result: AsyncResult, target: CompletableTarget) = target.complete(result)
 }
 interface DispatchHolder { val context: CoroutineContext }
 

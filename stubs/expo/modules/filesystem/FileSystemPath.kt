@@ -36,6 +36,9 @@ open class FileSystemPath(var uri: Uri) {
 }
 
 class FileSystemFile(uri: Uri) : FileSystemPath(uri) {
+  /** Kotlin's default-argument constructor as Java calls it; the mask names no defaulted argument here. */
+  constructor(uri: Uri, defaults: Int) : this(uri)
+
   fun write(content: String) = file.writeText(content)
 
   fun copy(to: FileSystemPath, options: RelocationOptions) {
@@ -61,4 +64,8 @@ class FileSystemFileHandle(file: FileSystemFile) : AutoCloseable {
   }
 
   override fun close() = channel.close()
+}
+
+class FileSystemDirectory(uri: Uri) : FileSystemPath(uri) {
+  constructor(uri: Uri, defaults: Int) : this(uri)
 }
