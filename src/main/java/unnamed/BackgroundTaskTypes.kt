@@ -53,7 +53,6 @@ interface ValueSink
 interface EmissionCollector
 class IntHolder(@JvmField var value: Int)
 interface MutableValueState { val value: Any? }
-interface ActionHandler
 interface EffectHandler
 interface ObservedNode
 interface ContextTask

@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.Job;
 
 /**
@@ -22,5 +23,14 @@ public class CoroutineLauncher {
             start = CoroutineStart.DEFAULT;
         }
         return BuildersKt.launch(scope, context, start, (Function2) block);
+    }
+
+    /** kotlinx's async, as launch above: the block's result becomes the deferred value. */
+    @SuppressWarnings("unchecked")
+    public static Deferred<Object> async(CoroutineScope scope, CoroutineContext context, Object block, int flags) {
+        if ((flags & 1) != 0) {
+            context = EmptyCoroutineContext.INSTANCE;
+        }
+        return BuildersKt.async(scope, context, CoroutineStart.DEFAULT, (Function2) block);
     }
 }

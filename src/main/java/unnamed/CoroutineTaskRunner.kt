@@ -9,6 +9,9 @@ import expo.modules.haptics.HapticsModule
 import java.util.concurrent.CancellationException
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.intercepted
+
+import kotlinx.coroutines.flow.update
 
 /**
  * Suspend lambda that runs one of several tasks on [payload], chosen by [taskId].
@@ -17,7 +20,7 @@ class CoroutineTaskRunner(
     val payload: Any,
     completion: Continuation<Any?>?,
     val taskId: Int,
-) : u5c(1, completion), Function1<Continuation<Any?>, Any?> {
+) : SuspendLambdaBase(1, completion), Function1<Continuation<Any?>, Any?> {
 
     // Resume point of the running task.
     var label: Int = 0
@@ -28,7 +31,7 @@ class CoroutineTaskRunner(
      * is treated as 11.
      */
     @Suppress("UNCHECKED_CAST")
-    public override fun create(completion: Continuation<*>): Continuation<Unit> {
+    public override fun create(completion: Continuation<*>?): Continuation<Unit> {
         val continuation = completion as Continuation<Any?>
         return when (taskId) {
             0 -> CoroutineTaskRunner(payload as ActionHolder, continuation, 0)
@@ -63,7 +66,7 @@ class CoroutineTaskRunner(
                 val suspended = SuspendMarker.COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
-                        pwg.b(result)
+                        CoroutineUtils.throwOnFailure(result)
                         val holder = payload as ActionHolder
                         label = 1
                         // When execute finishes without suspending, control falls through to
@@ -72,9 +75,9 @@ class CoroutineTaskRunner(
                             return suspended
                         }
                     }
-                    1 -> pwg.b(result)
+                    1 -> CoroutineUtils.throwOnFailure(result)
                     else -> {
-                        StateErrors.raise("call to 'resume' before 'invoke' with coroutine")
+                        CoroutineUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -83,7 +86,7 @@ class CoroutineTaskRunner(
             1 -> {
                 when (label) {
                     0 -> {
-                        pwg.b(result)
+                        CoroutineUtils.throwOnFailure(result)
                         val loader = payload as ValueLoader
                         label = 1
                         // Whatever load returns, a value or the suspend marker, is passed straight
@@ -91,11 +94,11 @@ class CoroutineTaskRunner(
                         return loader.load(this)
                     }
                     1 -> {
-                        pwg.b(result)
+                        CoroutineUtils.throwOnFailure(result)
                         return result
                     }
                     else -> {
-                        StateErrors.raise("call to 'resume' before 'invoke' with coroutine")
+                        CoroutineUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -104,16 +107,16 @@ class CoroutineTaskRunner(
                 val suspended = SuspendMarker.COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
-                        pwg.b(result)
+                        CoroutineUtils.throwOnFailure(result)
                         val callback = payload as SuspendActionCallback
                         label = 1
                         if (callback.onStart() === suspended) {
                             return suspended
                         }
                     }
-                    1 -> pwg.b(result)
+                    1 -> CoroutineUtils.throwOnFailure(result)
                     else -> {
-                        StateErrors.raise("call to 'resume' before 'invoke' with coroutine")
+                        CoroutineUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -122,19 +125,19 @@ class CoroutineTaskRunner(
             3 -> {
                 when (label) {
                     0 -> {
-                        pwg.b(result)
+                        CoroutineUtils.throwOnFailure(result)
                         val block = payload as SuspendBlock
                         label = 1
                         // Like task 1, the block's value or suspend marker goes straight back to
                         // the caller.
-                        return block.invoke(this)
+                        return block.invoke(null, this)
                     }
                     1 -> {
-                        pwg.b(result)
+                        CoroutineUtils.throwOnFailure(result)
                         return result
                     }
                     else -> {
-                        StateErrors.raise("call to 'resume' before 'invoke' with coroutine")
+                        CoroutineUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -143,11 +146,11 @@ class CoroutineTaskRunner(
                 val suspended = SuspendMarker.COROUTINE_SUSPENDED
                 var value = result
                 if (label != 0 && label != 1) {
-                    StateErrors.raise("call to 'resume' before 'invoke' with coroutine")
+                    CoroutineUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 try {
-                    pwg.b(value)
+                    CoroutineUtils.throwOnFailure(value)
                     // On resume with label 1 the read is skipped and value already holds the
                     // preferences.
                     if (label == 0) {
@@ -176,7 +179,7 @@ class CoroutineTaskRunner(
                     throw e
                 } catch (e: Exception) {
                     DeduperStore.LOGGER.log(
-                        Messages.appendError(e, StringBuilder("Failed to read deduper fields from DataStore: ")),
+                        Messages.appendMessage(e, StringBuilder("Failed to read deduper fields from DataStore: ")),
                     )
                     return DeduperFields()
                 }
@@ -185,16 +188,16 @@ class CoroutineTaskRunner(
                 val suspended = SuspendMarker.COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
-                        pwg.b(result)
+                        CoroutineUtils.throwOnFailure(result)
                         val module = payload as HapticsModule
                         label = 1
                         if (module.selectionAsync(this) === suspended) {
                             return suspended
                         }
                     }
-                    1 -> pwg.b(result)
+                    1 -> CoroutineUtils.throwOnFailure(result)
                     else -> {
-                        StateErrors.raise("call to 'resume' before 'invoke' with coroutine")
+                        CoroutineUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -204,11 +207,11 @@ class CoroutineTaskRunner(
                 val suspended = SuspendMarker.COROUTINE_SUSPENDED
                 var value = result
                 if (label != 0 && label != 1) {
-                    StateErrors.raise("call to 'resume' before 'invoke' with coroutine")
+                    CoroutineUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 try {
-                    pwg.b(value)
+                    CoroutineUtils.throwOnFailure(value)
                     if (label == 0) {
                         val data = (payload as ShutdownStateStore).dataStore.getData()
                         label = 1
@@ -227,7 +230,7 @@ class CoroutineTaskRunner(
                     throw e
                 } catch (e: Exception) {
                     ShutdownStateStore.LOGGER.log(
-                        Messages.appendError(e, StringBuilder("Failed to read shutdown state from DataStore: ")),
+                        Messages.appendMessage(e, StringBuilder("Failed to read shutdown state from DataStore: ")),
                     )
                     // Any read failure gives an all-null state instead of throwing.
                     return ShutdownState(null, null, null)
@@ -238,23 +241,23 @@ class CoroutineTaskRunner(
                 val suspended = SuspendMarker.COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
-                        pwg.b(result)
+                        CoroutineUtils.throwOnFailure(result)
                         val manager = logSession.manager
                         label = 1
                         if (manager.start() === suspended) {
                             return suspended
                         }
                     }
-                    1 -> pwg.b(result)
+                    1 -> CoroutineUtils.throwOnFailure(result)
                     // Reached only after publish suspended and resumed. It must still mark the
                     // manager running, as the direct path does.
                     2 -> {
-                        pwg.b(result)
+                        CoroutineUtils.throwOnFailure(result)
                         logSession.manager.running.setValue(true)
                         return Unit
                     }
                     else -> {
-                        StateErrors.raise("call to 'resume' before 'invoke' with coroutine")
+                        CoroutineUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -277,22 +280,22 @@ class CoroutineTaskRunner(
                 val suspended = SuspendMarker.COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
-                        pwg.b(result)
+                        CoroutineUtils.throwOnFailure(result)
                         label = 1
                         if (task.prepare(this) === suspended) {
                             return suspended
                         }
                     }
-                    1 -> pwg.b(result)
+                    1 -> CoroutineUtils.throwOnFailure(result)
                     // Resuming after publish must also set exported, matching the path that did
                     // not suspend.
                     2 -> {
-                        pwg.b(result)
+                        CoroutineUtils.throwOnFailure(result)
                         task.exported = true
                         return Unit
                     }
                     else -> {
-                        StateErrors.raise("call to 'resume' before 'invoke' with coroutine")
+                        CoroutineUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -316,24 +319,24 @@ class CoroutineTaskRunner(
                 val suspended = SuspendMarker.COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
-                        pwg.b(result)
+                        CoroutineUtils.throwOnFailure(result)
                         val params = payload as PendingRequest
                         label = 1
                         // The continuation is stored on the request before awaiting, so other code
                         // can resume it. The task finishes only when that happens.
-                        val cont = CoroutineContinuation(1, ContinuationUtils.intercept(this))
+                        val cont = CoroutineContinuation(1, intercepted())
                         cont.prepare()
                         // The waiting flag is raised before the continuation is stored and the
                         // wait begins.
-                        params.waiting.update(true)
+                        params.waiting.update { true }
                         params.continuation = cont
                         if (cont.awaitResult() === suspended) {
                             return suspended
                         }
                     }
-                    1 -> pwg.b(result)
+                    1 -> CoroutineUtils.throwOnFailure(result)
                     else -> {
-                        StateErrors.raise("call to 'resume' before 'invoke' with coroutine")
+                        CoroutineUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -343,11 +346,11 @@ class CoroutineTaskRunner(
                 val suspended = SuspendMarker.COROUTINE_SUSPENDED
                 var value = result
                 if (label != 0 && label != 1) {
-                    StateErrors.raise("call to 'resume' before 'invoke' with coroutine")
+                    CoroutineUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 try {
-                    pwg.b(value)
+                    CoroutineUtils.throwOnFailure(value)
                     if (label == 0) {
                         if (Logger.isDebugEnabled("CXCP")) Log.d(
                             "CXCP",
@@ -387,11 +390,11 @@ class CoroutineTaskRunner(
                 val suspended = SuspendMarker.COROUTINE_SUSPENDED
                 var value = result
                 if (label != 0 && label != 1) {
-                    StateErrors.raise("call to 'resume' before 'invoke' with coroutine")
+                    CoroutineUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 try {
-                    pwg.b(value)
+                    CoroutineUtils.throwOnFailure(value)
                     if (label == 0) {
                         val data = store.dataStore.getData()
                         label = 1
@@ -416,7 +419,7 @@ class CoroutineTaskRunner(
                     throw e
                 } catch (e: Exception) {
                     store.logger.log(
-                        Messages.appendError(e, StringBuilder("Failed to load user fields from DataStore, returning defaults: ")),
+                        Messages.appendMessage(e, StringBuilder("Failed to load user fields from DataStore, returning defaults: ")),
                     )
                     // Any other failure gives default UserFields instead of throwing.
                     return UserFields()

@@ -24,10 +24,12 @@ import java.util.Locale
 
 import kotlin.coroutines.Continuation
 
+import kotlinx.coroutines.CoroutineStart
+
 /**
  * Suspend task whose body is selected by [kind]; [input], [first] and [second] carry its arguments.
  */
-class CoroutineTaskRunner2 : SuspendTask, (Any?, Any?) -> Any? {
+class CoroutineTaskRunner2 : SuspendLambdaBase, (Any?, Any?) -> Any? {
     /**
      * Selects the branch in invokeSuspend. Kind 20 and any value not listed there fall through to
      * the updateSent branch.
@@ -94,11 +96,11 @@ class CoroutineTaskRunner2 : SuspendTask, (Any?, Any?) -> Any? {
                 Unit
             }
             5 -> {
-                removeStale(input as ValueState<*>, first as DialogEntryNavigator, second as PendingEntries)
+                removeStale(input as ValueState, first as DialogEntryNavigator, second as PendingEntries)
                 Unit
             }
             6 -> {
-                storeResult(input as ChannelOutcome, first as ValueHolder, second as ChannelHandle)
+                storeResult(input as ChannelOutcome, first as ObjectHolder, second as ChannelHandle)
                 Unit
             }
             7 -> {
@@ -119,12 +121,12 @@ class CoroutineTaskRunner2 : SuspendTask, (Any?, Any?) -> Any? {
             }
             11 -> buildInitialsAvatar(input as Context, first as String, second as AvatarStyle)
             12 -> {
-                saveTimestamp(input as MutablePrefs, first as PrefKey, second as Long?)
+                saveTimestamp(input as MutablePrefs, first as PrefKey<Long>, second as Long?)
                 Unit
             }
             13 -> launchUndispatched(input as TaskScope, first as EventSource, second as EventSink)
             14 -> {
-                applyTitle(input as TextOutcome, first as () -> Unit, second as ValueState<Any?>)
+                applyTitle(input as TextOutcome, first as () -> Unit, second as ValueState)
                 Unit
             }
             15 -> openPdf(first as PdfFile, second as Context)
@@ -142,7 +144,7 @@ class CoroutineTaskRunner2 : SuspendTask, (Any?, Any?) -> Any? {
                 Unit
             }
             else -> {
-                updateSent(input as FlagHolder, first as TimeFields, second as TimeState)
+                updateSent(input as ObjectHolder, first as TimeFields, second as TimeState)
                 Unit
             }
         }
@@ -176,10 +178,10 @@ class CoroutineTaskRunner2 : SuspendTask, (Any?, Any?) -> Any? {
     ) {
         // Starts four CollectTask jobs on the same scope with indexes 0 to 3. Each shares the same
         // collector and store.
-        Launcher.launch(coroutineScope, null, null, CollectTask(0, notifyExpo, helpCenterState, null), 3)
-        Launcher.launch(coroutineScope, null, null, CollectTask(1, notifyExpo, helpCenterState, null), 3)
-        Launcher.launch(coroutineScope, null, null, CollectTask(2, notifyExpo, helpCenterState, null), 3)
-        Launcher.launch(coroutineScope, null, null, CollectTask(3, notifyExpo, helpCenterState, null), 3)
+        CoroutineLauncher.launch(coroutineScope, null, null, CollectTask(0, notifyExpo, helpCenterState, null), 3)
+        CoroutineLauncher.launch(coroutineScope, null, null, CollectTask(1, notifyExpo, helpCenterState, null), 3)
+        CoroutineLauncher.launch(coroutineScope, null, null, CollectTask(2, notifyExpo, helpCenterState, null), 3)
+        CoroutineLauncher.launch(coroutineScope, null, null, CollectTask(3, notifyExpo, helpCenterState, null), 3)
     }
 
     private fun pickDate(initialTimestamp: Long?, ranges: TimeState, onPicked: (DatePickerResult) -> Unit) {
@@ -210,7 +212,7 @@ class CoroutineTaskRunner2 : SuspendTask, (Any?, Any?) -> Any? {
         } catch (exception: IllegalArgumentException) {}
     }
 
-    private fun removeStale(ids: ValueState<*>, holder: DialogEntryNavigator, retained: PendingEntries) {
+    private fun removeStale(ids: ValueState, holder: DialogEntryNavigator, retained: PendingEntries) {
         @Suppress("UNCHECKED_CAST")
         for (id in ids.value as Set<BackStackEntry>) {
             // Marks an entry complete only when it is neither on the back stack nor in retained.
@@ -220,7 +222,7 @@ class CoroutineTaskRunner2 : SuspendTask, (Any?, Any?) -> Any? {
         }
     }
 
-    private fun storeResult(result: ChannelOutcome, holder: ValueHolder, elapsed: ChannelHandle) {
+    private fun storeResult(result: ChannelOutcome, holder: ObjectHolder, elapsed: ChannelHandle) {
         val pending = result.holder
         // A non-failure value is stored as is. A failure either rethrows its exception or, when it
         // has none, cancels the handle and stores the closed marker.
@@ -325,24 +327,24 @@ class CoroutineTaskRunner2 : SuspendTask, (Any?, Any?) -> Any? {
         } catch (error: Exception) {
             // Any failure building the initials drawable is logged, and the default avatar in the
             // same color is used. The bitmap is always square.
-            AvatarLogger.log.error(ErrorMessages.describe(error, StringBuilder("Failed to generate initials avatar: ")))
+            IntercomClient.log.error(Messages.appendMessage(error, StringBuilder("Failed to generate initials avatar: ")))
             DefaultAvatarDrawable(context, parameters.color)
         }
         return DrawableBitmaps.toBitmap(drawable, sizePx, sizePx)
     }
 
-    private fun saveTimestamp(eventList: MutablePrefs, eventName: PrefKey, receivedAt: Long?) {
+    private fun saveTimestamp(eventList: MutablePrefs, eventName: PrefKey<Long>, receivedAt: Long?) {
         // A null receivedAt is passed through to set unchanged.
         eventList.set(eventName, receivedAt)
     }
 
     private fun launchUndispatched(scope: TaskScope, lifecycle: EventSource, listener: EventSink): Any? {
-        Launcher.launch(scope, null, LaunchMode.UNDISPATCHED, ForwardTask(lifecycle, listener, null, 1), 1)
+        CoroutineLauncher.launch(scope, null, CoroutineStart.UNDISPATCHED, ForwardTask(lifecycle, listener, null, 1), 1)
         // Both forwarders start undispatched, and only the second job is returned.
-        return Launcher.launch(scope, null, LaunchMode.UNDISPATCHED, ForwardTask(lifecycle, listener, null, 2), 1)
+        return CoroutineLauncher.launch(scope, null, CoroutineStart.UNDISPATCHED, ForwardTask(lifecycle, listener, null, 2), 1)
     }
 
-    private fun applyTitle(result: TextOutcome, holder: () -> Unit, onTitle: ValueState<Any?>) {
+    private fun applyTitle(result: TextOutcome, holder: () -> Unit, onTitle: ValueState) {
         if (result is RecognizedText) {
             val text = result.text
             val length = text.length
@@ -444,9 +446,9 @@ class CoroutineTaskRunner2 : SuspendTask, (Any?, Any?) -> Any? {
         val result = product.state
         // Every job below shares this one listener and the state read once from product.
         val listener = BoundCallback(12, result, product)
-        Launcher.launch(coroutineScope, null, LaunchMode.UNDISPATCHED, StateSyncTask(result, callback, null, 0), 1)
-        Launcher.launch(coroutineScope, null, LaunchMode.UNDISPATCHED, ControllerTask(product, result, callback, listener, null, 13), 1)
-        Launcher.launch(coroutineScope, null, LaunchMode.UNDISPATCHED, StateWatchTask(result, callback, listener, null, 22), 1)
+        CoroutineLauncher.launch(coroutineScope, null, CoroutineStart.UNDISPATCHED, StateSyncTask(result, callback, null, 0), 1)
+        CoroutineLauncher.launch(coroutineScope, null, CoroutineStart.UNDISPATCHED, ControllerTask(product, result, callback, listener, null, 13), 1)
+        CoroutineLauncher.launch(coroutineScope, null, CoroutineStart.UNDISPATCHED, StateWatchTask(result, callback, listener, null, 22), 1)
     }
 
     private fun launchPairJobs(
@@ -454,21 +456,21 @@ class CoroutineTaskRunner2 : SuspendTask, (Any?, Any?) -> Any? {
         pair: SessionState,
         shouldRetry: EventSource,
     ): Any? {
-        Launcher.launch(coroutineScope, null, LaunchMode.UNDISPATCHED, StateSyncTask(pair, shouldRetry, null, 1), 1)
-        Launcher.launch(coroutineScope, null, LaunchMode.UNDISPATCHED, StateSyncTask(pair, shouldRetry, null, 2), 1)
+        CoroutineLauncher.launch(coroutineScope, null, CoroutineStart.UNDISPATCHED, StateSyncTask(pair, shouldRetry, null, 1), 1)
+        CoroutineLauncher.launch(coroutineScope, null, CoroutineStart.UNDISPATCHED, StateSyncTask(pair, shouldRetry, null, 2), 1)
         // Returns only the third job. It is built with the two arguments in swapped order.
-        return Launcher.launch(coroutineScope, null, LaunchMode.UNDISPATCHED, StateSyncTask(shouldRetry, pair, null), 1)
+        return CoroutineLauncher.launch(coroutineScope, null, CoroutineStart.UNDISPATCHED, StateSyncTask(shouldRetry, pair, null), 1)
     }
 
     private fun applySelection(value: String, start: ObservableState, end: ObservableState) {
-        start.O(value)
+        start.value = value
         // Collapses the selection to the end of the text. For example, "abc" gives start 3 and end
         // 3.
-        end.O(mapOf("start" to value.length, "end" to value.length))
+        end.value = mapOf("start" to value.length, "end" to value.length)
     }
 
     // Applies the picked time only after the first run.
-    private fun updateSent(sent: FlagHolder, text: TimeFields, trimmed: TimeState) {
+    private fun updateSent(sent: ObjectHolder, text: TimeFields, trimmed: TimeState) {
         // A null flag counts as not yet sent, the same as false.
         if (sent.value == true) {
             text.setHour(trimmed.hour())

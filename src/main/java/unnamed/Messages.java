@@ -17,4 +17,9 @@ public final class Messages {
         }
         return desc + " (" + index + ") must not be greater than size (" + size + ")";
     }
+
+    /** The text so far followed by the throwable's message, e.g. "Disconnect error: timeout". */
+    public static String appendMessage(Throwable throwable, StringBuilder text) {
+        return text.append(throwable.getMessage()).toString();
+    }
 }

@@ -192,4 +192,9 @@ class MetricsTracker {
     fun track(event: MetricEvent) {
         tracked.add(event)
     }
+
+    /** Tracks a failed load of [obj] data in [place], with the server's error code if any. */
+    fun trackDataFailure(obj: String, place: String, errorCode: String?, retried: Boolean) {
+        track(MetricEvent("failed", obj, place, null).apply { a(errorCode, "error_code"); a(retried, "retried") })
+    }
 }

@@ -6,6 +6,8 @@ import android.net.Uri
 import android.util.TypedValue
 import android.view.View
 import androidx.annotation.StringRes
+import io.ably.lib.realtime.ChannelStateListener
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -105,6 +107,17 @@ class AblyManager {
 
     /** Set once the channel has first attached (by `ChannelContinuityListener`). */
     var hasBeenAttached = false
+
+    // The connection, cleared again on disconnect.
+    var client: RealtimeClient? = null
+    var channel: RealtimeChannel? = null
+    var channelName: String? = null
+    var authCallback: Any? = null
+    var messageListener: Any? = null
+    var connectionListener: Any? = null
+    var channelListener: ChannelStateListener? = null
+    var isConnected = false
+    var connectJob: Job? = null
 }
 
 class EventCollector(val target: Any?, val kind: Int) : FlowCollector<Any?> {

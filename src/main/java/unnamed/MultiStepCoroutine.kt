@@ -35,6 +35,7 @@ import java.io.FileNotFoundException
 import java.io.IOException
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CompletableDeferred
 import okhttp3.Response
 
 private const val TAG = "CXCP"
@@ -47,7 +48,7 @@ class MultiStepCoroutine(
     val payload: Any?,
     continuation: Continuation<*>?,
     val stepIndex: Int
-) : CoroutineLambdaBase(2, continuation), Function2<Any?, Any?, Any?> {
+) : SuspendLambdaBase(2, continuation), Function2<Any?, Any?, Any?> {
 
     /**
      * Same as the primary constructor with the first two arguments swapped; steps 3 and 25 build
@@ -57,7 +58,7 @@ class MultiStepCoroutine(
         this(payload, continuation, stepIndex)
 
     private fun startCameraGraph(result: Any?): Any? {
-        ResultChecks.throwOnFailure(result)
+        CoroutineUtils.throwOnFailure(result)
         val self = payload as CameraSessionController
 
         if (self.closeState.isSet()) { // close() has been called, exit without reopening
@@ -173,7 +174,7 @@ class MultiStepCoroutine(
                         surfaceSetup.threads.scope, null, null,
                         SurfaceFailureTask(source, failure, null), 3
                     )
-                    Deferreds.completed(false)
+                    CompletableDeferred(false)
                 } else {
                     val job = CoroutineLaunchers.async(
                         surfaceSetup.threads.scope, null,
@@ -224,7 +225,7 @@ class MultiStepCoroutine(
             17 -> MultiStepCoroutine(payload as OverlayView, continuation, 17)
             18 -> MultiStepCoroutine(payload as PictureSaveTask, continuation, 18)
             19 -> MultiStepCoroutine(payload as StateSnapshot, continuation, 19)
-            20 -> MultiStepCoroutine(payload as TaskHolder, continuation, 20)
+            20 -> MultiStepCoroutine(payload as RunnableHolder, continuation, 20)
             21 -> MultiStepCoroutine(payload as SplashScreenOptions, continuation, 21)
             22 -> MultiStepCoroutine(payload as VisibilityEffect, continuation, 22)
             23 -> MultiStepCoroutine(payload as Function0<*>, continuation, 23)
@@ -249,9 +250,9 @@ class MultiStepCoroutine(
     override fun invokeSuspend(coroutineSuspendedResult: Any?): Any? {
         return when (stepIndex) {
             0 -> {
-                val logger = AppLoggers.general
+                val logger = AppLog.logger
                 val manager = payload as AblyManager
-                ResultChecks.throwOnFailure(coroutineSuspendedResult)
+                CoroutineUtils.throwOnFailure(coroutineSuspendedResult)
                 try {
                     val channelListener = manager.channelListener
                     // Listeners are detached before the channel is detached and the connection
@@ -289,7 +290,7 @@ class MultiStepCoroutine(
             }
 
             1 -> {
-                ResultChecks.throwOnFailure(coroutineSuspendedResult)
+                CoroutineUtils.throwOnFailure(coroutineSuspendedResult)
                 val values = payload as StartupValues
                 val primary = values.primaryState.value
                 val secondary = values.secondaryState.value
@@ -297,19 +298,19 @@ class MultiStepCoroutine(
             }
 
             2 -> {
-                ResultChecks.throwOnFailure(coroutineSuspendedResult)
+                CoroutineUtils.throwOnFailure(coroutineSuspendedResult)
                 (payload as StateUpdater).update(true)
                 Unit
             }
 
             3 -> {
-                ResultChecks.throwOnFailure(coroutineSuspendedResult)
+                CoroutineUtils.throwOnFailure(coroutineSuspendedResult)
                 (payload as SessionOwner).session?.close()
                 Unit
             }
 
             4 -> {
-                ResultChecks.throwOnFailure(coroutineSuspendedResult)
+                CoroutineUtils.throwOnFailure(coroutineSuspendedResult)
                 val cache = payload as DiskCache
                 synchronized(cache) {
                     // Does nothing on a cache that is not initialized or already closed. The early
@@ -338,7 +339,7 @@ class MultiStepCoroutine(
             }
 
             5 -> {
-                ResultChecks.throwOnFailure(coroutineSuspendedResult)
+                CoroutineUtils.throwOnFailure(coroutineSuspendedResult)
                 val context = payload as Context
                 Toast.makeText(
                     context,
@@ -349,28 +350,28 @@ class MultiStepCoroutine(
             }
 
             6 -> {
-                ResultChecks.throwOnFailure(coroutineSuspendedResult)
+                CoroutineUtils.throwOnFailure(coroutineSuspendedResult)
                 (payload as HostActivity).finish()
                 Unit
             }
 
             7 -> {
-                ResultChecks.throwOnFailure(coroutineSuspendedResult)
+                CoroutineUtils.throwOnFailure(coroutineSuspendedResult)
                 val activity = payload as IntercomArticleActivity
-                (activity.k.value as ArticleLoader).load(activity.r().articleId)
+                (activity.viewModelLazy.value as ArticleLoader).load(activity.getArgs().articleId)
                 Unit
             }
 
             8 -> {
-                ResultChecks.throwOnFailure(coroutineSuspendedResult)
+                CoroutineUtils.throwOnFailure(coroutineSuspendedResult)
                 val activity = payload as IntercomPostActivity
                 activity.intent.extras?.let { extras ->
                     if (extras.containsKey("parcel_conversation_id")) {
                         // Runs only when the intent carries the conversation id extra.
                         extras.getString("parcel_conversation_id", "")?.let { conversationId ->
-                            val tracker = activity.t().postTracker()
+                            val tracker = activity.injector.postTracker()
                             tracker.setConversationId(conversationId)
-                            activity.t().conversationStore.seenConversations().markSeen(conversationId)
+                            activity.injector.conversationStore.seenConversations().markSeen(conversationId)
                         }
                     }
                 }
@@ -378,32 +379,32 @@ class MultiStepCoroutine(
             }
 
             9 -> {
-                ResultChecks.throwOnFailure(coroutineSuspendedResult)
+                CoroutineUtils.throwOnFailure(coroutineSuspendedResult)
                 Unit
             }
 
             10 -> {
-                ResultChecks.throwOnFailure(coroutineSuspendedResult)
+                CoroutineUtils.throwOnFailure(coroutineSuspendedResult)
                 (payload as Response).close()
                 Unit
             }
 
             11 -> {
-                ResultChecks.throwOnFailure(coroutineSuspendedResult)
+                CoroutineUtils.throwOnFailure(coroutineSuspendedResult)
                 val source = payload as ByteSource
                 // Returns null when the source is exhausted. Otherwise it drains everything
                 // currently buffered in one read.
-                val bytes: ByteArray? = if (source.isExhausted()) {
+                val bytes: ByteArray? = if (source.exhausted()) {
                     null
                 } else {
                     val buffer = source.buffer
-                    buffer.readBytes(buffer.size)
+                    buffer.readByteArray(buffer.size)
                 }
                 bytes
             }
 
             12 -> {
-                ResultChecks.throwOnFailure(coroutineSuspendedResult)
+                CoroutineUtils.throwOnFailure(coroutineSuspendedResult)
                 val pages = ArrayList<Bitmap>()
                 val renderer = PdfRenderer(payload as ParcelFileDescriptor)
                 try {
@@ -427,17 +428,17 @@ class MultiStepCoroutine(
             }
 
             13 -> {
-                ResultChecks.throwOnFailure(coroutineSuspendedResult)
+                CoroutineUtils.throwOnFailure(coroutineSuspendedResult)
                 val holder = payload as TextClassifierHolder
                 val context = holder.context
                 val widgetType = holder.widgetType
-                val systemService = context.getSystemService(TextClassificationManager::class.java)
+                val systemService = context.getSystemService(TextClassificationManager::class.java)!!
                 val ordinal = widgetType.ordinal
                 val widget: String
                 // Ordinal 0 maps to "edittext" and 1 to "textview"; any other value fails.
                 if (ordinal != 0) {
                     if (ordinal != 1) {
-                        Unreachable.fail()
+                        CoroutineUtils.noBranch()
                         return null
                     }
                     widget = "textview"
@@ -454,14 +455,14 @@ class MultiStepCoroutine(
             }
 
             14 -> {
-                ResultChecks.throwOnFailure(coroutineSuspendedResult)
+                CoroutineUtils.throwOnFailure(coroutineSuspendedResult)
                 (payload as ObjectHolder).value = null
                 Unit
             }
 
             15 -> {
                 val reaperJob = payload as ReaperJob
-                ResultChecks.throwOnFailure(coroutineSuspendedResult)
+                CoroutineUtils.throwOnFailure(coroutineSuspendedResult)
                 try {
                     ReaperRunner.run(
                         reaperJob.scope,
@@ -481,7 +482,7 @@ class MultiStepCoroutine(
             }
 
             16 -> {
-                ResultChecks.throwOnFailure(coroutineSuspendedResult)
+                CoroutineUtils.throwOnFailure(coroutineSuspendedResult)
                 val controller = payload as OverlayController
                 if (controller.isShowing) {
                     val ref = controller.viewRef
@@ -511,13 +512,13 @@ class MultiStepCoroutine(
             }
 
             17 -> {
-                ResultChecks.throwOnFailure(coroutineSuspendedResult)
+                CoroutineUtils.throwOnFailure(coroutineSuspendedResult)
                 OverlayView.dismiss(payload as OverlayView)
                 Unit
             }
 
             18 -> {
-                ResultChecks.throwOnFailure(coroutineSuspendedResult)
+                CoroutineUtils.throwOnFailure(coroutineSuspendedResult)
                 val saver = payload as PictureSaveTask
                 val directory = saver.directory as File
                 val imageData = saver.imageData as ByteArray
@@ -668,7 +669,7 @@ class MultiStepCoroutine(
                                 "E_TAKING_PICTURE_FAILED",
                                 "An incompatible parameter has been passed in. ", e
                             )
-                            is PictureException -> promise.rejectCoded(e as CodedException)
+                            is PictureException -> promise.reject(e as CodedException)
                             else -> promise.reject("E_TAKING_PICTURE_FAILED", "An unknown exception has occurred.", e)
                         }
                         e.printStackTrace()
@@ -683,7 +684,7 @@ class MultiStepCoroutine(
                         val outputBundle = Bundle()
                         val id = options.id
                         if (id == null) {
-                            Failures.illegalState("Required value was null.")
+                            CoroutineUtils.illegalState("Required value was null.")
                             return null
                         }
                         outputBundle.putInt("id", id.toInt())
@@ -697,26 +698,26 @@ class MultiStepCoroutine(
             }
 
             19 -> {
-                ResultChecks.throwOnFailure(coroutineSuspendedResult)
+                CoroutineUtils.throwOnFailure(coroutineSuspendedResult)
                 // Returns the payload itself as the result.
                 payload as StateSnapshot
             }
 
             20 -> {
-                ResultChecks.throwOnFailure(coroutineSuspendedResult)
-                (payload as TaskHolder).task.run()
+                CoroutineUtils.throwOnFailure(coroutineSuspendedResult)
+                (payload as RunnableHolder).task.run()
                 Unit
             }
 
             21 -> {
-                ResultChecks.throwOnFailure(coroutineSuspendedResult)
+                CoroutineUtils.throwOnFailure(coroutineSuspendedResult)
                 val splashOptions = payload as SplashScreenOptions
                 SplashScreenState.duration = splashOptions.duration
                 Unit
             }
 
             22 -> {
-                ResultChecks.throwOnFailure(coroutineSuspendedResult)
+                CoroutineUtils.throwOnFailure(coroutineSuspendedResult)
                 val effect = payload as VisibilityEffect
                 // The callback runs only if the flag is true when this step runs.
                 if (effect.isActive.value as Boolean) {
@@ -726,13 +727,13 @@ class MultiStepCoroutine(
             }
 
             23 -> {
-                ResultChecks.throwOnFailure(coroutineSuspendedResult)
+                CoroutineUtils.throwOnFailure(coroutineSuspendedResult)
                 (payload as Function0<*>).invoke()
                 Unit
             }
 
             24 -> {
-                ResultChecks.throwOnFailure(coroutineSuspendedResult)
+                CoroutineUtils.throwOnFailure(coroutineSuspendedResult)
                 (payload as PendingTask).run()
                 Unit
             }
@@ -742,7 +743,7 @@ class MultiStepCoroutine(
             }
 
             26 -> {
-                ResultChecks.throwOnFailure(coroutineSuspendedResult)
+                CoroutineUtils.throwOnFailure(coroutineSuspendedResult)
                 val host = payload as ObserverHost
                 val observation = host.observation
                 if (observation != null) {
@@ -762,17 +763,17 @@ class MultiStepCoroutine(
             }
 
             27 -> {
-                ResultChecks.throwOnFailure(coroutineSuspendedResult)
+                CoroutineUtils.throwOnFailure(coroutineSuspendedResult)
                 ((payload as ActionHolder).action as DeferredAction).invoke()
                 Unit
             }
 
             28 -> {
                 val tracker = payload as PendingFileTracker
-                ResultChecks.throwOnFailure(coroutineSuspendedResult)
+                CoroutineUtils.throwOnFailure(coroutineSuspendedResult)
                 try {
                     val storage = tracker.storage
-                    val currentUri = storage.preferences.getString("persistent-storage-current-file-uri", null)
+                    val currentUri = storage.prefs.getString("persistent-storage-current-file-uri", null)
                     val allFiles = storage.listFileNames()
                     val otherFiles = ArrayList<String>()
                     // Aliases otherFiles, so the debug line below logs the list after filtering.
@@ -780,7 +781,7 @@ class MultiStepCoroutine(
                     for (uri in allFiles) {
                         // The file currently being written is never reported as pending.
                         if (uri != currentUri) {
-                            otherFiles.add(uri)
+                            otherFiles.add(uri as String)
                         }
                     }
                     tracker.logger.debug(StorageLogMessage(4, pendingFiles, currentUri))
@@ -789,16 +790,16 @@ class MultiStepCoroutine(
                     // empty list.
                     if (otherFiles.isEmpty()) {
                         pendingFiles = if (currentUri != null) {
-                            val file = File(storage.directory, currentUri)
+                            val file = File(storage.dir, currentUri)
                             val length: Long
                             if (!file.exists()) {
-                                storage.logger.warn(FileLogMessage(currentUri, 5))
+                                storage.logger.warn(LogTask(currentUri, 5))
                                 length = -1L
                             } else {
                                 length = file.length()
                             }
                             if (length >= 0L) {
-                                storage.rollOver()
+                                storage.nextFileName()
                                 listOf(currentUri)
                             } else {
                                 emptyList()
@@ -811,14 +812,14 @@ class MultiStepCoroutine(
                 } catch (e: FileNotFoundException) {
                     val message = e.message
                     if (message != null) {
-                        tracker.logger.warn(FileLogMessage(message, 3))
+                        tracker.logger.warn(LogTask(message, 3))
                     }
                 }
                 Unit
             }
 
             else -> {
-                ResultChecks.throwOnFailure(coroutineSuspendedResult)
+                CoroutineUtils.throwOnFailure(coroutineSuspendedResult)
                 val iterator = ((payload as ResourceRegistry).resources as LinkedHashMap<*, *>).entries.iterator()
                 while (iterator.hasNext()) {
                     (iterator.next().value as ReleasableResource).release()

@@ -17,6 +17,7 @@ class SessionReplayLogger(
 
     fun debug(message: () -> Any?) { if (isEnabled(LogLevel.DEBUG)) logger?.debug(message().toString()) }
     fun info(message: () -> Any?) { if (isEnabled(LogLevel.INFO)) logger?.info(message().toString()) }
+    fun warn(message: () -> Any?) { if (isEnabled(LogLevel.WARN)) logger?.warn(message().toString()) }
     fun error(message: () -> Any?) { if (isEnabled(LogLevel.ERROR)) logger?.error(message().toString()) }
 
     fun logDebug(message: () -> String) = debug(message)

@@ -1,10 +1,16 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 /** State of a replay session that its processing reads; for Firebase Sessions, the stored session. */
 public class SessionState {
     public final Object session;
     public final Long backgroundTime;
     public final Object processDataMap;
+
+    /** The session's current state, as the jobs that keep it in sync share it. */
+    public final MutableStateFlow<Object> current = StateFlowKt.MutableStateFlow(null);
 
     public SessionState() {
         this(null, null, null);

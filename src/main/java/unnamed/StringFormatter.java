@@ -14,4 +14,9 @@ public final class StringFormatter {
     public static String format(String prefix, int value, char suffix) {
         return prefix + value + suffix;
     }
+
+    /** A stored text as it is read back: without surrounding whitespace. */
+    public static String format(String stored) {
+        return stored.trim();
+    }
 }

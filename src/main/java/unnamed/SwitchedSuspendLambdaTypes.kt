@@ -10,6 +10,7 @@ import java.io.File
 import java.security.MessageDigest
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
@@ -68,9 +69,18 @@ interface ValueDispatcher { val observers: Iterable<*> }
 interface ValueListener { fun onValue(value: Any?) }
 interface ConnectionHandle { fun close() }
 interface Subscription { fun cancel(cause: CancellationException?) }
-interface ValueLoader { fun load(key: String): Any? }
+interface ValueLoader {
+    fun load(key: String): Any?
+
+    /** Loads the value for a suspend lambda: the value, or COROUTINE_SUSPENDED until it resumes [continuation]. */
+    fun load(continuation: Continuation<Any?>): Any?
+}
 interface UpdatableStateHolder { val stateUpdater: StateUpdater; val state: Any? }
-interface StateUpdater { fun applyChange(state: Any?, change: StateChange) }
+interface StateUpdater {
+    fun applyChange(state: Any?, change: StateChange)
+
+    fun update(value: Boolean)
+}
 interface StateChange
 interface DisplayState
 

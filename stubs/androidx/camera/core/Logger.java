@@ -11,4 +11,12 @@ public final class Logger {
     public static boolean isDebugEnabled(String tag) {
         return Log.isLoggable(tag, Log.DEBUG);
     }
+
+    public static boolean isWarnEnabled(String tag) {
+        return Log.isLoggable(tag, Log.WARN);
+    }
+
+    public static boolean isErrorEnabled(String tag) {
+        return Log.isLoggable(tag, Log.ERROR);
+    }
 }
