@@ -94,8 +94,7 @@ abstract class SearchViewModel : ViewModel() {
     interface StateSource { val a: kotlinx.coroutines.flow.StateFlow<Any?> }
 }
 interface wvb { fun p(expected: Any?, value: Any?): Boolean }
-interface tz1 : StateValue
-interface StateValue
+interface tz1
 class pz1(val a: Any?, val b: Any?, val c: Any?, val g: Any?, val h: Any?, val rows: List<Any?>) : tz1
 object sz1 { @JvmField val a: tz1 = object : tz1 {} }
 class qz1(val state: Any?) : tz1
