@@ -29,7 +29,7 @@ import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageLoadingTest {
-    private final ChildJobHolder decoder = new ChildJobHolder();
+    private final ResultHolder decoder = new ResultHolder();
     private final DecodeStatus sampled = new DecodeStatus();
 
     /** Decodes a 40x30 PNG with HeaderDecodedListener setting the decoder up. */
