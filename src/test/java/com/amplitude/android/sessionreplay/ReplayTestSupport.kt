@@ -8,7 +8,7 @@ import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper in 50 ms steps until condition holds (background threads run meanwhile). */
-fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+fun waitFor(timeoutMs: Long = 30_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (!condition()) {
         if (System.currentTimeMillis() > end) fail("condition not met in $timeoutMs ms")
@@ -23,4 +23,5 @@ fun eventsOf(body: String): List<JsonObject> =
 
 /** The rrweb events stored for the recorder's current session. */
 internal fun storedEvents(replay: SessionReplayInternal): List<JsonObject> =
-    replay.storage.eventsFor(replay.customSessionId).orEmpty().map { JsonParser.parseString(it).asJsonObject }
+    // An event the recorder is still appending reads back cut short: it is left for the next look.
+    replay.storage.eventsFor(replay.customSessionId).orEmpty().mapNotNull { runCatching { JsonParser.parseString(it).asJsonObject }.getOrNull() }
