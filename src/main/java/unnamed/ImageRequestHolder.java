@@ -8,4 +8,7 @@ import kotlin.coroutines.Continuation;
  */
 public interface ImageRequestHolder {
     Object execute(Continuation<?> continuation);
+
+    /** The options the decode follows. */
+    DecodeOptions getOptions();
 }
