@@ -7,8 +7,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 
 abstract class ViewModel {
-    // The real scope runs on the main dispatcher, which plain JVM runs lack.
-    internal val scope: CoroutineScope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.Default) }
+    // As AndroidX's: on the main thread, running at once when already there.
+    internal val scope: CoroutineScope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate) }
 
     protected open fun onCleared() {}
 
@@ -16,6 +16,10 @@ abstract class ViewModel {
         scope.cancel()
         onCleared()
     }
+
+    /** [clear] under the name AndroidX's module gives it, which its stores call. */
+    @JvmName("clear\$lifecycle_viewmodel")
+    fun clearFromStore() = clear()
 }
 
 val ViewModel.viewModelScope: CoroutineScope get() = scope

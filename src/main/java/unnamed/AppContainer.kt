@@ -42,6 +42,8 @@ class AppContainer(val application: Application, val apiKey: String, val appId: 
     val surveyRepository by surveyRepositoryLazy
     /** The repository keeps the store that the team presence lives in. */
     val teamPresence by conversationRepositoryLazy
+    /** Attachments picked for a message, uploaded through the API with the store's size limit. */
+    val attachmentUploads by lazy { TransferViewModel(application, store.configState, AttachmentUploader.through(uploaderLazy.value)) }
     val messageSender by lazy {
         val repository = conversationRepositoryLazy.value
         ConversationMessageSender(SessionCache.getInstance(), repository, repository)
@@ -62,9 +64,12 @@ class AppContainer(val application: Application, val apiKey: String, val appId: 
     @JvmField val serviceEntry = serviceFactory
     fun metrics() = metrics
 
-    /** Each new visit refreshes the messenger config and the conversation list from the server. */
+    /**
+     * Each new visit refreshes the messenger config and the conversation list from the server. Collected
+     * on the main thread, as the app does: startVisit (there too) sets the visit's session id first.
+     */
     fun start() {
-        scope.launch { collectFlow(conversationRepositoryLazy.value) }
+        scope.launch(Dispatchers.Main) { collectFlow(conversationRepositoryLazy.value) }
     }
 
     class Factory {

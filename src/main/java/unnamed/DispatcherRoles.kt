@@ -41,7 +41,12 @@ interface ResultListener {
 }
 class ResultError(val message: String?)
 
-class MetadataKey(val name: String)
+class MetadataKey(val name: String) {
+    companion object {
+        /** expo-updates' extra params, kept in its JSON data. */
+        @JvmField val EXTRA_PARAMS = MetadataKey("extraParams")
+    }
+}
 class Spacing(val start: Float, val top: Float, val end: Float, val bottom: Float)
 class VisibilityDescriptor(val name: String)
 class ArgumentScope
@@ -93,7 +98,7 @@ class TaggedHolder(@JvmField val kind: Int) {
 }
 
 // ── Measurement flags ────────────────────────────────────────────────────────────────────────────
-class MeasurementFlag(val name: String, private val default: Long) {
+class MeasurementFlag(val name: String, private val default: Any) {
     fun get(): Any = MeasurementConfigSupplier.instance.get()[name] ?: default
 }
 
@@ -102,10 +107,10 @@ object MeasurementFlagList {
 }
 
 class MeasurementConfigSupplier {
-    private val overrides = ConcurrentHashMap<String, Long>()
+    private val overrides = ConcurrentHashMap<String, Any>()
 
     /** The flag values set so far, by flag name. */
-    fun get(): MutableMap<String, Long> = overrides
+    fun get(): MutableMap<String, Any> = overrides
 
     companion object {
         @JvmField val instance = MeasurementConfigSupplier()
@@ -116,34 +121,17 @@ class MeasurementFlagFactory {
     fun longFlag(default: Long, id: Int, name: String): MeasurementFlag =
         MeasurementFlag(name, default).also { MeasurementFlagList.flags.add(it) }
 
+    fun booleanFlag(name: String, default: Boolean): MeasurementFlag =
+        MeasurementFlag(name, default).also { MeasurementFlagList.flags.add(it) }
+
     companion object {
         @JvmField val instance = MeasurementFlagFactory()
     }
 }
 
 // ── Protobuf-lite message info ───────────────────────────────────────────────────────────────────
-abstract class LiteMessage {
-    abstract fun dispatch(i: Int, argument: LiteMessage?): Any?
-
-    fun dynamicMethod(i: Int): Any? = dispatch(i, null)
-
-    companion object {
-        private val defaults = ConcurrentHashMap<Class<*>, LiteMessage>()
-
-        @JvmStatic fun registerDefaultInstance(type: Class<out LiteMessage>, instance: LiteMessage) {
-            defaults[type] = instance
-        }
-
-        @JvmStatic fun defaultInstance(type: Class<out LiteMessage>): LiteMessage {
-            defaults[type]?.let { return it }
-            // The class registers itself in its static initialiser.
-            Class.forName(type.name, true, type.classLoader)
-            return defaults[type] ?: throw IllegalStateException("No default instance for " + type.name)
-        }
-    }
-}
-
-class MessageSchemaInfo(val defaultInstance: LiteMessage, val info: String, val objects: Array<Any?>)
+// LiteMessage, the message base, is LiteMessage.java.
+open class MessageSchemaInfo(val defaultInstance: LiteMessage, val info: String, val objects: Array<Any?>)
 
 object ErrorSupport {
     @JvmStatic fun report(message: String, e: Throwable) { Log.e("MessageInfo", message, e) }
@@ -240,6 +228,8 @@ class WatchdogThread(name: String) : Thread(name) {
 
 object Checks {
     @JvmStatic fun fail(): Unit = throw AssertionError()
+
+    @JvmStatic fun <T> checkNotNull(value: T?): T = value ?: throw NullPointerException("null reference")
 }
 
 // ── Logging and the reply composer ──────────────────────────────────────────────────────────────
@@ -248,10 +238,12 @@ class SdkLogger(private val tag: String) {
     fun warn(message: String) { Log.w(tag, message) }
     fun error(message: String) { Log.e(tag, message) }
     fun log(message: String) { Log.d(tag, message) }
+    fun logFormat(format: String, vararg args: Any?) { log(if (args.isEmpty()) format else format.format(*args)) }
 }
 
 object AppLog {
     @JvmField val instance = SdkLogger("App")
+    @JvmField val logger = instance
 }
 
 

@@ -15,4 +15,9 @@ public final class Logger2 {
     public static void report(String message) {
         Log.e("Logger2", message);
     }
+
+    /** A frame resumed in a state it never suspended in. */
+    public static void illegalState(String message) {
+        CoroutineUtils.illegalState(message);
+    }
 }

@@ -6,6 +6,8 @@ import android.net.Uri
 import android.util.TypedValue
 import android.view.View
 import androidx.annotation.StringRes
+import io.ably.lib.realtime.ChannelStateListener
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,6 +22,7 @@ open class v4(@JvmField val message: Any?, @JvmField val code: Int)
 
 object StringBuilderUtils {
     @JvmStatic fun appendWithSuffix(builder: StringBuilder, value: String?, suffix: Char): String = builder.append(value).append(suffix).toString()
+    @JvmStatic fun appendWithSuffix(builder: StringBuilder, value: Any?, suffix: Char): String = builder.append(value).append(suffix).toString()
 }
 
 object RangeUtils {
@@ -101,6 +104,20 @@ object ThemeResolver {
 /** The realtime channel's side of the messenger: it takes the store's conversation events. */
 class AblyManager {
     val events = MutableSharedFlow<Any?>(extraBufferCapacity = 16)
+
+    /** Set once the channel has first attached (by `ChannelContinuityListener`). */
+    var hasBeenAttached = false
+
+    // The connection, cleared again on disconnect.
+    var client: RealtimeClient? = null
+    var channel: RealtimeChannel? = null
+    var channelName: String? = null
+    var authCallback: Any? = null
+    var messageListener: Any? = null
+    var connectionListener: Any? = null
+    var channelListener: ChannelStateListener? = null
+    var isConnected = false
+    var connectJob: Job? = null
 }
 
 class EventCollector(val target: Any?, val kind: Int) : FlowCollector<Any?> {

@@ -9,4 +9,14 @@ public final class StringFormatter {
     public static double multiplyAdd(double value, double factor, double scale, double offset) {
         return value * factor * scale + offset;
     }
+
+    /** prefix, value, suffix. */
+    public static String format(String prefix, int value, char suffix) {
+        return prefix + value + suffix;
+    }
+
+    /** A stored text as it is read back: without surrounding whitespace. */
+    public static String format(String stored) {
+        return stored.trim();
+    }
 }

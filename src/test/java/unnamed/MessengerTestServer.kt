@@ -5,6 +5,8 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 import java.util.concurrent.ConcurrentHashMap
 
 /** A MockWebServer that answers the messenger API by path; tests may override single paths. */
@@ -29,6 +31,7 @@ class MessengerTestServer : AutoCloseable {
                     "conversations/c9" -> """{"id":"c9","parts":[{"id":"p9","createdAt":300},{"id":"p10","createdAt":310,"clientAssignedUuid":"m2"}]}"""
                     "tickets/t1" -> """{"id":"t1","title":"Card refund","currentStatus":{"type":"in_progress","title":"In progress"}}"""
                     "tickets/t1/read" -> "{}"
+                    "uploads" -> """{"id":"u${received.count { it.path == "/uploads" }}"}"""
                     "team_presence" -> """{"activeAdmins":[{"name":"Ann","imageUrl":"https://example.invalid/a.png","isAvailable":true}]}"""
                     else -> return MockResponse().setResponseCode(404)
                 }
@@ -62,6 +65,8 @@ class MessengerTestServer : AutoCloseable {
         fun <T> await(timeoutMs: Long = 5000, read: () -> T?): T {
             val end = System.currentTimeMillis() + timeoutMs
             while (System.currentTimeMillis() < end) {
+                // The app's main-thread work (view model scopes, the visit collection) runs as the test waits.
+                shadowOf(Looper.getMainLooper()).idle()
                 read()?.let { return it }
                 Thread.sleep(20)
             }
