@@ -6,6 +6,7 @@ import android.view.View
 import android.view.inputmethod.CursorAnchorInfo
 import finance.clapp.app.R
 import io.intercom.android.sdk.survey.ui.IntercomSurveyActivity
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * One collector whose behaviour is chosen by kind. Each branch casts target and value to the types
@@ -60,7 +61,7 @@ class ActionEmitter(@JvmField val target: Any?, @JvmField val kind: Int) : FlowC
                 // The reply reference is attached only while rating content with a Sad mood is
                 // shown; otherwise the event is dropped.
                 if (current is RatingContent && current.selection.mood == RatingMood.Sad) {
-                    uiState.updateState(null, current.copy(form = current.form.copy(reply = ConversationRef(conversation.f()))))
+                    uiState.updateState(null, current.copy(form = current.form.copy(reply = ConversationRef(conversation.id))))
                 } }
             5 -> {
                 val event = value as BackGestureEvent

@@ -8,8 +8,17 @@ import kotlinx.coroutines.CoroutineScope
 /** A coroutine scope with the context whose clipboard it reads. */
 class CoroutineScope2(val context: Context, override val coroutineContext: CoroutineContext) : CoroutineScope
 
-/** Clipboard text that passed the time check. */
-class ClipboardTimestampResult(val content: String?)
+/**
+ * Clipboard text that passed the time check. Compose code also uses it as a position: two floats
+ * packed in [packedValue] (x in the high half).
+ */
+class ClipboardTimestampResult(val content: String?) {
+    var packedValue = 0L
+
+    constructor(packedValue: Long) : this(null as String?) {
+        this.packedValue = packedValue
+    }
+}
 
 object ClipboardReader {
   class Snapshot(val timestamp: Long, val content: String?)

@@ -239,6 +239,7 @@ class SdkLogger(private val tag: String) {
 object AppLog {
     @JvmField val instance = SdkLogger("App")
     @JvmField val logger = instance
+    @JvmField val tree = instance
 }
 
 

@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Immutable wrapper for one int, fixed at construction.
+ * Wrapper for one int that its holders read and change.
  */
 public final class IntBox {
 
-  public final int value;
+  public int value;
 
   public IntBox(int value) {
     this.value = value;

@@ -91,14 +91,14 @@ class MultiTask(@JvmField val caseId: Int, @JvmField val first: Any?, @JvmField 
                     selector.listener?.onChanged()
                 }
             }
-            5 -> (first as Function1<Any?, Any?>).invoke((second as SpaceItem).c())
+            5 -> (first as Function1<Any?, Any?>).invoke((second as SpaceItem).type)
             6 -> {
                 // The stream use case query exists only from API 33. Below that, or when the
                 // camera reports no use cases, the answer is false. An empty config list passes
                 // once use cases exist.
                 val use = first as StreamUseCaseChecker
                 val configs = second as List<SurfaceConfig>
-                val streamUseCaseOption: Config.Option<*> = CaptureOptions.streamUseCaseOption
+                val streamUseCaseOption: Config.Option<*> = StreamUseCaseConfigs.streamUseCaseOption
                 val characteristics = use.characteristics
                 if (Build.VERSION.SDK_INT >= 33) {
                     val useCases = (characteristics as CharacteristicsWrapper)
@@ -125,7 +125,7 @@ class MultiTask(@JvmField val caseId: Int, @JvmField val first: Any?, @JvmField 
                 val str = second as String
                 // The messages are built from the current state before the coroutine starts.
                 val messages = SurveyMapper.toMessages(surveyViewModel.state.current())
-                CoroutineStarter.launch(
+                CoroutineBuilders.launch(
                     ViewModelScopes.scopeOf(surveyViewModel),
                     surveyViewModel.dispatcher,
                     null,
@@ -143,7 +143,7 @@ class MultiTask(@JvmField val caseId: Int, @JvmField val first: Any?, @JvmField 
                 val area = second as CountryAreaCode
                 // Only phone fields get the area value; every other input type gets empty text.
                 return TextValues.of(when {
-                    fieldState.field.inputType() == "phone" -> area.d()
+                    fieldState.field.inputType() == "phone" -> area.dialCode
                     else -> ""
                 })
             }
@@ -211,7 +211,7 @@ class MultiTask(@JvmField val caseId: Int, @JvmField val first: Any?, @JvmField 
                             DragHandle.SelectionEnd ->
                                 (selectionController.fieldValue().selection and 0xffffffffL).toInt()
                             else -> {
-                                ErrorHandler.get()
+                                ErrorHandler.handleError()
                                 return null
                             }
                         }
@@ -301,14 +301,14 @@ class MultiTask(@JvmField val caseId: Int, @JvmField val first: Any?, @JvmField 
             }
             15 -> (first as Function1<Any?, Any?>).invoke((second as ChatItem).chatMessagesWrapper)
             16 -> (first as TicketDetailsViewModel).loadTicket((second as String))
-            17 -> (first as Function1<Any?, Any?>).invoke((second as TicketLink).b())
+            17 -> (first as Function1<Any?, Any?>).invoke((second as TicketLink).id)
             18 -> (first as Function1<Any?, Any?>).invoke((second as ChoiceItem).value)
             19 -> {
                 val previousWrapper: ReadableValue = first as ScrollCallbacks
                 val currentWrapper: ReadableValue = second as ScrollCallbacks
                 var result = 3
                 if (previousWrapper.value != null && currentWrapper.value != null) {
-                    val origin = (previousWrapper.value as LayoutPosition).localToScreen_MK_Hz9U(0L)
+                    val origin = (previousWrapper.value as LayoutPosition).localToScreen(0L)
                     val position = (currentWrapper.value as ClipboardTimestampResult).packedValue
                     if (Float.fromBits((position shr 32).toInt()) <= Float.fromBits((origin shr 32).toInt())) {
                         if (Float.fromBits((position and 0xffffffffL).toInt()) <
@@ -380,7 +380,7 @@ class MultiTask(@JvmField val caseId: Int, @JvmField val first: Any?, @JvmField 
                     val affect = originalText.composition?.let {
                         PackedRange(TextTransforms.mapRange(it.packed, textEffectsBuilder, uroConstraints))
                     }
-                    val snapshot = TextSnapshot(textEffects, spanStyles, affect, null, null, null, null, 120)
+                    val snapshot = TextSnapshot(textEffects, spanStyles, affect)
                     TransformedSnapshot(snapshot, textEffectsBuilder)
                 }
             }
