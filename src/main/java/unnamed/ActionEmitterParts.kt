@@ -65,7 +65,7 @@ interface LayoutInfoHolder {
 }
 
 /** A state flow as the compiled code sets it: updateState(null, value) sets it outright. */
-interface StateUpdater {
+interface UiStateFlow {
     val value: Any?
     fun updateState(expected: Any?, value: Any?): Boolean
 }
@@ -77,7 +77,7 @@ interface RatingSelection { val mood: RatingMood }
 data class ConversationRef(val conversationId: String)
 data class RatingForm(val reply: ConversationRef?)
 data class RatingContent(val selection: RatingSelection, val form: RatingForm)
-interface RatingViewModel { val uiState: StateUpdater }
+interface RatingViewModel { val uiState: UiStateFlow }
 
 // Kinds 5 and 6: the predictive back gesture.
 class BackGestureEvent(val touchX: Float, val touchY: Float, val progress: Float, val swipeEdge: Int)
@@ -104,7 +104,7 @@ interface ScreenContentEvent : ScreenEvent
 interface ScreenErrorEvent : ScreenEvent
 interface ScreenCloseEvent : ScreenEvent
 interface ScreenViewModel {
-    val state: StateUpdater
+    val state: UiStateFlow
     val closeEvents: MutableSharedFlow<Unit>
 }
 

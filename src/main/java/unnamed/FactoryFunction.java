@@ -21,6 +21,9 @@ import java.util.regex.Pattern;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Kind picks which value invoke() produces, so each kind should keep its meaning for callers.
@@ -34,7 +37,7 @@ public final class FactoryFunction implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                AbstractRandom.Companion companion = AbstractRandom.Companion;
+                RandomDefault companion = AbstractRandom.Default;
                 // nextInt(2147418112) yields 0..2147418111. Adding 65536 gives 65536..2147483647,
                 // so the result never falls below 65536 and never overflows.
                 return Integer.valueOf(AbstractRandom.implementation.nextInt(2147418112) + 65536);
@@ -43,19 +46,19 @@ public final class FactoryFunction implements Function0 {
                 // objects. Each call makes a new random value.
                 return UUID.randomUUID().toString();
             case 2:
-                AndroidCompositionLocals_androidKt.a("LocalConfiguration");
+                AndroidCompositionLocals_androidKt.noLocalProvidedFor("LocalConfiguration");
                 throw null;
             case 3:
-                AndroidCompositionLocals_androidKt.a("LocalContext");
+                AndroidCompositionLocals_androidKt.noLocalProvidedFor("LocalContext");
                 throw null;
             case 4:
-                AndroidCompositionLocals_androidKt.a("LocalImageVectorCache");
+                AndroidCompositionLocals_androidKt.noLocalProvidedFor("LocalImageVectorCache");
                 throw null;
             case 5:
-                AndroidCompositionLocals_androidKt.a("LocalResourceIdCache");
+                AndroidCompositionLocals_androidKt.noLocalProvidedFor("LocalResourceIdCache");
                 throw null;
             case 6:
-                AndroidCompositionLocals_androidKt.a("LocalView");
+                AndroidCompositionLocals_androidKt.noLocalProvidedFor("LocalView");
                 throw null;
             case 7:
                 return UUID.randomUUID();
@@ -76,11 +79,11 @@ public final class FactoryFunction implements Function0 {
                 if (Looper.myLooper() == Looper.getMainLooper()) {
                     choreographer = Choreographer.getInstance();
                 } else {
-                    DispatcherType defaultDispatcher = DispatcherRegistry.instance;
-                    choreographer = (Choreographer) CoroutineLauncher.runBlocking(DispatcherHolder.instance, new BlockingTask(2, null, 0));
+                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                    choreographer = (Choreographer) BuildersKt.runBlocking(Dispatchers.getMain(), new BlockingTask(2, null, 0));
                 }
                 // The handler always uses the main looper, whichever thread built the dispatcher.
-                Handler createAsync = cpe.b(Looper.getMainLooper());
+                Handler createAsync = Handler.createAsync(Looper.getMainLooper());
                 UiDispatcher uiDispatcher = new UiDispatcher(choreographer, createAsync);
                 return uiDispatcher.plus(uiDispatcher.frameElement);
             case 12:
@@ -148,9 +151,9 @@ public final class FactoryFunction implements Function0 {
             case 18:
                 return Lazies.of("");
             case 19:
-                return new SeededValue(ColorUtils2.currentSeed(1308617531));
+                return new ColorValue(ColorUtils2.packColor(1308617531));
             case 20:
-                return BackportedFixQuirk.c();
+                return BackportedFixQuirk.load();
             case 21:
                 return UUID.randomUUID();
             case 22:

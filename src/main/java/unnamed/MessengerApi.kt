@@ -185,6 +185,9 @@ class MetricsTracker {
 
     fun startMetric(action: String, obj: String, place: String, context: String?) = MetricEvent(action, obj, place, context)
     fun event(action: String, obj: String, place: String, context: String?) = MetricEvent(action, obj, place, context)
+    /** An event of a named type, for an owner (the product area). */
+    fun createEvent(type: String, owner: String, action: String, obj: String, context: String?, place: String) =
+        MetricEvent(action, obj, place, context).apply { a(type, "type"); a(owner, "owner") }
     fun track(event: MetricEvent) {
         tracked.add(event)
     }

@@ -96,6 +96,7 @@ object PendingIntents { @JvmStatic fun send(intent: PendingIntent) = intent.send
 interface DirectionNode {
     val controller: Controller
     val isAttached: Boolean
+    fun currentValueOf(key: Any?): Any?
 
     interface Controller { fun update() }
 }

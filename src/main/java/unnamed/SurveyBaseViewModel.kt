@@ -28,7 +28,10 @@ data class TicketContent(
 data class ErrorMessage(val iconRes: Int, val messageRes: Int, val kind: Int)
 data class TeamAvatar(val imageUrl: String, val isAvailable: Boolean)
 
-class ValueProvider(val kind: Int)
+class ValueProvider(val kind: Int) {
+    /** What a holder's value is computed from. */
+    lateinit var provider: () -> Any?
+}
 
 /** Ticket and survey screens: fetch, show and mark tickets read through the survey repository. */
 abstract class SurveyBaseViewModel : ViewModel() {
