@@ -33,6 +33,11 @@ object CoroutineBuilders {
             block as suspend CoroutineScope.() -> Unit,
         )
 
+    /** Blocks this thread until [block] has run in [context]. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun runBlocking(context: CoroutineContext, block: Any?): Any? =
+        kotlinx.coroutines.runBlocking(context, block as suspend CoroutineScope.() -> Any?)
+
     @Suppress("UNCHECKED_CAST")
     suspend fun withContext(context: CoroutineContext, block: Any?): Any? =
         kotlinx.coroutines.withContext(context, block as suspend CoroutineScope.() -> Any?)

@@ -53,7 +53,8 @@ class AppContainer(val application: Application, val apiKey: String, val appId: 
     fun createStore(): ConversationsViewModel = store
     fun sessionStore(): ConversationsViewModel = store
     fun conversationStore(): ConversationsViewModel = store
-    fun createParser() = Gson()
+    /** The messenger's Gson, which reads home cards and ticket attributes by their "type". */
+    fun createParser() = FactoryFunction(17).invoke() as Gson
     fun services() = this
     fun graph() = this
     /** The graph's values as the module suppliers hand them out. */

@@ -7,7 +7,8 @@ import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
-import androidx.compose.ui.Modifier$Node;
+import androidx.compose.ui.Modifier;
+import androidx.lifecycle.ViewModelKt;
 
 import expo.modules.camera.ExpoCameraView;
 import expo.modules.ui.DatePickerResult;
@@ -18,19 +19,22 @@ import io.intercom.android.sdk.m5.home.data.Link;
 import io.intercom.android.sdk.m5.navigation.transitions.EnterTransitionStyle;
 import io.intercom.android.sdk.m5.navigation.transitions.ExitTransitionStyle;
 import io.intercom.android.sdk.m5.navigation.transitions.TransitionArgs;
-import io.intercom.android.sdk.metrics.MetricObject;
 import io.intercom.android.sdk.models.Header;
 import io.intercom.android.sdk.models.Ticket;
-import io.intercom.android.sdk.survey.model.SurveyData$Step$Question$NumericRatingQuestionModel$RatingOption;
+import io.intercom.android.sdk.survey.model.SurveyData;
 
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 // 根据 kind 选择要执行的回调分支
 public final class DispatchingLambda implements Function0 {
@@ -68,7 +72,7 @@ public final class DispatchingLambda implements Function0 {
             case 3: {
                 rn2 viewModel = (rn2) receiver;
                 io.intercom.android.sdk.models.j removed = (io.intercom.android.sdk.models.j) argument;
-                wvb stateFlow = viewModel.B0;
+                wvb stateFlow = viewModel.getB0();
                 Object current;
                 kk2 conversationState;
                 Map map;
@@ -76,7 +80,7 @@ public final class DispatchingLambda implements Function0 {
                 do {
                     current = stateFlow.getValue();
                     conversationState = (kk2) current;
-                    map = kotlin.collections.b.k(conversationState.a);
+                    map = MapsKt.toMutableMap(conversationState.a);
                     map.remove(removed.n);
                 } while (!stateFlow.n(current, kk2.b(conversationState, map, null, null, null, null, null, null, null, null, null, null, null, 0, 0, null, null, false, null, null, null, 8388606)));
                 return Unit.INSTANCE;
@@ -96,22 +100,22 @@ public final class DispatchingLambda implements Function0 {
             }
             case 5: {
                 lu2 viewModel = (lu2) receiver;
-                fq2 coroutineScope = (fq2) argument;
-                f18 metricTracker = viewModel.a0;
+                CoroutineScope coroutineScope = (CoroutineScope) argument;
+                MetricsTracker metricTracker = viewModel.a0;
                 Long ticketTypeId = viewModel.c0;
                 String conversationId = viewModel.b0;
                 if (conversationId == null) {
                     conversationId = "";
                 }
-                MetricObject metricObject = metricTracker.h("submitted", "create_ticket_form", "messenger", viewModel.V.a);
+                MetricEvent metricObject = metricTracker.startMetric("submitted", "create_ticket_form", "messenger", viewModel.V.a);
                 metricObject.a(ticketTypeId, "ticket_type_id");
                 metricObject.a(conversationId, "conversation_id");
-                metricTracker.k(metricObject);
+                metricTracker.track(metricObject);
                 wvb uiState = viewModel.e0;
                 if (uiState.getValue() instanceof cu2) {
                     Object value = uiState.getValue();
                     value.getClass();
-                    wjg.c(zzf.a(viewModel), viewModel.Z, null, new l1((cu2) value, viewModel, coroutineScope, null, 27), 2);
+                    CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.Z, null, new l1((cu2) value, viewModel, coroutineScope, null, 27), 2);
                 }
                 return Unit.INSTANCE;
             }
@@ -135,38 +139,38 @@ public final class DispatchingLambda implements Function0 {
                 ((ej3) receiver).e((md8) argument, false);
                 return Unit.INSTANCE;
             case 12:
-                ((Function1) receiver).invoke(new us(String.valueOf(((SurveyData$Step$Question$NumericRatingQuestionModel$RatingOption.EmojiRatingOption) argument).c())));
+                ((Function1) receiver).invoke(new us(String.valueOf(((SurveyData.Step.Question.NumericRatingQuestionModel.RatingOption.EmojiRatingOption) argument).getValue())));
                 return Unit.INSTANCE;
             case 13: {
                 a34 holder = (a34) receiver;
                 String serialName = (String) argument;
-                ef9 descriptor = (r24) holder.c;
+                SerialDescriptor descriptor = (PluginGeneratedSerialDescriptor) holder.c;
                 if (descriptor == null) {
                     Enum[] values = (Enum[]) holder.b;
-                    r24 created = new r24(serialName, values.length);
+                    PluginGeneratedSerialDescriptor created = new PluginGeneratedSerialDescriptor(serialName, null, values.length);
                     for (Enum value : values) {
-                        created.j(value.name(), false);
+                        created.addElement(value.name(), false);
                     }
                     return created;
                 }
                 return descriptor;
             }
             case 14:
-                l97.a(((Header.Expanded.SocialAccount) receiver).a(), (Context) argument, e46.E.p().p.b(), false);
+                LinkOpener.open(((Header.Expanded.SocialAccount) receiver).getProfileUrl(), (Context) argument, AppContainer.get().services().getRequestParams(), false);
                 return Unit.INSTANCE;
             case 15:
                 return ExpoCameraView.d((gy) receiver, (ExpoCameraView) argument);
             case 16: {
                 Link link = (Link) receiver;
                 Context context = (Context) argument;
-                wi5 injector = e46.E;
-                f18 metricTracker = injector.p().e();
-                metricTracker.k(metricTracker.h("clicked", "external_link", "messenger", "home"));
-                l97.a(link.b(), context, injector.p().p.b(), false);
+                AppContainer injector = AppContainer.get();
+                MetricsTracker metricTracker = injector.services().metrics();
+                metricTracker.track(metricTracker.startMetric("clicked", "external_link", "messenger", "home"));
+                LinkOpener.open(link.getUrl(), context, injector.services().getRequestParams(), false);
                 return Unit.INSTANCE;
             }
             case 17:
-                l97.a(((Ticket.TicketAttribute.FilesAttribute.File) receiver).c(), (Context) argument, e46.E.p().p.b(), false);
+                LinkOpener.open(((Ticket.TicketAttribute.FilesAttribute.File) receiver).getUrl(), (Context) argument, AppContainer.get().services().getRequestParams(), false);
                 return Unit.INSTANCE;
             case 18: {
                 Window window = (Window) receiver;
@@ -179,13 +183,13 @@ public final class DispatchingLambda implements Function0 {
                 return Unit.INSTANCE;
             }
             case 19:
-                ((tea) receiver).a = fxg.b((fy4) argument, cb9.a);
+                ((tea) receiver).a = NodeLocals.current((fy4) argument, cb9.a);
                 return Unit.INSTANCE;
             case 20:
                 ((tea) receiver).a = ((iy4) argument).x0();
                 return Unit.INSTANCE;
             case 21:
-                ((tea) receiver).a = fxg.b((ny4) argument, cb9.a);
+                ((tea) receiver).a = NodeLocals.current((ny4) argument, cb9.a);
                 return Unit.INSTANCE;
             case 22: {
                 qs7 entry = (qs7) argument;
@@ -193,7 +197,7 @@ public final class DispatchingLambda implements Function0 {
                 return Unit.INSTANCE;
             }
             case 23:
-                ((Function1) receiver).invoke(((Block) argument).J());
+                ((Function1) receiver).invoke(((Block) argument).getUrl());
                 return Unit.INSTANCE;
             case 24: {
                 ge8 navigator = (ge8) receiver;
@@ -206,19 +210,19 @@ public final class DispatchingLambda implements Function0 {
                 return Unit.INSTANCE;
             }
             case 25: {
-                sk5 viewModel = (sk5) receiver;
+                SearchViewModel viewModel = (SearchViewModel) receiver;
                 String value = (String) argument;
-                wjg.c(zzf.a(viewModel), viewModel.a0, null, new qn(viewModel, value, null, 5), 2);
+                CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.getSearchContext(), null, new SuspendBlock(viewModel, value, null, 5), 2);
                 return Unit.INSTANCE;
             }
             case 26:
-                ((sk5) receiver).b((Set) argument);
+                ((SearchViewModel) receiver).b((Set) argument);
                 return Unit.INSTANCE;
             case 27:
-                ((ql5) receiver).d((Modifier$Node) argument);
+                ((ql5) receiver).d((Modifier.Node) argument);
                 return Unit.INSTANCE;
             case 28:
-                wjg.c((fq2) receiver, null, null, new o0((a52) argument, null, 6), 3);
+                CoroutineBuilders.launch((CoroutineScope) receiver, null, null, new o0((a52) argument, null, 6), 3);
                 return Unit.INSTANCE;
             default: {
                 Window window = (Window) receiver;

@@ -21,7 +21,6 @@ import java.util.regex.Pattern;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
@@ -80,7 +79,7 @@ public final class FactoryFunction implements Function0 {
                     choreographer = Choreographer.getInstance();
                 } else {
                     CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-                    choreographer = (Choreographer) BuildersKt.runBlocking(Dispatchers.getMain(), new BlockingTask(2, null, 0));
+                    choreographer = (Choreographer) CoroutineBuilders.runBlocking(Dispatchers.getMain(), new BlockingTask(2, null, 0));
                 }
                 // The handler always uses the main looper, whichever thread built the dispatcher.
                 Handler createAsync = Handler.createAsync(Looper.getMainLooper());

@@ -92,11 +92,13 @@ object TextValues { @JvmStatic fun of(text: String) = TextValue(text) }
 // Case 10
 object PendingIntents { @JvmStatic fun send(intent: PendingIntent) = intent.send() }
 
+/** A Compose node that reads composition locals. */
+interface LocalConsumerNode { fun currentValueOf(key: Any?): Any? }
+
 // Case 11: a node's layout direction.
-interface DirectionNode {
+interface DirectionNode : LocalConsumerNode {
     val controller: Controller
     val isAttached: Boolean
-    fun currentValueOf(key: Any?): Any?
 
     interface Controller { fun update() }
 }

@@ -3,14 +3,12 @@ package unnamed;
 import java.util.List;
 import java.util.Map;
 
-import kotlinx.serialization.descriptors.PolymorphicKind;
 import kotlinx.serialization.descriptors.SerialDescriptor;
-import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 
 /**
  * A sealed class's serializer parts: its base class, annotations and each subclass's serializer
- * by serial name. Its descriptor, built once by SealedSerializerBuilder, has the elements "type"
- * and "value".
+ * by serial name. Its descriptor, built once (MultiTask case 1, with SealedSerializerBuilder), has
+ * the elements "type" and "value".
  */
 public final class SealedSerializerHolder {
     public final String serialName;
@@ -28,7 +26,7 @@ public final class SealedSerializerHolder {
 
     public synchronized SerialDescriptor getDescriptor() {
         if (descriptor == null) {
-            descriptor = SerialDescriptorsKt.buildSerialDescriptor(serialName, PolymorphicKind.SEALED.INSTANCE, new SerialDescriptor[0], new SealedSerializerBuilder(this, 0));
+            descriptor = (SerialDescriptor) new MultiTask(1, serialName, this).invoke();
         }
         return descriptor;
     }

@@ -4,6 +4,9 @@ import finance.clapp.app.R
 import io.intercom.android.sdk.models.Participant
 import io.intercom.android.sdk.models.TeamPresence
 import io.intercom.android.sdk.models.Ticket
+import io.intercom.android.sdk.models.Ticket.TicketAttribute.FilesAttribute
+import io.intercom.android.sdk.models.Ticket.TicketAttribute.PrimitiveAttribute
+import io.intercom.android.sdk.models.Ticket.TicketAttribute.UnSupported
 import okhttp3.mockwebserver.MockResponse
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -54,5 +57,17 @@ class TicketDetailsTest {
         val metric = container.metrics.tracked.last()
         assertEquals(mapOf("ticket_type_id" to 7L, "ticket_status" to "submitted", "conversation_id" to ""), metric.metadata)
         MessengerTestServer.await { api.paths().takeIf { "POST /tickets/t1/read" in it } }
+    }
+
+    @Test fun aTicketsAttributesAreReadByTheirType() {
+        // "integer" is one of four labels of the primitive type; a label the app doesn't know reads as UnSupported.
+        api.overrides["tickets/t2"] = MockResponse().setHeader("Content-Type", "application/json").setBody(
+            """{"id":"t2","title":"Dispute","ticketAttributes":[{"type":"integer"},""" +
+                """{"type":"files","files":[{"url":"https://example.invalid/r.pdf"}]},{"type":"relation"}]}""",
+        )
+        val viewModel = TicketDetailsViewModel(TicketIdArgs("t2", "home"))
+        val attributes = MessengerTestServer.await { viewModel.uiState.value as? TicketContent }.ticket.ticketAttributes
+        assertEquals(listOf(PrimitiveAttribute::class, FilesAttribute::class, UnSupported::class), attributes.map { it::class })
+        assertEquals("https://example.invalid/r.pdf", (attributes[1] as FilesAttribute).files.single().url)
     }
 }

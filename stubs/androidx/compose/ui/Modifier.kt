@@ -7,6 +7,9 @@ interface Modifier {
     /** One link of a chain. */
     interface Element : Modifier
 
+    /** The node an element puts in the layout tree. */
+    abstract class Node
+
     /** The empty modifier. */
     companion object : Modifier {
         override infix fun then(other: Modifier): Modifier = other

@@ -9,4 +9,9 @@ public final class ExpoCameraView {
     public static void releaseSurface(Surface surface, SurfaceRequest.Result result) {
         surface.release();
     }
+
+    /** The static body of a lambda the view makes with a callback; that body is not rebuilt here. */
+    public static Object d(Object callback, ExpoCameraView view) {
+        return null;
+    }
 }

@@ -19,6 +19,9 @@ class SocialAccount(val provider: String?, val profileUrl: String?)
 
 class Source(val type: String?, val id: String?, val title: String?, val url: String?)
 
-class j(parcel: Parcel)
+class j(parcel: Parcel) {
+    /** Its key in the conversation screen's map; the parcel's format is not rebuilt, so none. */
+    @JvmField val n: Any? = null
+}
 
 class k(parcel: Parcel)

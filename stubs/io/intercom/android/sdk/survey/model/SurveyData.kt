@@ -5,4 +5,14 @@ data class SurveyData(val id: String = "", val steps: List<Map<String, Any?>> = 
     companion object {
         @JvmField val NULL = SurveyData()
     }
+
+    class Step {
+        class Question {
+            class NumericRatingQuestionModel {
+                sealed class RatingOption {
+                    class EmojiRatingOption(val value: Int) : RatingOption()
+                }
+            }
+        }
+    }
 }

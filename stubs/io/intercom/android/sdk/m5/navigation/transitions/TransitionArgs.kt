@@ -11,4 +11,8 @@ class TransitionArgs(
     val exitTransition: ExitTransitionStyle,
     val popEnterTransition: EnterTransitionStyle,
     val popExitTransition: ExitTransitionStyle,
-)
+) {
+    /** Kotlin's default-argument constructor as Java calls it: bits 2 and 3 of [defaults] leave the pop transitions out. */
+    constructor(enterTransition: EnterTransitionStyle, exitTransition: ExitTransitionStyle, defaults: Int) :
+        this(enterTransition, exitTransition, EnterTransitionStyle.NULL, ExitTransitionStyle.NULL)
+}
