@@ -29,7 +29,7 @@ class ActionEmitter(@JvmField val target: Any?, @JvmField val kind: Int) : FlowC
             // Only the signal event starts a task; every other value is ignored.
             0 -> if (value == IntercomSignalEvent) {
                 val controller = target as IntercomController
-                CoroutineBuilders.launch(
+                CoroutineLauncher.launch(
                     controller.scope,
                     null,
                     null,

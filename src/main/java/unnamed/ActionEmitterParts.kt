@@ -5,16 +5,12 @@ import android.view.inputmethod.InputMethodManager
 import io.intercom.android.sdk.models.Conversation
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ClosedSendChannelException
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.launch
 
 // The types ActionEmitter's kinds take as target and value. No code of this repository creates an
 // ActionEmitter, so they are declared with the members the kinds use.
@@ -22,17 +18,8 @@ import kotlinx.coroutines.launch
 typealias ChannelSender = SendChannel<Any?>
 typealias SendClosedException = ClosedSendChannelException
 
-/** kotlinx's launch and withContext as the compiled collectors call them; [block] is a suspend lambda. */
+/** kotlinx's runBlocking and withContext as the compiled lambdas call them; [block] is a suspend lambda. */
 object CoroutineBuilders {
-    /** Bit 1 of [mask] leaves out [context], bit 2 [start]. */
-    @Suppress("UNCHECKED_CAST")
-    @JvmStatic fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Any?, mask: Int): Job =
-        scope.launch(
-            if (mask and 1 != 0) EmptyCoroutineContext else context!!,
-            if (mask and 2 != 0) CoroutineStart.DEFAULT else start!!,
-            block as suspend CoroutineScope.() -> Unit,
-        )
-
     /** Blocks this thread until [block] has run in [context]. */
     @Suppress("UNCHECKED_CAST")
     @JvmStatic fun runBlocking(context: CoroutineContext, block: Any?): Any? =

@@ -24,7 +24,7 @@ typealias ReplayCommandType = UploadCommandType
 
 /** A flow that the compiled lambdas collect, passing their own frame. */
 interface ValueFlow { fun collect(collector: Any?, continuation: Continuation<*>): Any? }
-interface SharedEventFlow : ValueFlow
+interface SharedEventFlow : ValueFlow { suspend fun emit(value: Any?) }
 interface EventStream { val flow: ValueFlow }
 
 // Collectors and lambdas made by the cases; their bodies are not in this repository.
@@ -112,20 +112,19 @@ interface JoinableJob { fun join(continuation: Continuation<*>): Any? }
 interface PendingAction { fun run(continuation: Continuation<*>): Any? }
 
 // Case 8: a Compose text field's input session.
-interface TextInputNode {
+interface TextInputNode : LocalConsumerNode {
     val fieldState: Any?
     val layoutState: Any?
     val keyboardOptions: KeyboardOptionsSpec
     val singleLine: Boolean
     val receiveContentConfig: Any?
-    fun currentValueOf(key: Any?): Any?
 
     interface KeyboardOptionsSpec { fun toImeOptions(singleLine: Boolean): Any? }
 }
 interface TextInputSessionScope
 interface ViewSettings
 object NodeLocals {
-    @JvmStatic fun currentValueOf(node: TextInputNode, key: Any?): Any? = node.currentValueOf(key)
+    @JvmStatic fun currentValueOf(node: LocalConsumerNode, key: Any?): Any? = node.currentValueOf(key)
 }
 object LocalKeys { @JvmField val viewSettings = Any() }
 

@@ -115,7 +115,7 @@ public final class DispatchingLambda implements Function0 {
                 if (uiState.getValue() instanceof cu2) {
                     Object value = uiState.getValue();
                     value.getClass();
-                    CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.Z, null, new l1((cu2) value, viewModel, coroutineScope, null, 27), 2);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.Z, null, new l1((cu2) value, viewModel, coroutineScope, null, 27), 2);
                 }
                 return Unit.INSTANCE;
             }
@@ -183,13 +183,13 @@ public final class DispatchingLambda implements Function0 {
                 return Unit.INSTANCE;
             }
             case 19:
-                ((tea) receiver).a = NodeLocals.current((fy4) argument, cb9.a);
+                ((tea) receiver).a = NodeLocals.currentValueOf((fy4) argument, cb9.a);
                 return Unit.INSTANCE;
             case 20:
                 ((tea) receiver).a = ((iy4) argument).x0();
                 return Unit.INSTANCE;
             case 21:
-                ((tea) receiver).a = NodeLocals.current((ny4) argument, cb9.a);
+                ((tea) receiver).a = NodeLocals.currentValueOf((ny4) argument, cb9.a);
                 return Unit.INSTANCE;
             case 22: {
                 qs7 entry = (qs7) argument;
@@ -212,7 +212,7 @@ public final class DispatchingLambda implements Function0 {
             case 25: {
                 SearchViewModel viewModel = (SearchViewModel) receiver;
                 String value = (String) argument;
-                CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.getSearchContext(), null, new SuspendBlock(viewModel, value, null, 5), 2);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.getSearchContext(), null, new SuspendBlock(viewModel, value, null, 5), 2);
                 return Unit.INSTANCE;
             }
             case 26:
@@ -222,7 +222,7 @@ public final class DispatchingLambda implements Function0 {
                 ((ql5) receiver).d((Modifier.Node) argument);
                 return Unit.INSTANCE;
             case 28:
-                CoroutineBuilders.launch((CoroutineScope) receiver, null, null, new o0((a52) argument, null, 6), 3);
+                CoroutineLauncher.launch((CoroutineScope) receiver, null, null, new o0((a52) argument, null, 6), 3);
                 return Unit.INSTANCE;
             default: {
                 Window window = (Window) receiver;

@@ -125,7 +125,7 @@ class MultiTask(@JvmField val caseId: Int, @JvmField val first: Any?, @JvmField 
                 val str = second as String
                 // The messages are built from the current state before the coroutine starts.
                 val messages = SurveyMapper.toMessages(surveyViewModel.state.current())
-                CoroutineBuilders.launch(
+                CoroutineLauncher.launch(
                     ViewModelScopes.scopeOf(surveyViewModel),
                     surveyViewModel.dispatcher,
                     null,
@@ -172,7 +172,7 @@ class MultiTask(@JvmField val caseId: Int, @JvmField val first: Any?, @JvmField 
                 directionNode.controller.update()
                 val num =
                     if (directionNode.isAttached &&
-                        (NodeLocals.current(directionNode, Locals.direction) as DirectionInfo).isReversed()
+                        (NodeLocals.currentValueOf(directionNode, Locals.direction) as DirectionInfo).isReversed()
                     ) {
                         1
                     } else {

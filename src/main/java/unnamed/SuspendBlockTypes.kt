@@ -50,6 +50,7 @@ class hj(val element: Any?, val target: hn, val first: m98, val second: m98, com
 // Kind 1: a screen's effects collected while it is shown.
 interface rn2 {
     val F0: Effects
+    val B0: wvb
     interface Effects { val a: ValueFlow }
 }
 interface bmb
@@ -86,6 +87,7 @@ abstract class SearchViewModel : ViewModel() {
     abstract fun l(): Boolean
     abstract fun h(continuation: Continuation<*>): Any?
     abstract fun applyItems(items: List<*>)
+    abstract fun b(items: Set<*>)
 
     interface Tracker {
         fun d(place: String, screen: String, code: String?, fromSearch: Boolean)
@@ -93,7 +95,12 @@ abstract class SearchViewModel : ViewModel() {
     }
     interface StateSource { val a: kotlinx.coroutines.flow.StateFlow<Any?> }
 }
-interface wvb { fun p(expected: Any?, value: Any?): Boolean }
+interface wvb {
+    fun p(expected: Any?, value: Any?): Boolean
+    fun getValue(): Any?
+    /** Compare and set. */
+    fun n(expected: Any?, value: Any?): Boolean
+}
 interface tz1
 class pz1(val a: Any?, val b: Any?, val c: Any?, val g: Any?, val h: Any?, val rows: List<Any?>) : tz1
 object sz1 { @JvmField val a: tz1 = object : tz1 {} }
