@@ -27,19 +27,19 @@ public final class ActionInvoker implements Function2 {
     @Override
     public final Object invoke(Object token0, Object token1) {
         int composer = this.mode;
-        ComposerState composerState;
+        UiComposer composerState;
 
         // Both branches run the same code, so the mode value does not change behaviour.
         switch (composer) {
             case 0: {
-                composerState = (ComposerState)token0;
+                composerState = (UiComposer)token0;
                 // Bit 0 is ORed in on each call; the stored flags field itself never changes.
                 int changedFlags = ChangedFlags.updateChangedFlags(this.flags | 1);
                 ActionHandler.run(this.index, this.token, composerState, changedFlags);
                 return Unit.INSTANCE;
             }
             default: {
-                composerState = (ComposerState)token0;
+                composerState = (UiComposer)token0;
                 int changedFlags = ChangedFlags.updateChangedFlags(this.flags | 1);
                 ActionHandler.run(this.index, this.token, composerState, changedFlags);
                 return Unit.INSTANCE;

@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 public abstract class BackdropUtils {
 
     public static final Object sentinel = new Object();
 
-    public static final void Backdrop(final ComposeUtils composeUtils, Modifier modifier, ComposerState composerState, final int i) {
-        Composer composerComposer = (Composer) composerState;
+    public static final void Backdrop(final ComposeUtils composeUtils, Modifier modifier, UiComposer composerState, final int i) {
+        UiComposerImpl composerComposer = (UiComposerImpl) composerState;
         composerComposer.startRestartGroup(-45428996);
         int i2;
         // Bits 6 hold the change state of composeUtils, bits 48 that of modifier; 4 or 32 mean
@@ -22,7 +24,7 @@ public abstract class BackdropUtils {
         if ((i2 & 19) == 18 && composerComposer.getSkipping()) {
             composerComposer.skipToGroupEnd();
         } else {
-            Surface.render(androidx.compose.foundation.layout.b.d(modifier, 1.0f), null, 0L, 0L, 0.0f, 0.0f, null, ComposableLambda.create(847888321, new BackdropContent(composeUtils, 5), composerComposer), composerComposer, 12582912, 126);
+            Surface.render(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0f), null, 0L, 0L, 0.0f, 0.0f, null, ComposableLambdas.remember(847888321, new BackdropContent(composeUtils, 5), composerComposer), composerComposer, 12582912, 126);
         }
         RecomposeScope recomposeScopeT = composerComposer.endRestartGroup();
         if (recomposeScopeT != null) {

@@ -13,12 +13,12 @@ public final class BiasAlignment implements ColorScheme3 {
 
     // Sizes are packed as width in the high 32 bits and height in the low 32 bits.
     @Override
-    public final long align(long size, long space, LayoutDir layoutDir) {
+    public final long align(long size, long space, LayoutDirection layoutDir) {
         // Example: space 200x100 and size 100x50 give halfWidth 50 and halfHeight 25. A bias of -1
         // maps to 0, 0 maps to 50 (or 25), and 1 maps to 100 (or 50).
         float halfHeight = ((int) (space & 0xffffffffL) - (int) (size & 0xffffffffL)) / 2.0f;
         float halfWidth = ((int) (space >> 32) - (int) (size >> 32)) / 2.0f;
-        LayoutDir ltr = LayoutDir.Ltr;
+        LayoutDirection ltr = LayoutDirection.Ltr;
         float bias = this.horizontalBias;
         if (layoutDir != ltr) {
             // Mirroring the bias keeps -1 at the start edge: in RTL the view lands on the right

@@ -17,10 +17,10 @@ public final class ComposableContent implements Function2 {
     public final boolean fabMenuVisible;
     public final Function0 drawBlendMode;
     public final boolean state;
-    public final p52 lazyListState;
+    public final Function2 lazyListState;
     public final ScreenScope scope;
 
-    public ComposableContent(ScreenScope screenScope, boolean z, Function0 function0, p52 lambda, FabMenu menu, boolean z2, Function2 function2, boolean z3, ContentSlot contentSlot, int i) {
+    public ComposableContent(ScreenScope screenScope, boolean z, Function0 function0, Function2 lambda, FabMenu menu, boolean z2, Function2 function2, boolean z3, ContentSlot contentSlot, int i) {
         this.scope = screenScope;
         this.state = z;
         this.drawBlendMode = function0;
@@ -34,12 +34,12 @@ public final class ComposableContent implements Function2 {
     }
 
     public final Object invoke(Object composer, Object changedArg) {
-        ComposerState composerState = (ComposerState) composer;
+        UiComposer composerState = (UiComposer) composer;
         ((Integer) changedArg).intValue();
-        // The | 1 sets bit 0 before ChangedFlags.update; for example, flags 6 becomes 7. The
+        // The | 1 sets bit 0 before ChangedFlags.updateChangedFlags; for example, flags 6 becomes 7. The
         // changedArg passed in does not affect the result.
-        int changed = ChangedFlags.update(this.flags | 1);
-        ScreenContent.render(this.scope, this.state, this.drawBlendMode, this.lazyListState, this.fabMenu, this.fabVertexOffset, this.fabMenuDrawCallback, this.fabMenuVisible, this.content, composerState, changed);
+        int changed = ChangedFlags.updateChangedFlags(this.flags | 1);
+        ScreenScaffold.render(this.scope, this.state, this.drawBlendMode, this.lazyListState, this.fabMenu, this.fabVertexOffset, this.fabMenuDrawCallback, this.fabMenuVisible, this.content, composerState, changed);
         return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,19 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 public final class ComposeCallWrapper implements Function2 {
     public final boolean enabled;
     public final skb host;
-    public final p65 body;
+    public final Function3 body;
     public final int changedFlags;
     public final Function2 content;
     public final hkb state;
-    public final y28 modifier;
+    public final Modifier modifier;
     public final int defaultFlags;
     public final bkb style;
     public final float minSize;
@@ -20,11 +23,11 @@ public final class ComposeCallWrapper implements Function2 {
     public ComposeCallWrapper(
             hkb state,
             skb host,
-            y28 modifier,
+            Modifier modifier,
             boolean enabled,
             bkb style,
             Function2 content,
-            p65 body,
+            Function3 body,
             float minSize,
             float maxSize,
             boolean visible,
@@ -47,10 +50,10 @@ public final class ComposeCallWrapper implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        o92 composer = (o92) obj;
+        UiComposer composer = (UiComposer) obj;
         ((Integer) obj2).getClass();
-        int changed = rsg.b(this.changedFlags | 1);
-        int defaults = rsg.b(this.defaultFlags);
+        int changed = ChangedFlags.updateChangedFlags(this.changedFlags | 1);
+        int defaults = ChangedFlags.updateChangedFlags(this.defaultFlags);
         this.state.e(
                 this.host,
                 this.modifier,

@@ -1,13 +1,17 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-public final class ComposeContentLambda implements p65 {
+public final class ComposeContentLambda implements Function3 {
     public final int variant;
-    public final p52 content;
+    public final Function2 content;
 
-    public ComposeContentLambda(p52 content, int variant) {
+    public ComposeContentLambda(Function2 content, int variant) {
         this.variant = variant;
         this.content = content;
     }
@@ -15,109 +19,109 @@ public final class ComposeContentLambda implements p65 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int variant = this.variant;
-        p52 content = this.content;
-        w28 baseModifier = w28.a;
+        Function2 content = this.content;
+        Modifier baseModifier = Modifier.Companion;
         int fallbackFlag = 2;
         switch (variant) {
             case 0: {
-                xy8 scope = (xy8) obj;
-                o92 composer = (o92) obj2;
+                FloatMetrics scope = (FloatMetrics) obj;
+                UiComposer composer = (UiComposer) obj2;
                 int changed = ((Number) obj3).intValue();
                 scope.getClass();
-                l85 skipping;
-                if ((((changed & 6) == 0 ? changed | (((l85) composer).f(scope) ? 4 : fallbackFlag) : changed) & 0x13) == 18
-                        && (skipping = (l85) composer).D()) {
-                    skipping.V();
+                UiComposerImpl skipping;
+                if ((((changed & 6) == 0 ? changed | (((UiComposerImpl) composer).changed(scope) ? 4 : fallbackFlag) : changed) & 0x13) == 18
+                        && (skipping = (UiComposerImpl) composer).getSkipping()) {
+                    skipping.skipToGroupEnd();
                 } else {
-                    y28 modifier = mif.k(androidx.compose.foundation.layout.b.d(baseModifier, 1.0F), scope);
-                    fr7 measurePolicy = b11.d(r73.c, false);
-                    l85 current = (l85) composer;
-                    int hashCode = Long.hashCode(current.T);
-                    e99 locals = current.l();
-                    y28 materialized = cxg.d(composer, modifier);
-                    Function0 factory = y82.b;
-                    l85 node = (l85) composer;
-                    node.f0();
-                    if (node.S) {
-                        node.k(factory);
+                    Modifier modifier = ListDiffer.applyPadding(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(baseModifier, 1.0F), scope);
+                    MeasurePolicy measurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.defaultAlignment, false);
+                    UiComposerImpl current = (UiComposerImpl) composer;
+                    int hashCode = Long.hashCode(current.compoundKeyHash);
+                    LocalValueMap locals = current.currentLocalMap();
+                    Modifier materialized = ModifierMaterializer.materialize(composer, modifier);
+                    Function0 factory = UiNodeOps.nodeFactory;
+                    UiComposerImpl node = (UiComposerImpl) composer;
+                    node.startReusableNode();
+                    if (node.inserting) {
+                        node.createNode(factory);
                     } else {
-                        node.p0();
+                        node.useNode();
                     }
-                    ate.d(composer, measurePolicy, y82.f);
-                    ate.d(composer, locals, y82.e);
-                    ate.d(composer, hashCode, y82.g);
-                    ate.c(composer, y82.h);
-                    ate.d(composer, materialized, y82.d);
+                    NodeUpdater.set(composer, measurePolicy, UiNodeOps.setMeasurePolicy);
+                    NodeUpdater.set(composer, locals, UiNodeOps.setLocalMap);
+                    NodeUpdater.set(composer, hashCode, UiNodeOps.setKeyHash);
+                    NodeUpdater.init(composer, UiNodeOps.initNode);
+                    NodeUpdater.set(composer, materialized, UiNodeOps.setModifier);
                     content.invoke(composer, Integer.valueOf(0));
-                    node.p(true);
+                    node.end(true);
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
-                xy8 scope = (xy8) obj;
-                o92 composer = (o92) obj2;
+                FloatMetrics scope = (FloatMetrics) obj;
+                UiComposer composer = (UiComposer) obj2;
                 int changed = ((Number) obj3).intValue();
                 scope.getClass();
-                l85 skipping;
-                if ((((changed & 6) == 0 ? changed | (((l85) composer).f(scope) ? 4 : fallbackFlag) : changed) & 0x13) == 18
-                        && (skipping = (l85) composer).D()) {
-                    skipping.V();
+                UiComposerImpl skipping;
+                if ((((changed & 6) == 0 ? changed | (((UiComposerImpl) composer).changed(scope) ? 4 : fallbackFlag) : changed) & 0x13) == 18
+                        && (skipping = (UiComposerImpl) composer).getSkipping()) {
+                    skipping.skipToGroupEnd();
                 } else {
-                    y28 modifier = mif.k(androidx.compose.foundation.layout.b.d(baseModifier, 1.0F), scope);
-                    fr7 measurePolicy = b11.d(r73.c, false);
-                    l85 current = (l85) composer;
-                    int hashCode = Long.hashCode(current.T);
-                    e99 locals = current.l();
-                    y28 materialized = cxg.d(composer, modifier);
-                    Function0 factory = y82.b;
-                    l85 node = (l85) composer;
-                    node.f0();
-                    if (node.S) {
-                        node.k(factory);
+                    Modifier modifier = ListDiffer.applyPadding(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(baseModifier, 1.0F), scope);
+                    MeasurePolicy measurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.defaultAlignment, false);
+                    UiComposerImpl current = (UiComposerImpl) composer;
+                    int hashCode = Long.hashCode(current.compoundKeyHash);
+                    LocalValueMap locals = current.currentLocalMap();
+                    Modifier materialized = ModifierMaterializer.materialize(composer, modifier);
+                    Function0 factory = UiNodeOps.nodeFactory;
+                    UiComposerImpl node = (UiComposerImpl) composer;
+                    node.startReusableNode();
+                    if (node.inserting) {
+                        node.createNode(factory);
                     } else {
-                        node.p0();
+                        node.useNode();
                     }
-                    ate.d(composer, measurePolicy, y82.f);
-                    ate.d(composer, locals, y82.e);
-                    ate.d(composer, hashCode, y82.g);
-                    ate.c(composer, y82.h);
-                    ate.d(composer, materialized, y82.d);
+                    NodeUpdater.set(composer, measurePolicy, UiNodeOps.setMeasurePolicy);
+                    NodeUpdater.set(composer, locals, UiNodeOps.setLocalMap);
+                    NodeUpdater.set(composer, hashCode, UiNodeOps.setKeyHash);
+                    NodeUpdater.init(composer, UiNodeOps.initNode);
+                    NodeUpdater.set(composer, materialized, UiNodeOps.setModifier);
                     content.invoke(composer, Integer.valueOf(0));
-                    node.p(true);
+                    node.end(true);
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                xy8 scope = (xy8) obj;
-                o92 composer = (o92) obj2;
+                FloatMetrics scope = (FloatMetrics) obj;
+                UiComposer composer = (UiComposer) obj2;
                 int changed = ((Number) obj3).intValue();
                 scope.getClass();
-                l85 skipping;
-                if ((((changed & 6) == 0 ? changed | (((l85) composer).f(scope) ? 4 : fallbackFlag) : changed) & 0x13) == 18
-                        && (skipping = (l85) composer).D()) {
-                    skipping.V();
+                UiComposerImpl skipping;
+                if ((((changed & 6) == 0 ? changed | (((UiComposerImpl) composer).changed(scope) ? 4 : fallbackFlag) : changed) & 0x13) == 18
+                        && (skipping = (UiComposerImpl) composer).getSkipping()) {
+                    skipping.skipToGroupEnd();
                 } else {
-                    y28 modifier = mif.k(androidx.compose.foundation.layout.b.d(baseModifier, 1.0F), scope);
-                    fr7 measurePolicy = b11.d(r73.c, false);
-                    l85 current = (l85) composer;
-                    int hashCode = Long.hashCode(current.T);
-                    e99 locals = current.l();
-                    y28 materialized = cxg.d(composer, modifier);
-                    Function0 factory = y82.b;
-                    l85 node = (l85) composer;
-                    node.f0();
-                    if (node.S) {
-                        node.k(factory);
+                    Modifier modifier = ListDiffer.applyPadding(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(baseModifier, 1.0F), scope);
+                    MeasurePolicy measurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.defaultAlignment, false);
+                    UiComposerImpl current = (UiComposerImpl) composer;
+                    int hashCode = Long.hashCode(current.compoundKeyHash);
+                    LocalValueMap locals = current.currentLocalMap();
+                    Modifier materialized = ModifierMaterializer.materialize(composer, modifier);
+                    Function0 factory = UiNodeOps.nodeFactory;
+                    UiComposerImpl node = (UiComposerImpl) composer;
+                    node.startReusableNode();
+                    if (node.inserting) {
+                        node.createNode(factory);
                     } else {
-                        node.p0();
+                        node.useNode();
                     }
-                    ate.d(composer, measurePolicy, y82.f);
-                    ate.d(composer, locals, y82.e);
-                    ate.d(composer, hashCode, y82.g);
-                    ate.c(composer, y82.h);
-                    ate.d(composer, materialized, y82.d);
+                    NodeUpdater.set(composer, measurePolicy, UiNodeOps.setMeasurePolicy);
+                    NodeUpdater.set(composer, locals, UiNodeOps.setLocalMap);
+                    NodeUpdater.set(composer, hashCode, UiNodeOps.setKeyHash);
+                    NodeUpdater.init(composer, UiNodeOps.initNode);
+                    NodeUpdater.set(composer, materialized, UiNodeOps.setModifier);
                     content.invoke(composer, Integer.valueOf(0));
-                    node.p(true);
+                    node.end(true);
                 }
                 return Unit.INSTANCE;
             }

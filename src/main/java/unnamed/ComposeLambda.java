@@ -46,11 +46,11 @@ public final class ComposeLambda implements Function2 {
                 Function0 onDismiss = (Function0) primary;
                 Function0 onConfirm = (Function0) secondary;
                 TextSource message = (TextSource) scope;
-                ComposerState composer2 = (ComposerState) composer;
+                UiComposer composer2 = (UiComposer) composer;
                 ((Integer) changed).getClass();
                 // The incoming changed value is only null-checked. The bits passed on are the
                 // stored changedBits with the low bit set, then run through ChangedFlags.update.
-                int changedInt = ChangedFlags.update(changedBits | 1);
+                int changedInt = ChangedFlags.updateChangedFlags(changedBits | 1);
                 ConfirmDialogs.confirmDialog(onDismiss, onConfirm, flags, message, composer2, changedInt, defaultBits);
                 return Unit.INSTANCE;
             // Mode 1 and any other value take this branch.
@@ -58,9 +58,9 @@ public final class ComposeLambda implements Function2 {
                 FeedbackType gkFeedbackType = (FeedbackType) primary;
                 InputState inputState = (InputState) secondary;
                 FeedbackText text = (FeedbackText) scope;
-                ComposerState composer3 = (ComposerState) composer;
+                UiComposer composer3 = (UiComposer) composer;
                 ((Integer) changed).getClass();
-                int changedInt2 = ChangedFlags.update(changedBits | 1);
+                int changedInt2 = ChangedFlags.updateChangedFlags(changedBits | 1);
                 FeedbackInputs.feedbackInput(gkFeedbackType, inputState, text, flags, composer3, changedInt2, defaultBits);
                 return Unit.INSTANCE;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -83,11 +85,11 @@ public final class DeferredRenderer implements Function2 {
 
     @Override
     public final Object invoke(Object var1, Object var2) {
-        ComposerState context;
+        UiComposer context;
 
         switch(this.mode) {
             case 0: {
-                context = (ComposerState)var1;
+                context = (UiComposer)var1;
                 Function2 compose = (Function2)this.header;
                 Function2 builder = (Function2)this.body;
                 Function2 layoutStyle = (Function2)this.footer;
@@ -110,7 +112,7 @@ public final class DeferredRenderer implements Function2 {
             }
             // Any mode other than 0 lands here; the constructors only set 0 or 1.
             default: {
-                context = (ComposerState)var1;
+                context = (UiComposer)var1;
 
                 ContentLambda contentLambda = (ContentLambda)this.header;
                 TextStyle shape = (TextStyle) this.footer;

@@ -17,6 +17,11 @@ public final class HashUtils {
         }
     });
 
+    /** One step of a data class's hashCode: (hash + the value's hash) * multiplier. */
+    public static int combine(int hash, int multiplier, long value) {
+        return (hash + Long.hashCode(value)) * multiplier;
+    }
+
     private HashUtils() {
     }
 }

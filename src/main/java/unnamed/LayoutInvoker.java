@@ -52,14 +52,14 @@ public final class LayoutInvoker implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // The first argument must be a ComposerState and the second an Integer, or the casts throw
+        // The first argument must be a UiComposer and the second an Integer, or the casts throw
         // ClassCastException.
-        ComposerState composerState = (ComposerState) obj;
+        UiComposer composerState = (UiComposer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 is forced on in the first hint before the update, so a stored 4 goes in as 5. The
         // second hint goes in unchanged.
-        int widthHint = ChangedFlags.update(this.widthHint | 1);
-        int heightHint = ChangedFlags.update(this.heightHint);
+        int widthHint = ChangedFlags.updateChangedFlags(this.widthHint | 1);
+        int heightHint = ChangedFlags.updateChangedFlags(this.heightHint);
         LayoutContent.render(animated, onComplete, parentScope, target, leadingAction, trailingAction, startAction, endAction, verticalFlag, layoutSpec, measurer, dispatcher, frameCallback, composerState, widthHint, heightHint);
         return Unit.INSTANCE;
     }

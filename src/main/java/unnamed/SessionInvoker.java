@@ -29,11 +29,11 @@ public final class SessionInvoker implements Function2 {
 
    @Override
    public final Object invoke(Object composer, Object changed) {
-      ComposerState composerState = (ComposerState)composer;
+      UiComposer composerState = (UiComposer)composer;
       ((Integer)changed).getClass();
       // The changed argument is only null-checked. The forwarded bits come from level with the low
       // bit set, run through ChangedFlags.update.
-      int changedFlags = ChangedFlags.update(this.level | 1);
+      int changedFlags = ChangedFlags.updateChangedFlags(this.level | 1);
       SessionViews.sessionContent(this.session, this.scope, this.params, this.enabled, this.timeoutMillis, this.reverse, composerState, changedFlags);
       return Unit.INSTANCE;
    }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.compose.ui.Modifier;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,8 +11,8 @@ import kotlin.jvm.functions.Function0;
 
 public abstract class SheetUtils {
 
-    public static final void ExpandableItem(final ExpandableItemState expandableItemState, final Function0 function0, Modifier modifier, ComposerState composerState, final int i) {
-        Composer composerComposer = (Composer) composerState;
+    public static final void ExpandableItem(final ExpandableItemState expandableItemState, final Function0 function0, Modifier modifier, UiComposer composerState, final int i) {
+        UiComposerImpl composerComposer = (UiComposerImpl) composerState;
         composerComposer.startRestartGroup(-1804211412);
         // Change bits: 4/2 for the state, 32/16 for function0, 256/128 for modifier.
         int i2 = i | (composerComposer.changedInstance(expandableItemState) ? 4 : 2) | (composerComposer.changedInstance(function0) ? 32 : 16) | (composerComposer.changed(modifier) ? 256 : 128);

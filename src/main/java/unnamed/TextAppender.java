@@ -16,7 +16,7 @@ public final class TextAppender
         switch (n) {
             // Kind 0 sets a description. Every other kind sets text.
             case 0: {
-                SemanticsSetters.setDescription(receiver, charSequence.toString());
+                SemanticsSetters.setContentDescription(receiver, charSequence.toString());
                 return Unit.INSTANCE;
             }
             default: {

@@ -9,19 +9,19 @@ public abstract class TextSource {
      * The group opened here is closed before a value is returned. Any subclass other than
      * LiteralText or ResourceText reaches Assert.fail instead.
      */
-    public final String resolve(ComposerState composerState) {
-        ComposerInstance composer = (ComposerInstance) composerState;
-        composer.startGroup(-1160503525);
+    public final String resolve(UiComposer composerState) {
+        UiComposerImpl composer = (UiComposerImpl) composerState;
+        composer.startReplaceGroup(-1160503525);
         String str;
         if (this instanceof LiteralText) {
             str = ((LiteralText) this).value;
         } else if (this instanceof ResourceText) {
             str = StringResources.format(((ResourceText) this).resId, (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()), ((ResourceText) this).args);
         } else {
-            Assert.fail();
+            Assertions.fail();
             return null;
         }
-        composer.endGroup(false);
+        composer.end(false);
         return str;
     }
 }

@@ -11,20 +11,20 @@ public abstract class WindowInfoHolder {
     public static final ColorSchemeValue localKey;
 
     // Uses the provided value, or derives one from the current view when none is provided.
-    public static final WindowInfo currentWindowInfo(ComposerState composerState) {
-        l85 composer = (l85) composerState;
+    public static final WindowInfo currentWindowInfo(UiComposer composerState) {
+        UiComposerImpl composer = (UiComposerImpl) composerState;
         // A null from localKey means no value was provided. The info is then built from the View
         // read from the composer.
-        WindowInfo windowInfo = (WindowInfo) composer.j(localKey);
+        WindowInfo windowInfo = (WindowInfo) composer.consume(localKey);
         if (windowInfo == null) {
-            // Each branch passes its own constant to b0, and both branches end with the same
-            // p(false) call.
-            composer.b0(1260197608);
-            windowInfo = WindowInfoFactory.fromView((View) composer.j(AndroidCompositionLocals_androidKt.f));
+            // Each branch passes its own constant to startReplaceGroup, and both branches end with the same
+            // end(false) call.
+            composer.startReplaceGroup(1260197608);
+            windowInfo = WindowInfoFactory.fromView((View) composer.consume(AndroidCompositionLocals_androidKt.getLocalView()));
         } else {
-            composer.b0(1260196492);
+            composer.startReplaceGroup(1260196492);
         }
-        composer.p(false);
+        composer.end(false);
         return windowInfo;
     }
 

@@ -1,0 +1,11 @@
+package unnamed;
+
+/** An action's composable, which ActionInvoker calls again. */
+public interface ActionHandler {
+    /** Only the call shape of the action's content is known here, so it keeps its restart group. */
+    static void run(int index, long token, UiComposer composer, int changed) {
+        UiComposerImpl c = (UiComposerImpl) composer;
+        c.startRestartGroup(-1707651297);
+        c.endRestartGroup().updateBlock = new ActionInvoker(index, changed, 0, token);
+    }
+}

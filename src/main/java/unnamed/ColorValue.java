@@ -1,0 +1,17 @@
+package unnamed;
+
+/** Compose's Color: an sRGB colour packed in a long, ARGB in the high 32 bits. */
+public final class ColorValue {
+    /** Compose's stability marker of the class. */
+    public static final int classMarker = 0;
+
+    public final long argb;
+
+    public ColorValue(long argb) {
+        this.argb = argb;
+    }
+
+    public static boolean equalsValue(long color, long other) {
+        return color == other;
+    }
+}

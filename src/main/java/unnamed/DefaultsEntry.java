@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The shared default values of DefaultsHolder. */
+public final class DefaultsEntry {
+}

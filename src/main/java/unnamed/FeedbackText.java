@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The text of FeedbackInputs.feedbackInput; none of its members is called here. */
+public interface FeedbackText {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Compose UI's Outline, what FrameFactory makes for a shape. */
+public interface Frame {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Compose UI's Density, which FrameFactory takes. */
+public interface ItemSpacing {
+}

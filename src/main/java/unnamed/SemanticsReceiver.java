@@ -1,0 +1,13 @@
+package unnamed;
+
+/** Compose UI's SemanticsPropertyReceiver: the semantics a node's modifier sets. */
+public final class SemanticsReceiver {
+    public String contentDescription;
+    public StyledText text;
+
+    @Override
+    public String toString() {
+        return "semantics(" + (text != null ? "text=\"" + text + "\"" : "")
+                + (contentDescription != null ? "contentDescription=\"" + contentDescription + "\"" : "") + ")";
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An argument of hkb.e; none of its members is called here. */
+public interface skb {
+}
