@@ -14,15 +14,6 @@ public final class BoxPolicies {
                 return "Box(" + alignment + (propagateMinConstraints ? ", propagateMinConstraints)" : ")");
             }
 
-            @Override
-            public boolean equals(Object other) {
-                return other != null && toString().equals(other.toString());
-            }
-
-            @Override
-            public int hashCode() {
-                return toString().hashCode();
-            }
         };
     }
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.compose.ui.platform.ComposeView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,10 @@ public class AppStartTest {
         if (view instanceof TextView) out.append(" \"").append(((TextView) view).getText()).append('"');
         if (view.getVisibility() != View.VISIBLE) out.append(" (hidden)");
         out.append('\n');
+        // A Compose view shows the nodes its content emitted.
+        if (view instanceof ComposeView && ((ComposeView) view).getComposer() != null) {
+            out.append(((ComposeView) view).getComposer().printTree(indent + "  "));
+        }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) out.append(print(group.getChildAt(i), indent + "  "));
