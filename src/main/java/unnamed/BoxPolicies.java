@@ -13,7 +13,6 @@ public final class BoxPolicies {
             public String toString() {
                 return "Box(" + alignment + (propagateMinConstraints ? ", propagateMinConstraints)" : ")");
             }
-
         };
     }
 
