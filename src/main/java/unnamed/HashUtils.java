@@ -22,6 +22,11 @@ public final class HashUtils {
         return (hash + Long.hashCode(value)) * multiplier;
     }
 
+    /** The ordinal of a priority that is kept as ordinal + 1. */
+    public static int reversePriority(int priority) {
+        return priority - 1;
+    }
+
     private HashUtils() {
     }
 }
