@@ -1,7 +1,9 @@
 package unnamed;
 
-/** An action's composable, which ActionInvoker calls again. */
+/** Carries out an Action; its static run is an action's composable, which ActionInvoker calls again. */
 public interface ActionHandler {
+    void handle(Action action);
+
     /** Only the call shape of the action's content is known here, so it keeps its restart group. */
     static void run(int index, long token, UiComposer composer, int changed) {
         UiComposerImpl c = (UiComposerImpl) composer;
