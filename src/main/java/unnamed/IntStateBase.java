@@ -2,7 +2,10 @@ package unnamed;
 
 import java.util.HashSet;
 
-/** Compose runtime's mutable int state: a composition that reads it is recomposed when it changes. */
+/**
+ * A state holding an int (Compose runtime's mutable int state); subclasses mark what kind of
+ * state it is. A composition that reads it is recomposed when it changes.
+ */
 public class IntStateBase {
     private int value;
     private final HashSet<RecomposeScope> readers = new HashSet<>();
