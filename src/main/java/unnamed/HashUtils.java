@@ -17,6 +17,11 @@ public final class HashUtils {
         }
     });
 
+    /** One step of a data class's hashCode: (hash + the value's hash) * multiplier. */
+    public static int combine(int hash, int multiplier, long value) {
+        return (hash + Long.hashCode(value)) * multiplier;
+    }
+
     /** The ordinal of a priority that is kept as ordinal + 1. */
     public static int reversePriority(int priority) {
         return priority - 1;
