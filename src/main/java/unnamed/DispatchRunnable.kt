@@ -6,6 +6,7 @@ import android.util.Pair
 import android.util.Range
 import android.util.Size
 import android.view.AttachedSurfaceControl
+import android.view.SurfaceControl
 import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +15,7 @@ import androidx.camera.core.DynamicRange
 import androidx.camera.core.Logger
 import androidx.camera.core.SurfaceRequest
 import androidx.camera.core.impl.EncoderProfilesProxy
+import androidx.camera.core.impl.CameraCaptureCallback
 import androidx.camera.core.impl.SessionConfig
 import androidx.camera.core.impl.Timebase
 import androidx.camera.core.impl.utils.Threads
@@ -32,9 +34,15 @@ import com.appsflyer.reactnative.RNAppsFlyerModule
 import com.facebook.react.bridge.Promise
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
+import com.google.common.base.Preconditions
+import com.google.common.collect.ImmutableList
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.firebase.perf.session.SessionManager
+import com.intercom.reactnative.UserJwtProvider
 import com.swmansion.reanimated.pseudoSelectors.PseudoSelectorManager
+import io.sentry.android.core.internal.util.AndroidMainThreadChecker
+import io.sentry.android.core.internal.util.ScreenshotUtils
+import io.sentry.react.RNSentryModuleImpl
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.atomic.AtomicBoolean
@@ -55,16 +63,16 @@ class DispatchRunnable(
             0 -> {
                 val task = receiver as QueueUpdateTask
                 val sourceList = first as SourceList
-                val readingPeriod = second as PeriodId?
+                val readingPeriod = second as PeriodKey?
                 val collector = task.collector
                 val periods = sourceList.currentPeriods()
                 val tracker = collector.queueTracker
                 val player = collector.player
-                tracker.periodQueue = FrozenPeriodList.copyOf(periods)
+                tracker.periodQueue = ImmutableList.copyOf(periods)
                 // Playing and reading periods change only when the list is non-empty; an empty
                 // list keeps the previous ones.
                 if (!periods.isEmpty()) {
-                    tracker.playingPeriod = periods.get(0) as PeriodId
+                    tracker.playingPeriod = periods.get(0) as PeriodKey
                     tracker.readingPeriod = readingPeriod
                 }
                 // The current player period is computed only while it is still null and is kept
@@ -72,8 +80,8 @@ class DispatchRunnable(
                 if (tracker.currentPlayerPeriod == null) {
                     tracker.currentPlayerPeriod = PeriodQueueTracker.findCurrentPeriod(
                         player,
-                        tracker.periodQueue as FrozenPeriodList,
-                        tracker.playingPeriod as PeriodId?,
+                        tracker.periodQueue as ImmutableList<*>,
+                        tracker.playingPeriod as PeriodKey?,
                         tracker.period as PeriodInfo,
                     )
                 }
@@ -82,10 +90,10 @@ class DispatchRunnable(
             1 -> {
                 val holder = receiver as PairHolder
                 val pair = first as Pair<*, *>
-                val eventData = second as PeriodEventData?
+                val eventData = second as LoadSpan?
                 holder.dispatcher.listener.onPeriodEvent(
                     pair.first as Int?,
-                    pair.second as PeriodId?,
+                    pair.second as PeriodKey?,
                     eventData,
                 )
             }
@@ -95,7 +103,7 @@ class DispatchRunnable(
                 val activity = second as Activity?
                 if (view != null) {
                     val jobTracker = cache.jobTracker
-                    val pendingJob = jobTracker.pendingJob as PendingJob?
+                    val pendingJob = jobTracker.pendingJob as kotlinx.coroutines.Job?
                     if (pendingJob != null) {
                         pendingJob.cancel(null)
                         jobTracker.pendingJob = null
@@ -113,32 +121,32 @@ class DispatchRunnable(
                 }
             }
             3 -> {
-                val surfaceSync = receiver as SurfaceViewSync
-                val drawCallback = second as DrawCallback?
+                val surfaceSync = receiver as SurfaceViewHolder
+                val drawCallback = second as Runnable?
                 val rootSurfaceControl: AttachedSurfaceControl? =
                     (first as SurfaceView).rootSurfaceControl
                 // Without a root surface control, nothing is synced and the draw callback never
                 // runs.
                 if (rootSurfaceControl != null) {
-                    val syncGroup: SurfaceSyncGroup = SyncGroups.create()
+                    val syncGroup: SurfaceSyncGroup = SurfaceSyncGroup("SurfaceView")
                     surfaceSync.syncGroup = syncGroup
                     // This fails the state check if the root surface control cannot be added to
                     // the new group.
-                    Checks.checkState(syncGroup.add(rootSurfaceControl, IndexedRunnable(9)))
+                    Preconditions.checkState(syncGroup.add(rootSurfaceControl, IndexedRunnable(9)))
                     // The draw callback must be non-null once a root surface control exists.
                     drawCallback!!.run()
-                    SurfaceControls.applyOnDraw(rootSurfaceControl, Transactions.create())
+                    rootSurfaceControl.applyTransactionOnDraw(SurfaceControl.Transaction())
                 }
             }
             4 -> {
-                PseudoSelectorManager.c(
+                PseudoSelectorManager.detachActive(
                     receiver as PseudoSelectorManager?,
                     first as View?,
                     second as View?,
                 )
             }
             5 -> {
-                RNAppsFlyerModule.c(
+                RNAppsFlyerModule.resolveAppsFlyerUID(
                     receiver as Promise?,
                     first as RNAppsFlyerModule?,
                     second as String?,
@@ -317,17 +325,16 @@ class DispatchRunnable(
                 )
             }
             7 -> {
-                SessionManager.c(
+                SessionManager.initializeGaugeCollection(
                     receiver as SessionManager?,
                     first as Context?,
                     second as SessionSnapshot?,
                 )
             }
             8 -> {
-                SurfaceProcessorNode.a(
-                    receiver as SurfaceProcessorNode?,
+                (receiver as SurfaceProcessorNode).createAndSendSurfaceOutput(
                     first as SurfaceEdge?,
-                    second as Map.Entry<Nothing, Nothing>?,
+                    second as Map.Entry<*, *>?,
                 )
             }
             9 -> {
@@ -370,7 +377,7 @@ class DispatchRunnable(
                 val processState = second as AppProcessState?
                 val builder = MetricMessage.newBuilder()
                 // The builder's instance is written directly below, so copyOnWrite runs first.
-                builder.copyOnWrite()
+                builder.ensureMutable()
                 MetricMessage.setGaugeMetric(builder.instance as MetricMessage, metric)
                 transport.enqueue(builder, processState)
             }
@@ -380,7 +387,7 @@ class DispatchRunnable(
                 val processState = second as AppProcessState?
                 val builder = MetricMessage.newBuilder()
                 // Same order as the gauge case: copyOnWrite runs before the instance is written.
-                builder.copyOnWrite()
+                builder.ensureMutable()
                 MetricMessage.setTraceMetric(builder.instance as MetricMessage, metric)
                 transport.enqueue(builder, processState)
             }
@@ -390,7 +397,7 @@ class DispatchRunnable(
                 val processState = second as AppProcessState?
                 val builder = MetricMessage.newBuilder()
                 // Same order as the gauge case: copyOnWrite runs before the instance is written.
-                builder.copyOnWrite()
+                builder.ensureMutable()
                 MetricMessage.setNetworkMetric(builder.instance as MetricMessage, metric)
                 transport.enqueue(builder, processState)
             }
@@ -447,13 +454,13 @@ class DispatchRunnable(
                 }
             }
             14 -> {
-                val provider = receiver as com.intercom.reactnative.a?
+                val provider = receiver as UserJwtProvider?
                 val request = first as JwtAuthRequest
                 val callback = second as JwtCallback?
                 try {
                     // A null provider or a throwing provider both end in the catch, which logs and
                     // finishes the request.
-                    provider!!.a(JwtResultHandler(request, callback))
+                    provider!!.provide(JwtResultHandler(request, callback))
                 } catch (e: Exception) {
                     request.logger.error(
                         ThrowableText.appendMessage(e, StringBuilder("The user JWT provider threw an exception: ")),
@@ -464,7 +471,7 @@ class DispatchRunnable(
             15 -> {
                 val cancelled = receiver as AtomicBoolean
                 val sessionBuilder = first as SessionConfig.Builder
-                val captureCallback = second as SurfaceCaptureCallback
+                val captureCallback = second as CameraCaptureCallback
                 // Must run on the main thread, so that setting the flag and removing the callback
                 // happen on one thread.
                 CameraSupport.checkCondition(
@@ -491,13 +498,13 @@ class DispatchRunnable(
                 val result = receiver as Array<ByteArray?>
                 val activity = first as Activity?
                 val latch = second as CountDownLatch
-                val reactOptions = io.sentry.react.g.r
-                val coreProvider = io.sentry.react.g.s
+                val reactOptions = RNSentryModuleImpl.logger
+                val coreProvider = RNSentryModuleImpl.buildInfo
                 result[0] =
-                    io.sentry.config.a.d(
-                        io.sentry.config.a.b(
+                    ScreenshotUtils.compressBitmapToPng(
+                        ScreenshotUtils.captureScreenshot(
                             activity,
-                            io.sentry.android.core.internal.util.e.a,
+                            AndroidMainThreadChecker.getInstance(),
                             reactOptions,
                             coreProvider,
                         ),

@@ -1,4 +1,4 @@
-// Stand-in for CameraX's Logger (camera-core): debug lines go to logcat.
+// Stand-in for CameraX's Logger (camera-core): its lines go to logcat.
 package androidx.camera.core;
 
 import android.util.Log;
@@ -6,5 +6,17 @@ import android.util.Log;
 public final class Logger {
     public static void d(String tag, String message) {
         Log.d(tag, message);
+    }
+
+    public static void w(String tag, String message) {
+        Log.w(tag, message);
+    }
+
+    public static void w(String tag, String message, Throwable t) {
+        Log.w(tag, message, t);
+    }
+
+    public static void e(String tag, String message, Throwable t) {
+        Log.e(tag, message, t);
     }
 }

@@ -8,4 +8,8 @@ import java.util.Map;
 public final class SurfaceProcessorNode {
     public static void updateOutputTransformations(Map<?, ?> outputs, SurfaceRequest.TransformationInfo info) {
     }
+
+    /** Sent again when an output edge is invalidated; with no renderer there is nothing to send. */
+    public void createAndSendSurfaceOutput(SurfaceEdge input, Map.Entry<?, ?> output) {
+    }
 }
