@@ -17,6 +17,8 @@ import com.facebook.react.bridge.Callback;
 import com.facebook.react.modules.camera.ImageStoreManager;
 import com.swmansion.reanimated.pseudoSelectors.PseudoSelectorManager;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
@@ -84,7 +86,7 @@ public final class DispatchRunnable2 implements Runnable {
                     // An unregistered backend, or an exception from lookup, decorate or
                     // runCritical, reaches the callback as its argument instead of leaving run.
                     // null is passed once runCritical has returned.
-                    EventBackend backend = scheduler.backends.lookup(backendName);
+                    DecoratingBackend backend = scheduler.backends.lookup(backendName);
                     if (backend == null) {
                         String message = "Transport backend '" + backendName + "' is not registered";
                         logger.warning(message);
@@ -100,24 +102,24 @@ public final class DispatchRunnable2 implements Runnable {
                 }
                 return;
             case 4:
-                DefaultSurfaceProcessor.d((DefaultSurfaceProcessor) this.first, (DynamicRange) this.second, (Map) this.third, (FutureCompleter) this.fourth);
+                ((DefaultSurfaceProcessor) this.first).initGlRenderer((DynamicRange) this.second, (Map) this.third, (FutureCompleter) this.fourth);
                 return;
             case 5:
-                DualSurfaceProcessor.h((DualSurfaceProcessor) this.first, (DynamicRange) this.second, (Map) this.third, (FutureCompleter) this.fourth);
+                ((DualSurfaceProcessor) this.first).initGlRenderer((DynamicRange) this.second, (Map) this.third, (FutureCompleter) this.fourth);
                 return;
             case 6:
-                ImageCapture.f((ImageCapture) this.first, (ImageCapture.OutputFileOptions) this.second, (Executor) this.third, (ImageCapture.OnImageSavedCallback) this.fourth);
+                ((ImageCapture) this.first).takePicture((ImageCapture.OutputFileOptions) this.second, (Executor) this.third, (ImageCapture.OnImageSavedCallback) this.fourth);
                 return;
             case 7:
-                ImageStoreManager.a((ImageStoreManager) this.first, (String) this.second, (Callback) this.third, (Callback) this.fourth);
+                ((ImageStoreManager) this.first).readBase64((String) this.second, (Callback) this.third, (Callback) this.fourth);
                 return;
             case 8:
-                PseudoSelectorManager.g((Map) this.first, (View) this.second, (PseudoSelectorManager) this.third, (View) this.fourth);
+                PseudoSelectorManager.attachFocus((Map) this.first, (View) this.second, (PseudoSelectorManager) this.third, (View) this.fourth);
                 return;
             case 9:
                 TextureViewHost textureViewHost = (TextureViewHost) this.first;
                 Surface surface = (Surface) this.second;
-                PendingFuture pendingFuture = (PendingFuture) this.third;
+                ListenableFuture pendingFuture = (ListenableFuture) this.third;
                 SurfaceRequest surfaceRequest = (SurfaceRequest) this.fourth;
                 androidx.camera.core.Logger.d("TextureViewImpl", "Safe to release surface.");
                 // The listener fires at most once: it is cleared right after, so a later run finds

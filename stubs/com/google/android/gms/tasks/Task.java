@@ -59,7 +59,7 @@ public abstract class Task<TResult> {
     }
 
     /** False when the task had completed already. */
-    final boolean complete(TResult value, Exception e) {
+    protected final boolean complete(TResult value, Exception e) {
         List<Runnable> toRun;
         synchronized (this) {
             if (complete) return false;
