@@ -41,7 +41,7 @@ public final class SurfaceCallback implements SurfaceListener {
             if (handler != null) {
                 // The timestamp is taken now, at render time, not when the posted task runs.
                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                handler.post(new DispatchTask(3, elapsedRealtime, renderer, surface));
+                handler.post(new RenderEventTask(3, elapsedRealtime, renderer, surface));
             }
             owner.firstFrameRendered = true;
         }
