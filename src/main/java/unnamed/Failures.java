@@ -6,10 +6,6 @@ public final class Failures {
         throw new IllegalStateException(prefix + value);
     }
 
-    public static void illegalState(Object value, String suffix, String prefix) {
-        throw new IllegalStateException(prefix + value + suffix);
-    }
-
     /** Fails a call with an argument it can't take. */
     public static void raise(String message) {
         throw new IllegalArgumentException(message);
@@ -23,5 +19,9 @@ public final class Failures {
     /** Fails a call whose argument is out of range. */
     public static void failBadArgument() {
         throw new IllegalArgumentException();
+    }
+
+    public static void illegalState(Object value, String suffix, String prefix) {
+        throw new IllegalStateException(prefix + value + suffix);
     }
 }

@@ -1,13 +1,9 @@
-// Stand-in for CameraX's Logger (camera-core): its lines go to logcat.
+// Stand-in for CameraX's Logger (camera-core): debug lines go to logcat.
 package androidx.camera.core;
 
 import android.util.Log;
 
 public final class Logger {
-    public static void d(String tag, String message) {
-        Log.d(tag, message);
-    }
-
     public static void w(String tag, String message) {
         Log.w(tag, message);
     }
@@ -18,5 +14,9 @@ public final class Logger {
 
     public static void e(String tag, String message, Throwable t) {
         Log.e(tag, message, t);
+    }
+
+    public static void d(String tag, String message) {
+        Log.d(tag, message);
     }
 }
