@@ -42,6 +42,8 @@ class AppContainer(val application: Application, val apiKey: String, val appId: 
     val surveyRepository by surveyRepositoryLazy
     /** The repository keeps the store that the team presence lives in. */
     val teamPresence by conversationRepositoryLazy
+    /** Attachments picked for a message, uploaded through the API with the store's size limit. */
+    val attachmentUploads by lazy { TransferViewModel(application, store.configState, AttachmentUploader.through(uploaderLazy.value)) }
     val messageSender by lazy {
         val repository = conversationRepositoryLazy.value
         ConversationMessageSender(SessionCache.getInstance(), repository, repository)
@@ -53,7 +55,8 @@ class AppContainer(val application: Application, val apiKey: String, val appId: 
     fun createStore(): ConversationsViewModel = store
     fun sessionStore(): ConversationsViewModel = store
     fun conversationStore(): ConversationsViewModel = store
-    fun createParser() = Gson()
+    /** The messenger's Gson, which reads home cards and ticket attributes by their "type". */
+    fun createParser() = FactoryFunction(17).invoke() as Gson
     fun services() = this
     fun graph() = this
     /** The graph's values as the module suppliers hand them out. */
