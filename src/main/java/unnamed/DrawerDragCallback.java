@@ -17,13 +17,13 @@ public final class DrawerDragCallback extends DragCallback {
 
     public final DrawerLayoutHost host;
 
-    public final DeferredTask peekTask;
+    public final TaskRunnable peekTask;
 
     public final int gravity;
 
     public DrawerDragCallback(DrawerLayoutHost drawerLayoutHost, int gravity) {
         this.host = drawerLayoutHost;
-        this.peekTask = new DeferredTask(this, 12);
+        this.peekTask = new TaskRunnable(this, 12);
         this.gravity = gravity;
     }
 

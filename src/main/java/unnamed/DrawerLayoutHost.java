@@ -19,6 +19,8 @@ public class DrawerLayoutHost extends ViewGroup {
     public ArrayList listeners;
     /** Combined drag state of both sides: 0 idle, 1 dragging, 2 settling. */
     public int drawerState;
+    /** Whether the children were sent ACTION_CANCEL for the current edge peek; a new touch clears it. */
+    public boolean peekDispatched;
     private int lockModeLeft;
     private int lockModeRight;
 
@@ -116,7 +118,11 @@ public class DrawerLayoutHost extends ViewGroup {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        return event.getActionMasked() == MotionEvent.ACTION_DOWN;
+        boolean down = event.getActionMasked() == MotionEvent.ACTION_DOWN;
+        if (down) {
+            peekDispatched = false;
+        }
+        return down;
     }
 
     @Override

@@ -17,6 +17,7 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import okhttp3.Call
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -47,13 +48,17 @@ class MessengerApi(private val baseUrl: () -> String, private val apiKey: String
 
     class InboxResponse(val conversations: List<Conversation>? = null)
 
+    /** Stored metrics, sent in the background. */
+    fun sendMetrics(body: RequestBody): Call = client.newCall(request("metrics", body))
+
+    private fun request(path: String, body: RequestBody?) = Request.Builder().url(baseUrl().trimEnd('/') + "/" + path)
+        .header("X-Intercom-App-Id", appId).header("X-Intercom-Api-Key", apiKey)
+        .apply { if (body != null) post(body) }.build()
+
     /** POSTs [body] (GET without one) and parses a 2xx answer as [type]. */
     private suspend fun call(path: String, body: RequestBody?, type: Class<*>): ApiResult = withContext(Dispatchers.IO) {
-        val request = Request.Builder().url(baseUrl().trimEnd('/') + "/" + path)
-            .header("X-Intercom-App-Id", appId).header("X-Intercom-Api-Key", apiKey)
-            .apply { if (body != null) post(body) }.build()
         try {
-            client.newCall(request).execute().use { response ->
+            client.newCall(request(path, body)).execute().use { response ->
                 val text = response.body?.string().orEmpty()
                 when {
                     response.isSuccessful -> SuccessResult(gson.fromJson(text.ifEmpty { "{}" }, type))

@@ -88,4 +88,7 @@ class IntArrayListHolder {
 class FourIntHolder(@JvmField val first: Int, @JvmField val second: Int, @JvmField val third: Int, @JvmField val fourth: Int)
 
 /** Two clock readings in microseconds: wall clock and elapsed time. */
-class TwoLongHolder(@JvmField val wallClockMicros: Long, @JvmField val elapsedMicros: Long)
+class TwoLongHolder(@JvmField val wallClockMicros: Long, @JvmField val elapsedMicros: Long) {
+    /** Now. */
+    constructor() : this(System.currentTimeMillis() * 1000, android.os.SystemClock.elapsedRealtimeNanos() / 1000)
+}

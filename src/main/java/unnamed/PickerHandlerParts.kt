@@ -170,6 +170,8 @@ object DefaultModelFactory : ViewModelProvider.Factory {
 
 /** The prompt's state, kept in the activity's view model store. */
 class SheetHost : ViewModel() {
+    /** Made on first use. */
+    @JvmField var tracker: Tracker? = null
     @JvmField var executor: Executor? = null
     @JvmField var callback: AuthenticationListener? = null
     @JvmField var promptSettings: PromptSettings? = null

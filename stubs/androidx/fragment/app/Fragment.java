@@ -62,6 +62,10 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
         return requireContext().getString(resId);
     }
 
+    public View getView() {
+        return view;
+    }
+
     public final View requireView() {
         if (view == null) throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView()");
         return view;

@@ -12,5 +12,14 @@ class LightBoxActivity : Activity() {
         setContentView(TextView(this).apply { text = intent.getStringExtra("extra_image_url") })
     }
 
-    companion object
+    /** Shows the image view in place of the name (no image is fetched into it). */
+    fun showImage(imageView: LightBoxImageView) {
+        imageView.contentDescription = intent.getStringExtra("extra_image_url")
+        setContentView(imageView)
+    }
+
+    companion object {
+        /** The Compose compiler's stability flag of the class. */
+        @JvmField val `$stable` = 0
+    }
 }
