@@ -6,7 +6,7 @@ import java.util.HashSet;
  * A state holding an int (Compose runtime's mutable int state); subclasses mark what kind of
  * state it is. A composition that reads it is recomposed when it changes.
  */
-public class IntStateBase {
+public class IntStateBase implements IntState {
     private int value;
     private final HashSet<RecomposeScope> readers = new HashSet<>();
 

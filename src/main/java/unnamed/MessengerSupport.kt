@@ -121,6 +121,8 @@ class AblyManager {
 }
 
 class EventCollector(val target: Any?, val kind: Int) : FlowCollector<Any?> {
+    val entries: MutableList<Any?> = ArrayList()
+
     override suspend fun emit(value: Any?) {
         (target as AblyManager).events.emit(value)
     }

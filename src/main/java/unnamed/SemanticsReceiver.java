@@ -4,6 +4,7 @@ package unnamed;
 public final class SemanticsReceiver {
     public String contentDescription;
     public StyledText text;
+    public RoleValue role;
 
     @Override
     public String toString() {

@@ -6,6 +6,10 @@ public final class SemanticsSetters {
         receiver.contentDescription = description;
     }
 
+    public static void setRole(SemanticsReceiver receiver, RoleValue role) {
+        receiver.role = role;
+    }
+
     public static void setText(SemanticsReceiver receiver, StyledText text) {
         receiver.text = text;
     }

@@ -11,6 +11,9 @@ import expo.modules.ui.LazyRowView
 import io.intercom.android.sdk.conversation.ReactionInputView
 import io.intercom.android.sdk.post.IntercomPostActivity
 import java.io.File
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 
 /** Single [Function1] that dispatches on [selector], using [first] and [second] as its captured values. */
 class SwitchingLambda(
@@ -58,12 +61,12 @@ class SwitchingLambda(
                 if (value != IdleState.INSTANCE && value != LoadingState.INSTANCE) {
                     if (value is FailedState) {
                         val header = StateHeader(value, 9)
-                        ListScope.addItem(scope, null, ComposableBlock(header, -2086280874, true), 3)
+                        ListScope.addItem(scope, null, ComposableLambda(header, -2086280874, true), 3)
                     } else {
                         if (value !is LoadedState) {
                             // Any other state is reported and yields null instead of Unit, and
                             // nothing is added to the list.
-                            Errors.unexpectedState()
+                            CoroutineUtils.noBranch()
                             return null
                         }
                         val items = value.items
@@ -72,11 +75,11 @@ class SwitchingLambda(
                             ListScope.addItem(scope, null, ListPlaceholders.empty, 3)
                         } else {
                             val header = StateHeader(value, 10)
-                            ListScope.addItem(scope, null, ComposableBlock(header, -464708772, true), 3)
+                            ListScope.addItem(scope, null, ComposableLambda(header, -464708772, true), 3)
                             val count = items.size
                             val type = ItemContentType(items, 1)
                             val row = ItemRow(1, items, callback)
-                            val content = ComposableBlock(row, 2039820996, true)
+                            val content = ComposableLambda(row, 2039820996, true)
                             (scope as ListScopeImpl).items(count, null, type, content)
                         }
                     }
@@ -102,7 +105,7 @@ class SwitchingLambda(
                 // tracked from the current count onward.
                 holder.group.setOnHierarchyChangeListener(HierarchyListener(0, countState, holder))
                 val childCount = holder.group.childCount
-                (countState as IntStateImpl).setIntValue(childCount)
+                (countState as IntStateBase).setIntValue(childCount)
                 return SingleDisposer(holder, 10)
             }
             6 -> {
@@ -111,11 +114,11 @@ class SwitchingLambda(
             7 -> {
                 val path = first as OutlinePath
                 val indicator = second as Indicator
-                val drawer = input as ContentDrawer
+                val drawer = input as CanvasScope
                 drawer.drawContent()
                 val animation = indicator.colorAnimation
-                val color = (animation.currentValue() as ColorValue).packed
-                DrawOps.drawPathDefault(drawer, path, SolidFill(color), 0.0f, null, null, 0, 60)
+                val color = (animation.currentValue() as ColorValue).argb
+                DrawOps.fillPath(drawer, path, SolidFill(color), 0.0f, null, null, 0, 60)
                 return Unit
             }
             8 -> {
@@ -131,7 +134,7 @@ class SwitchingLambda(
                 val scope = input as ListScope
                 val size = (source as ItemSourceImpl).items.size
                 val row = SourceRow(2, source, callback)
-                ListScope.addItems(scope, size, null, ComposableBlock(row, 1308683973, true), 6)
+                ListScope.addItems(scope, size, null, ComposableLambda(row, 1308683973, true), 6)
                 return Unit
             }
             10 -> {
@@ -142,12 +145,12 @@ class SwitchingLambda(
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                 view.layoutParams = ViewGroup.LayoutParams(-1, -2)
                 val postKey = post.a
-                val activityConstant = IntercomPostActivity.l
-                val activityKey = activity.s()
-                val settings = activity.t().p.b()
-                val tracker = activity.t().e()
-                val callback = SharedCallback(2, postKey, activityKey, settings, tracker)
-                view.d(post.d, callback)
+                val activityConstant = IntercomPostActivity.PARCEL_CONVERSATION_ID
+                val activityKey = activity.conversationId
+                val settings = activity.injector.appConfigProvider.get()
+                val tracker = activity.injector.metricTracker()
+                val callback = PostReactionListener(2, postKey, activityKey, settings, tracker)
+                view.setUpReactions(post.d, callback)
                 return view
             }
             11 -> {
@@ -220,12 +223,12 @@ class SwitchingLambda(
                 return Unit
             }
             18 -> {
-                val keySerializer = first as ElementSerializer
-                val valueSerializer = second as ElementSerializer
-                val builder = input as DescriptorBuilder
+                val keySerializer = first as KSerializer<*>
+                val valueSerializer = second as KSerializer<*>
+                val builder = input as ClassSerialDescriptorBuilder
                 // Elements are added in the fixed order key, then value.
-                DescriptorBuilder.addElement(builder, "key", keySerializer.descriptor)
-                DescriptorBuilder.addElement(builder, "value", valueSerializer.descriptor)
+                builder.element("key", keySerializer.descriptor)
+                builder.element("value", valueSerializer.descriptor)
                 return Unit
             }
             19 -> {
@@ -299,11 +302,11 @@ class SwitchingLambda(
             }
             24 -> {
                 val file = first as File
-                val signal = second as CompletionSignal
+                val signal = second as CompletableDeferred<Any?>
                 // A null input never matches a file name, so the signal completes only on an exact
                 // name match.
                 if ((input as String?) == file.name) {
-                    Signals.complete(signal, Unit)
+                    signal.complete(Unit)
                 }
                 return Unit
             }
@@ -333,7 +336,7 @@ class SwitchingLambda(
                         if (!ancestors.hasNext()) {
                             val groupDefaults = DestinationGroup.groupDefaults
                             builder.setTarget(
-                                (ChainOps.last(Chains.generate(controller.rootDestination(), ChildSelector(15))) as Destination).info.id,
+                                generateSequence(controller.rootDestination(), ChildSelector(15) as (Destination) -> Destination?).last().info.id,
                             )
                             builder.saveFlag = false
                             builder.restoreFlag = true

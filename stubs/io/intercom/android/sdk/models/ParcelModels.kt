@@ -22,6 +22,9 @@ class Source(val type: String?, val id: String?, val title: String?, val url: St
 class j(parcel: Parcel) {
     /** Its key in the conversation screen's map; the parcel's format is not rebuilt, so none. */
     @JvmField val n: Any? = null
+    /** Its id and its reactions, for the post screen. */
+    @JvmField val a: String? = null
+    @JvmField val d: Any? = null
 }
 
 class k(parcel: Parcel)

@@ -4,15 +4,23 @@ package io.intercom.android.sdk.post
 
 import android.app.Activity
 import java.util.Collections
+import javax.inject.Provider
+import unnamed.AppContainer
 
 class IntercomPostActivity : Activity() {
     val injector = Injector
+    val conversationId: String? get() = intent?.getStringExtra(PARCEL_CONVERSATION_ID)
 
     object Injector {
         private val tracker = PostTracker()
         val conversationStore = ConversationStore()
 
         fun postTracker() = tracker
+
+        /** The messenger's config and metrics, from the app's container. */
+        val appConfigProvider get() = Provider { AppContainer.instance.configProvider }
+
+        fun metricTracker() = AppContainer.instance.metrics
     }
 
     class PostTracker {
@@ -35,5 +43,9 @@ class IntercomPostActivity : Activity() {
         fun markSeen(id: String) {
             ids.add(id)
         }
+    }
+
+    companion object {
+        const val PARCEL_CONVERSATION_ID = "parcel_conversation_id"
     }
 }
