@@ -13,6 +13,11 @@ public final class ColorTokens {
         this.kind = kind;
     }
 
+    /** A Material colour token as the theme resolves it; no theme is provided here, so none. */
+    public static Object resolve(UiComposer composer, int token) {
+        return null;
+    }
+
     private static ColorRole role(String name, Function<ThemeKey, ColorPair> palette, double light, double dark,
             Function<ThemeKey, ColorRole> background) {
         Function<ThemeKey, Double> tone = s -> s.tone(light, dark);

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function3;
  * Compose runtime's ComposableLambda: a composable lambda's body run in a restart group of its
  * key, so that recomposing the group calls the body again.
  */
-public final class ComposableLambda implements Function2, Function3 {
+public final class ComposableLambda implements Function2, Function3, ContentLambda {
     public final int key;
     public final boolean tracked;
     public Object body;

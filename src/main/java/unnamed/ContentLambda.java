@@ -1,5 +1,7 @@
 package unnamed;
 
-/** A content argument of the composables that LayoutInvoker, ComposableInvoker and DeferredRenderer call again; none of its members is called here. */
-public interface ContentLambda {
+import kotlin.jvm.functions.Function3;
+
+/** A content argument of the composables that LayoutInvoker, ComposableInvoker and DeferredRenderer call again; a composable lambda taking a scope. */
+public interface ContentLambda extends Function3 {
 }

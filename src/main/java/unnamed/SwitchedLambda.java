@@ -5,6 +5,7 @@ import android.app.TaskStackBuilder;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.Owner;
 
 import expo.modules.ui.DatePickerDialogProps;
@@ -101,25 +102,25 @@ public final class SwitchedLambda implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         // Read once for every case. companion is the empty modifier that cases 13, 14 and 17 build
         // on, and empty is the sentinel rememberedValue returns while the slot holds nothing yet.
-        ModifierCompanion companion = ModifierCompanion.instance;
-        TypedRegistry empty = ComposerSentinels.empty;
+        Modifier companion = Modifier.Companion;
+        Object empty = ComposerSentinels.empty;
         switch (this.kind) {
-            // Cases that cast p1 to ComposerState only forward the captured values to one render
+            // Cases that cast p1 to UiComposer only forward the captured values to one render
             // call. They ignore p2 and pass a fixed changed-flag value per case.
             case 0: {
                 ScreenModel model = (ScreenModel) this.first;
                 Function1 onEvent = (Function1) this.second;
                 Function0 onBack = (Function0) this.third;
-                ComposerState composerState = (ComposerState) p1;
-                ScreenView.render(model, onEvent, onBack, composerState, ChangedFlags.update(1));
+                UiComposer composerState = (UiComposer) p1;
+                ScreenView.render(model, onEvent, onBack, composerState, ChangedFlags.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 1: {
-                UiModifier modifier = (UiModifier) this.first;
+                Modifier modifier = (Modifier) this.first;
                 ScrollCallbacks callbacks = (ScrollCallbacks) this.second;
                 ContentLambda content = (ContentLambda) this.third;
                 int bits = (Integer) p2;
-                CompositionRecorder composer = (CompositionRecorder) p1;
+                UiComposerImpl composer = (UiComposerImpl) p1;
                 // the low bits of the changed flags decide whether this group has to run again
                 if (composer.shouldExecute(bits & 1, (bits & 3) != 2)) {
                     // The wrapper is created only when the slot is still empty, so every later
@@ -129,12 +130,12 @@ public final class SwitchedLambda implements Function2 {
                         val = new ListenerWrapper(callbacks, 0);
                         composer.updateRememberedValue(val);
                     }
-                    UiModifier withCallback = ModifierCallbacks.withCallback(modifier, (Function1) val);
-                    MeasurePolicy policy = BoxPolicies.boxPolicy(Alignments.defaultAlignment, true);
+                    Modifier withCallback = ModifierCallbacks.withCallback(modifier, (Function1) val);
+                    MeasurePolicy policy = BoxPolicies.boxMeasurePolicy(Alignments.defaultAlignment, true);
                     int keyHash = Long.hashCode(composer.compoundKeyHash);
-                    LocalValues locals = composer.currentLocals();
-                    UiModifier materialized = ComposedModifiers.materialize(composer, withCallback);
-                    Function0 factory = UiNodeSetters.constructor;
+                    LocalValueMap locals = composer.currentLocalMap();
+                    Modifier materialized = ModifierMaterializer.materialize(composer, withCallback);
+                    Function0 factory = UiNodeOps.nodeFactory;
                     // The layout node is created only while inserting. On recomposition the
                     // existing node is reused, and only the setters below run against it.
                     composer.startReusableNode();
@@ -145,11 +146,11 @@ public final class SwitchedLambda implements Function2 {
                     }
                     // The setters run in the same order for every node emitted in this class:
                     // measure policy, locals, key hash, attach callback, then modifier.
-                    NodeUpdates.set(composer, policy, UiNodeSetters.setMeasurePolicy);
-                    NodeUpdates.set(composer, locals, UiNodeSetters.setLocals);
-                    NodeUpdates.set(composer, keyHash, UiNodeSetters.setKeyHash);
-                    NodeUpdates.apply(composer, UiNodeSetters.onAttach);
-                    NodeUpdates.set(composer, materialized, UiNodeSetters.setModifier);
+                    NodeUpdater.set(composer, policy, UiNodeOps.setMeasurePolicy);
+                    NodeUpdater.set(composer, locals, UiNodeOps.setLocalMap);
+                    NodeUpdater.set(composer, keyHash, UiNodeOps.setKeyHash);
+                    NodeUpdater.init(composer, UiNodeOps.initNode);
+                    NodeUpdater.set(composer, materialized, UiNodeOps.setModifier);
                     // The content composes as children of the box node opened above.
                     ContentInvoker.invokeContent(0, content, composer, true);
                 } else {
@@ -160,89 +161,89 @@ public final class SwitchedLambda implements Function2 {
             case 2: {
                 ItemModel item = (ItemModel) this.first;
                 Function1 onEvent = (Function1) this.second;
-                UiModifier modifier = (UiModifier) this.third;
-                ComposerState composerState = (ComposerState) p1;
-                ItemView.render(item, onEvent, modifier, composerState, ChangedFlags.update(1));
+                Modifier modifier = (Modifier) this.third;
+                UiComposer composerState = (UiComposer) p1;
+                ItemView.render(item, onEvent, modifier, composerState, ChangedFlags.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 3: {
-                UiModifier modifier = (UiModifier) this.first;
+                Modifier modifier = (Modifier) this.first;
                 PanelState state = (PanelState) this.third;
                 Function1 onEvent = (Function1) this.second;
-                ComposerState composerState = (ComposerState) p1;
-                PanelView.render(modifier, state, onEvent, composerState, ChangedFlags.update(1));
+                UiComposer composerState = (UiComposer) p1;
+                PanelView.render(modifier, state, onEvent, composerState, ChangedFlags.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 4: {
                 List list = (List) this.first;
-                UiModifier modifier = (UiModifier) this.second;
+                Modifier modifier = (Modifier) this.second;
                 ListStyle style = (ListStyle) this.third;
-                ComposerState composerState = (ComposerState) p1;
-                StyledList.render(list, modifier, style, composerState, ChangedFlags.update(3073));
+                UiComposer composerState = (UiComposer) p1;
+                StyledList.render(list, modifier, style, composerState, ChangedFlags.updateChangedFlags(3073));
                 return Unit.INSTANCE;
             }
             case 5: {
                 RecordModel record = (RecordModel) this.first;
                 Function0 onClick = (Function0) this.third;
-                UiModifier modifier = (UiModifier) this.second;
-                ComposerState composerState = (ComposerState) p1;
-                RecordView.render(record, onClick, modifier, composerState, ChangedFlags.update(385));
+                Modifier modifier = (Modifier) this.second;
+                UiComposer composerState = (UiComposer) p1;
+                RecordView.render(record, onClick, modifier, composerState, ChangedFlags.updateChangedFlags(385));
                 return Unit.INSTANCE;
             }
             case 6: {
-                UiModifier modifier = (UiModifier) this.first;
+                Modifier modifier = (Modifier) this.first;
                 String firstText = (String) this.second;
                 String secondText = (String) this.third;
-                ComposerState composerState = (ComposerState) p1;
-                ImageCache.show(modifier, firstText, secondText, composerState, ChangedFlags.update(3073));
+                UiComposer composerState = (UiComposer) p1;
+                ImageCache.show(modifier, firstText, secondText, composerState, ChangedFlags.updateChangedFlags(3073));
                 return Unit.INSTANCE;
             }
             case 7: {
                 Conversation conversation = (Conversation) this.first;
                 AppConfigData config = (AppConfigData) this.second;
-                UiModifier modifier = (UiModifier) this.third;
-                ComposerState composerState = (ComposerState) p1;
-                ConversationRow.render(conversation, config, modifier, composerState, ChangedFlags.update(1));
+                Modifier modifier = (Modifier) this.third;
+                UiComposer composerState = (UiComposer) p1;
+                ConversationRow.render(conversation, config, modifier, composerState, ChangedFlags.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 8: {
                 ToggleModel toggle = (ToggleModel) this.first;
                 Function1 onChange = (Function1) this.second;
-                UiModifier modifier = (UiModifier) this.third;
-                ComposerState composerState = (ComposerState) p1;
-                ToggleView.render(toggle, onChange, modifier, composerState, ChangedFlags.update(1));
+                Modifier modifier = (Modifier) this.third;
+                UiComposer composerState = (UiComposer) p1;
+                ToggleView.render(toggle, onChange, modifier, composerState, ChangedFlags.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 9: {
                 Owner owner = (Owner) this.first;
                 PlatformLocals platformLocals = (PlatformLocals) this.second;
                 ContentLambda content = (ContentLambda) this.third;
-                ComposerState composerState = (ComposerState) p1;
-                CompositionLocals.provideLocals(owner, platformLocals, content, composerState, ChangedFlags.update(1));
+                UiComposer composerState = (UiComposer) p1;
+                CompositionLocals.provideLocals(owner, platformLocals, content, composerState, ChangedFlags.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 10: {
-                UiModifier modifier = (UiModifier) this.first;
+                Modifier modifier = (Modifier) this.first;
                 Function0 onClick = (Function0) this.third;
                 ActionSpec spec = (ActionSpec) this.second;
-                ComposerState composerState = (ComposerState) p1;
-                ActionButton.render(modifier, onClick, spec, composerState, ChangedFlags.update(1));
+                UiComposer composerState = (UiComposer) p1;
+                ActionButton.render(modifier, onClick, spec, composerState, ChangedFlags.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 11: {
-                ScrollStateRefs refs = (ScrollStateRefs) this.first;
+                ExpandableItemState refs = (ExpandableItemState) this.first;
                 Function0 onDismiss = (Function0) this.third;
-                UiModifier modifier = (UiModifier) this.second;
-                ComposerState composerState = (ComposerState) p1;
-                SheetUtils.show(refs, onDismiss, modifier, composerState, ChangedFlags.update(1));
+                Modifier modifier = (Modifier) this.second;
+                UiComposer composerState = (UiComposer) p1;
+                SheetUtils.ExpandableItem(refs, onDismiss, modifier, composerState, ChangedFlags.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 12: {
-                UiModifier modifier = (UiModifier) this.first;
+                Modifier modifier = (Modifier) this.first;
                 PaddingSpec padding = (PaddingSpec) this.second;
                 ContentLambda content = (ContentLambda) this.third;
-                ComposerState composerState = (ComposerState) p1;
-                PaddedBox.render(modifier, padding, content, composerState, ChangedFlags.update(385));
+                UiComposer composerState = (UiComposer) p1;
+                PaddedBox.render(modifier, padding, content, composerState, ChangedFlags.updateChangedFlags(385));
                 return Unit.INSTANCE;
             }
             case 13: {
@@ -250,85 +251,85 @@ public final class SwitchedLambda implements Function2 {
                 Function2 onOverlay = (Function2) this.second;
                 ContentLambda overlayBody = (ContentLambda) this.third;
                 int flags = (Integer) p2;
-                CompositionRecorder composer = (CompositionRecorder) p1;
+                UiComposerImpl composer = (UiComposerImpl) p1;
                 if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
                     // The outer column holds two boxes. The first is a content box weighted to
                     // take the remaining height, and the second is an overlay box placed by
                     // overlayAlignment.
-                    ComposeWidget column = ComposableUtils.columnPolicy(Arrangements.defaultVertical, Alignments.columnAlignment, composer, 6);
+                    MeasurePolicy column = ComposableUtils.columnPolicy(Arrangements.defaultVertical, Alignments.columnAlignment, composer, 6);
                     int keyHash = Long.hashCode(composer.compoundKeyHash);
-                    LocalValues locals = composer.currentLocals();
-                    UiModifier materialized = ComposedModifiers.materialize(composer, companion);
-                    Function0 factory = UiNodeSetters.constructor;
+                    LocalValueMap locals = composer.currentLocalMap();
+                    Modifier materialized = ModifierMaterializer.materialize(composer, companion);
+                    Function0 factory = UiNodeOps.nodeFactory;
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
                     }
-                    ComposeSetter setMeasurePolicy = UiNodeSetters.setMeasurePolicy;
-                    NodeUpdates.set(composer, column, setMeasurePolicy);
-                    ComposeSetter setLocals = UiNodeSetters.setLocals;
-                    NodeUpdates.set(composer, locals, setLocals);
+                    Function2 setMeasurePolicy = UiNodeOps.setMeasurePolicy;
+                    NodeUpdater.set(composer, column, setMeasurePolicy);
+                    Function2 setLocals = UiNodeOps.setLocalMap;
+                    NodeUpdater.set(composer, locals, setLocals);
                     Integer keyHashValue = keyHash;
-                    ComposeSetter setKeyHash = UiNodeSetters.setKeyHash;
-                    NodeUpdates.set(composer, keyHashValue, setKeyHash);
-                    NodeCallback onAttach = UiNodeSetters.onAttach;
-                    NodeUpdates.apply(composer, onAttach);
-                    ComposeSetter setModifier = UiNodeSetters.setModifier;
-                    NodeUpdates.set(composer, materialized, setModifier);
+                    Function2 setKeyHash = UiNodeOps.setKeyHash;
+                    NodeUpdater.set(composer, keyHashValue, setKeyHash);
+                    Function1 onAttach = UiNodeOps.initNode;
+                    NodeUpdater.init(composer, onAttach);
+                    Function2 setModifier = UiNodeOps.setModifier;
+                    NodeUpdater.set(composer, materialized, setModifier);
                     // Density and layout direction are read in the column's composition and
                     // captured into OverlayContent below, so the overlay sees the values current
                     // at this point.
                     DensityValue density = (DensityValue) composer.consume(CompositionLocals.localDensity);
-                    boolean rtl = composer.consume(CompositionLocals.localLayoutDirection) == ViewLayoutDirection.Rtl;
+                    boolean rtl = composer.consume(CompositionLocals.localLayoutDirection) == LayoutDirection.Rtl;
                     ColumnScopeValue scope = ColumnScopeValue.instance;
                     // Weight 1.0 with fill false gives the content box the leftover height without
                     // forcing it to occupy all of it.
-                    UiModifier weighted = scope.weight(companion, 1.0F, false);
-                    AlignmentValue defaultAlignment = Alignments.defaultAlignment;
-                    MeasurePolicy boxPolicy = BoxPolicies.boxPolicy(defaultAlignment, false);
+                    Modifier weighted = scope.weight(companion, 1.0F, false);
+                    ColorScheme3 defaultAlignment = Alignments.defaultAlignment;
+                    MeasurePolicy boxPolicy = BoxPolicies.boxMeasurePolicy(defaultAlignment, false);
                     int boxKeyHash = Long.hashCode(composer.compoundKeyHash);
-                    LocalValues boxLocals = composer.currentLocals();
-                    UiModifier boxModifier = ComposedModifiers.materialize(composer, weighted);
+                    LocalValueMap boxLocals = composer.currentLocalMap();
+                    Modifier boxModifier = ModifierMaterializer.materialize(composer, weighted);
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
                     }
-                    NodeUpdates.set(composer, boxPolicy, setMeasurePolicy);
-                    NodeUpdates.set(composer, boxLocals, setLocals);
+                    NodeUpdater.set(composer, boxPolicy, setMeasurePolicy);
+                    NodeUpdater.set(composer, boxLocals, setLocals);
                     NodeEmission.updateKeyHash(boxKeyHash, composer, setKeyHash, composer, onAttach);
-                    NodeUpdates.set(composer, boxModifier, setModifier);
+                    NodeUpdater.set(composer, boxModifier, setModifier);
                     // Inside the weighted box, mainContent receives the column scope together with
                     // the composer.
                     mainContent.invoke(scope, composer, Integer.valueOf(6));
                     // Closes the content box. Each startReusableNode is matched by one endNode,
                     // innermost first.
-                    composer.endNode(true);
-                    UiModifier overlayModifier = ModifierOps.withStyle(scope.align(companion, Alignments.overlayAlignment), OverlayModifiers.spec);
-                    MeasurePolicy overlayPolicy = BoxPolicies.boxPolicy(defaultAlignment, false);
+                    composer.end(true);
+                    Modifier overlayModifier = ModifierOps.withStyle(scope.align(companion, Alignments.overlayAlignment), OverlayModifiers.spec);
+                    MeasurePolicy overlayPolicy = BoxPolicies.boxMeasurePolicy(defaultAlignment, false);
                     int overlayKeyHash = Long.hashCode(composer.compoundKeyHash);
-                    LocalValues overlayLocals = composer.currentLocals();
-                    UiModifier overlayMaterialized = ComposedModifiers.materialize(composer, overlayModifier);
+                    LocalValueMap overlayLocals = composer.currentLocalMap();
+                    Modifier overlayMaterialized = ModifierMaterializer.materialize(composer, overlayModifier);
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
                     }
-                    NodeUpdates.set(composer, overlayPolicy, setMeasurePolicy);
-                    NodeUpdates.set(composer, overlayLocals, setLocals);
+                    NodeUpdater.set(composer, overlayPolicy, setMeasurePolicy);
+                    NodeUpdater.set(composer, overlayLocals, setLocals);
                     NodeEmission.updateKeyHash(overlayKeyHash, composer, setKeyHash, composer, onAttach);
-                    NodeUpdates.set(composer, overlayMaterialized, setModifier);
+                    NodeUpdater.set(composer, overlayMaterialized, setModifier);
                     OverlayHost.show(SpacingTokens.resolve(composer, 25), ColorTokens.resolve(composer, 9),
                             ComposableLambdas.remember(-1103927529, new OverlayContent(density, onOverlay, rtl, overlayBody, 0), composer),
                             composer, 384);
                     // This endNode closes the overlay box, and the next one closes the outer
                     // column.
-                    composer.endNode(true);
-                    composer.endNode(true);
+                    composer.end(true);
+                    composer.end(true);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -339,7 +340,7 @@ public final class SwitchedLambda implements Function2 {
                 PickerFormatter formatter = (PickerFormatter) this.second;
                 OffsetUtils defaults = (OffsetUtils) this.third;
                 int flags = (Integer) p2;
-                CompositionRecorder composer = (CompositionRecorder) p1;
+                UiComposerImpl composer = (UiComposerImpl) p1;
                 if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
                     DatePickerContent.instance.render(state.selection(), state.displayed(), formatter,
                             ModifierOps.withStyle(companion, DatePickerLayout.spec), defaults.config, composer, 199680);
@@ -353,7 +354,7 @@ public final class SwitchedLambda implements Function2 {
                 DialogProperties properties = (DialogProperties) this.first;
                 DatePickerDialogProps props = (DatePickerDialogProps) this.second;
                 int flags = (Integer) p2;
-                CompositionRecorder composer = (CompositionRecorder) p1;
+                UiComposerImpl composer = (UiComposerImpl) p1;
                 if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
                     // The dismiss wrapper is rebuilt when the composer reports onDismiss as
                     // changed or the slot is empty, so the dialog never keeps a wrapper around an
@@ -377,7 +378,7 @@ public final class SwitchedLambda implements Function2 {
                 DialogProperties properties = (DialogProperties) this.first;
                 TimePickerDialogProps props = (TimePickerDialogProps) this.second;
                 int flags = (Integer) p2;
-                CompositionRecorder composer = (CompositionRecorder) p1;
+                UiComposerImpl composer = (UiComposerImpl) p1;
                 if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
                     // Same remember rule as case 15; only the DismissCallback kind and the dialog
                     // content differ.
@@ -400,7 +401,7 @@ public final class SwitchedLambda implements Function2 {
                 PickerFormatter formatter = (PickerFormatter) this.second;
                 OffsetUtils defaults = (OffsetUtils) this.third;
                 int flags = (Integer) p2;
-                CompositionRecorder composer = (CompositionRecorder) p1;
+                UiComposerImpl composer = (UiComposerImpl) p1;
                 if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
                     DateRangePickerContent.instance.render(state.startSelection(), state.endSelection(), state.displayed(), formatter,
                             ModifierOps.withStyle(companion, DateRangePickerLayout.spec), defaults.config, composer, 1597440);
@@ -414,7 +415,7 @@ public final class SwitchedLambda implements Function2 {
                 DialogProperties properties = (DialogProperties) this.first;
                 DateRangePickerDialogProps props = (DateRangePickerDialogProps) this.second;
                 int flags = (Integer) p2;
-                CompositionRecorder composer = (CompositionRecorder) p1;
+                UiComposerImpl composer = (UiComposerImpl) p1;
                 if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
                     // Same remember rule as case 15, here wrapping the date range dialog.
                     boolean changed = composer.changed(onDismiss);
@@ -436,7 +437,7 @@ public final class SwitchedLambda implements Function2 {
                 DateRangePickerDialogProps props = (DateRangePickerDialogProps) this.second;
                 OffsetUtils defaults = (OffsetUtils) this.third;
                 int flags = (Integer) p2;
-                CompositionRecorder composer = (CompositionRecorder) p1;
+                UiComposerImpl composer = (UiComposerImpl) p1;
                 if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
                     DateRangePickerPanel.render(null, state, props.getShowVariantToggle(), props.getShowTitle(),
                             props.getShowHeadline(), defaults, composer, 0, 1);
@@ -450,7 +451,7 @@ public final class SwitchedLambda implements Function2 {
                 FieldController controller = (FieldController) this.second;
                 FieldLabels labels = (FieldLabels) this.third;
                 int flags = (Integer) p2;
-                CompositionRecorder composer = (CompositionRecorder) p1;
+                UiComposerImpl composer = (UiComposerImpl) p1;
                 if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
                     FieldRenderer renderer = FieldRenderer.instance;
                     // SwitchedCallback(26) captures nothing from this scope, so it is stored once
@@ -470,64 +471,64 @@ public final class SwitchedLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 21: {
-                UiModifier modifier = (UiModifier) this.first;
+                Modifier modifier = (Modifier) this.first;
                 List list = (List) this.second;
                 RowStyle style = (RowStyle) this.third;
-                ComposerState composerState = (ComposerState) p1;
-                ItemRow.render(modifier, list, style, composerState, ChangedFlags.update(1));
+                UiComposer composerState = (UiComposer) p1;
+                ItemRow.render(modifier, list, style, composerState, ChangedFlags.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 22: {
-                UiModifier modifier = (UiModifier) this.first;
+                Modifier modifier = (Modifier) this.first;
                 String name = (String) this.second;
                 FileType fileType = (FileType) this.third;
-                ComposerState composerState = (ComposerState) p1;
-                FileAttachmentView.render(modifier, name, fileType, composerState, ChangedFlags.update(1));
+                UiComposer composerState = (UiComposer) p1;
+                FileAttachmentView.render(modifier, name, fileType, composerState, ChangedFlags.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 23: {
                 String title = (String) this.first;
                 List options = (List) this.second;
                 Function0 onClick = (Function0) this.third;
-                ComposerState composerState = (ComposerState) p1;
-                OptionsList.render(title, options, onClick, composerState, ChangedFlags.update(1));
+                UiComposer composerState = (UiComposer) p1;
+                OptionsList.render(title, options, onClick, composerState, ChangedFlags.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 24: {
                 Function0 onAction = (Function0) this.third;
                 Function1 onFirst = (Function1) this.second;
                 Function1 onSecond = (Function1) this.first;
-                ComposerState composerState = (ComposerState) p1;
-                ActionPrompt.render(onAction, onFirst, onSecond, composerState, ChangedFlags.update(385));
+                UiComposer composerState = (UiComposer) p1;
+                ActionPrompt.render(onAction, onFirst, onSecond, composerState, ChangedFlags.updateChangedFlags(385));
                 return Unit.INSTANCE;
             }
             case 25: {
-                UiModifier modifier = (UiModifier) this.first;
+                Modifier modifier = (Modifier) this.first;
                 BannerState state = (BannerState) this.second;
                 Function0 onClick = (Function0) this.third;
-                ComposerState composerState = (ComposerState) p1;
-                StatusBanner.render(modifier, state, onClick, composerState, ChangedFlags.update(1));
+                UiComposer composerState = (UiComposer) p1;
+                StatusBanner.render(modifier, state, onClick, composerState, ChangedFlags.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
-            // The only ComposerState case that hands p2 through to the callee unchanged and
+            // The only UiComposer case that hands p2 through to the callee unchanged and
             // returns the callee's own result.
             case 26:
                 return HostView.o((LayoutScope) this.first, (HostView) this.second, (HostContent) this.third,
-                        (ComposerState) p1, (Integer) p2);
+                        (UiComposer) p1, (Integer) p2);
             case 27: {
                 List firstList = (List) this.first;
                 List secondList = (List) this.second;
-                UiModifier modifier = (UiModifier) this.third;
-                ComposerState composerState = (ComposerState) p1;
-                ListsView.render(firstList, secondList, modifier, composerState, ChangedFlags.update(385));
+                Modifier modifier = (Modifier) this.third;
+                UiComposer composerState = (UiComposer) p1;
+                ListsView.render(firstList, secondList, modifier, composerState, ChangedFlags.updateChangedFlags(385));
                 return Unit.INSTANCE;
             }
             case 28: {
                 SelectionModel selection = (SelectionModel) this.first;
                 Function0 onDismiss = (Function0) this.third;
                 Function1 onSelect = (Function1) this.second;
-                ComposerState composerState = (ComposerState) p1;
-                SelectionSheet.render(selection, onDismiss, onSelect, composerState, ChangedFlags.update(49));
+                UiComposer composerState = (UiComposer) p1;
+                SelectionSheet.render(selection, onDismiss, onSelect, composerState, ChangedFlags.updateChangedFlags(49));
                 return Unit.INSTANCE;
             }
             // Reached for every kind outside 0 to 28. Here the arguments are two bitmaps instead

@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Handler
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.Modifier
 import io.intercom.android.sdk.conversation.ReactionListener
 import io.intercom.android.sdk.metrics.MetricObject
 
@@ -214,4 +215,6 @@ object Actions {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic fun dispatch(context: ActionContext, callback: Function1<*, *>, action: Any) = (callback as (Any?) -> Any?)(action)
 }
-class ItemRow(val kind: Int, val items: List<*>, val callback: Function1<*, *>)
+class ItemRow(val kind: Int, val items: List<*>, val callback: Function1<*, *>) {
+    companion object { @JvmStatic fun render(modifier: Modifier, items: List<*>, style: RowStyle, composer: UiComposer, changed: Int) {} }
+}

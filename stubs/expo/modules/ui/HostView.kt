@@ -4,12 +4,15 @@ package expo.modules.ui
 
 import unnamed.HostContent
 import unnamed.HostScope
+import unnamed.LayoutScope
 import unnamed.ListContent
 import unnamed.ListScope
+import unnamed.UiComposer
 
 class HostView {
     companion object {
         @JvmStatic fun k(view: HostView, content: HostContent, scope: HostScope): Any? = null
+        @JvmStatic fun o(scope: LayoutScope, view: HostView, content: HostContent, composer: UiComposer, changed: Int): Any? = null
     }
 }
 
