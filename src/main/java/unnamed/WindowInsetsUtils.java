@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.view.WindowInsets;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 public abstract class WindowInsetsUtils {
     public static SourceSpec withOptionalSource$default(
@@ -20,11 +22,11 @@ public abstract class WindowInsetsUtils {
             loader = null;
         }
         spec.getClass();
-        Lazy lazy = LazyUtils.create(LazyMode.NONE, new CaseLambda(2, spec, request));
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new SourceSpecLambda(2, spec, request));
         return new SourceSpec(
                 (SourceKey) spec.key,
                 loader != null
-                ? new CacheHolder(spec, request, loader, 0)
+                ? new SourceCache(spec, request, loader, 0)
                 : (SourceProvider) spec.provider,
                 lazy);
     }
@@ -38,7 +40,7 @@ public abstract class WindowInsetsUtils {
         if (keys.isEmpty()) {
             return spec;
         }
-        return new SourceSpec((SourceKey) spec.key, (SourceProvider) spec.provider, LazyUtils.create(LazyMode.NONE, new CaseLambda(3, spec, keys)));
+        return new SourceSpec((SourceKey) spec.key, (SourceProvider) spec.provider, LazyKt.lazy(LazyThreadSafetyMode.NONE, new SourceSpecLambda(3, spec, keys)));
     }
 
     public static final ViewBounds getRectInParent(ViewGroup viewGroup, View view) {
