@@ -10,6 +10,11 @@ public final class ErrorHandler {
         throw new IllegalStateException(message);
     }
 
+    /** A value that must not be null was. */
+    public static void reportNull(String message) {
+        throw new NullPointerException(message);
+    }
+
     /** A when over all cases that matched none. */
     public static RuntimeException handleError() {
         throw new kotlin.NoWhenBranchMatchedException();

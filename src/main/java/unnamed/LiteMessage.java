@@ -113,6 +113,11 @@ public abstract class LiteMessage extends AbstractProtoMessage {
         return out.toByteArray();
     }
 
+    /** The size of the message as the schema writes it. */
+    public final int getSerializedSize(MessageSchema schema) {
+        return toByteArray().length;
+    }
+
     public final ByteSequence toByteString() {
         return ByteSequence.copyFrom(toByteArray());
     }

@@ -35,7 +35,7 @@ import kotlin.collections.CollectionsKt;
 
 // Unified class representing multiple shared state holders
 public final class SharedStateHolder implements OnCompleteListener, PropertyNode, ClientCall, Interpolator, ParcelableWriterCallback, PropertyValueHolder, VelocityTracker, TextSegmenter, TokenCallback, Continuation,
-        OnFailureListener, StatusListener, ValueAnimator2 {
+        OnFailureListener, AuthStatusListener, ValueAnimator2 {
 
     public Object delegate;
 
@@ -103,7 +103,7 @@ public final class SharedStateHolder implements OnCompleteListener, PropertyNode
         }
     }
 
-    public static void createTables(Database db) {
+    public static void createTables(SupportDatabase db) {
         SQLiteDatabase database = db.database;
         database.execSQL("CREATE TABLE IF NOT EXISTS `updates` (`id` BLOB NOT NULL, `commit_time` INTEGER NOT NULL, `runtime_version` TEXT NOT NULL, `scope_key` TEXT NOT NULL, `manifest` TEXT NOT NULL, `url` TEXT, `headers` TEXT, `launch_asset_id` INTEGER, `status` INTEGER NOT NULL, `keep` INTEGER NOT NULL, `last_accessed` INTEGER NOT NULL, `successful_launch_count` INTEGER NOT NULL DEFAULT 0, `failed_launch_count` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`id`), FOREIGN KEY(`launch_asset_id`) REFERENCES `assets`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         database.execSQL("CREATE INDEX IF NOT EXISTS `index_updates_launch_asset_id` ON `updates` (`launch_asset_id`)");
@@ -118,7 +118,7 @@ public final class SharedStateHolder implements OnCompleteListener, PropertyNode
         database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f2331836f27deacc936e75b3f1a360bd')");
     }
 
-    public static ValidationResult validateSchema(Database db) {
+    public static ValidationResult validateSchema(SupportDatabase db) {
         HashMap hashMap = new HashMap(13);
         hashMap.put("id", new TableColumnInfo(1, 1, "id", "BLOB", null, true));
         hashMap.put("commit_time", new TableColumnInfo(0, 1, "commit_time", "INTEGER", null, true));
@@ -137,7 +137,7 @@ public final class SharedStateHolder implements OnCompleteListener, PropertyNode
         hashSet.add(new ForeignKeyInfo("assets", "CASCADE", "NO ACTION", CollectionsKt.listOf("launch_asset_id"), CollectionsKt.listOf("id")));
         HashSet hashSet2 = new HashSet(2);
         hashSet2.add(new IndexInfo("index_updates_launch_asset_id", false, CollectionsKt.listOf("launch_asset_id"), CollectionsKt.listOf("ASC")));
-        hashSet2.add(new IndexInfo("index_updates_scope_key_commit_time", true, ArrayHelper.listOf(new String[]{"scope_key", "commit_time"}), ArrayHelper.listOf(new String[]{"ASC", "ASC"})));
+        hashSet2.add(new IndexInfo("index_updates_scope_key_commit_time", true, ArrayHelper.toList(new String[]{"scope_key", "commit_time"}), ArrayHelper.toList(new String[]{"ASC", "ASC"})));
         TableInfo tableInfo = new TableInfo("updates", hashMap, hashSet, hashSet2);
         TableInfo found = TableInfoReader.read(db, "updates");
         if (!tableInfo.equals(found)) {
@@ -225,25 +225,25 @@ public final class SharedStateHolder implements OnCompleteListener, PropertyNode
 
     // Binds every argument to the writer according to its recorded type.
     @Override
-    public void writeTo(ValueWriter writer) {
+    public void writeTo(ProgramBindings writer) {
         FieldTable fieldTable = (FieldTable) this.delegate;
         int length = fieldTable.argTypes.length;
         for (int i = 1; i < length; i++) {
             int type = fieldTable.argTypes[i];
             if (type == 1) {
-                writer.writeLong(i, fieldTable.longArgs[i]);
+                writer.bindLong(i, fieldTable.longArgs[i]);
             } else if (type == 2) {
-                writer.writeDouble(fieldTable.doubleArgs[i], i);
+                writer.bindDouble(fieldTable.doubleArgs[i], i);
             } else if (type == 3) {
                 String str = fieldTable.stringArgs[i];
                 str.getClass();
-                writer.writeString(i, str);
+                writer.bindString(i, str);
             } else if (type == 4) {
                 byte[] bytes = fieldTable.blobArgs[i];
                 bytes.getClass();
-                writer.writeBlob(bytes, i);
+                writer.bindBlob(bytes, i);
             } else if (type == 5) {
-                writer.writeNull(i);
+                writer.bindNull(i);
             }
         }
     }
@@ -314,7 +314,7 @@ public final class SharedStateHolder implements OnCompleteListener, PropertyNode
         if (task.trySetCanceled()) {
             return;
         }
-        ErrorReporter.fail("Cannot cancel a completed task.");
+        ErrorHandler.fail("Cannot cancel a completed task.");
     }
 
     public void setTaskException(Exception exception) {
@@ -328,7 +328,7 @@ public final class SharedStateHolder implements OnCompleteListener, PropertyNode
                 return;
             }
         }
-        ErrorReporter.fail("Cannot set the error on a completed task.");
+        ErrorHandler.fail("Cannot set the error on a completed task.");
     }
 
     @Override
@@ -343,7 +343,7 @@ public final class SharedStateHolder implements OnCompleteListener, PropertyNode
         if (task.trySetResult(result)) {
             return;
         }
-        ErrorReporter.fail("Cannot set the result of a completed task.");
+        ErrorHandler.fail("Cannot set the result of a completed task.");
     }
 
     public EmailLinkRequest newEmailLinkRequest(String email, boolean flag) {
@@ -447,12 +447,12 @@ public final class SharedStateHolder implements OnCompleteListener, PropertyNode
         }
     }
 
-    public void writeField(int fieldNumber, Object obj, ParcelableWriter parcelableWriter) {
-        ParcelableValue parcelableValue = (ParcelableValue) obj;
-        ParcelWriter parcelWriter = (ParcelWriter) this.delegate;
+    public void writeField(int fieldNumber, Object obj, MessageSchema parcelableWriter) {
+        LiteMessage parcelableValue = (LiteMessage) obj;
+        CodedOutput parcelWriter = (CodedOutput) this.delegate;
         parcelWriter.writeTag(fieldNumber, 2);
         parcelWriter.writeUInt32NoTag(parcelableValue.getSerializedSize(parcelableWriter));
-        parcelableWriter.writeTo(this, parcelableValue);
+        parcelableWriter.writeTo(parcelableValue, this);
     }
 
     @Override
@@ -489,7 +489,7 @@ public final class SharedStateHolder implements OnCompleteListener, PropertyNode
         }
         AnalyticsEventBus eventBus = (AnalyticsEventBus) delegate;
         eventBus.getClass();
-        ErrorReporter.fail("Unexpected call on client side");
+        ErrorHandler.fail("Unexpected call on client side");
     }
 
     @Override

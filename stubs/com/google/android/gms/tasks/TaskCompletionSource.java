@@ -5,23 +5,16 @@ package com.google.android.gms.tasks;
 public class TaskCompletionSource<TResult> {
     private final Task<TResult> task = new Task<TResult>() {
     };
-    private boolean complete;
-    private TResult result;
-    private Exception exception;
 
     public Task<TResult> getTask() {
         return task;
     }
 
-    public synchronized void setResult(TResult result) {
-        if (complete) throw new IllegalStateException("Task is already complete");
-        complete = true;
-        this.result = result;
+    public void setResult(TResult result) {
+        if (!task.complete(result, null)) throw new IllegalStateException("Task is already complete");
     }
 
-    public synchronized void setException(Exception e) {
-        if (complete) throw new IllegalStateException("Task is already complete");
-        complete = true;
-        this.exception = e;
+    public void setException(Exception e) {
+        if (!task.complete(null, e)) throw new IllegalStateException("Task is already complete");
     }
 }
