@@ -46,7 +46,7 @@ class Spacing(val start: Float, val top: Float, val end: Float, val bottom: Floa
 class VisibilityDescriptor(val name: String)
 class ArgumentScope
 interface TouchHandler
-enum class JsValueType { JS_UNDEFINED, JS_NULL, JS_BOOLEAN, JS_NUMBER, JS_STRING, JS_OBJECT, JS_ARRAY, JS_ARRAY_BUFFER, JS_FUNCTION, READABLE_MAP }
+enum class JsValueType { JS_UNDEFINED, JS_NULL, JS_BOOLEAN, JS_NUMBER, JS_STRING, JS_OBJECT, JS_ARRAY, JS_ARRAY_BUFFER, JS_FUNCTION, READABLE_MAP, BOOLEAN_ARRAY }
 
 /** Touch gestures for the view that created the Dispatcher (kind 26). */
 class GestureListener(val owner: Dispatcher, val kind: Int) : GestureDetector.SimpleOnGestureListener()

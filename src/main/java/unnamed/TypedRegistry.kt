@@ -8,6 +8,11 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Size
 
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+
 import com.facebook.react.bridge.Arguments
 import com.google.firebase.perf.config.RemoteConfigManager
 
@@ -23,6 +28,15 @@ import java.net.URL
 import java.util.Objects
 import java.util.concurrent.Executors
 
+import kotlin.coroutines.CoroutineContext
+import kotlin.time.Duration
+import kotlin.time.DurationUnit
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.serialization.json.Json
+
 import kotlin.Pair
 import kotlin.text.Charsets
 
@@ -32,7 +46,7 @@ import okhttp3.ResponseBody
 /**
  * kind selects the behaviour of toString and supply; the other members ignore it.
  */
-class TypedRegistry(@JvmField val kind: Int) : un2, tja, kh6, kotlin.coroutines.f, aid, r7b, rra, ys9, lla, fue, g52 {
+class TypedRegistry(@JvmField val kind: Int) : un2, tja, kh6, CoroutineContext.Key<CoroutineContext.Element>, aid, r7b, rra, ys9, lla, fue, g52 {
 
     /**
      * The config argument is not stored; this constructor always yields kind 15.
@@ -120,7 +134,7 @@ class TypedRegistry(@JvmField val kind: Int) : un2, tja, kh6, kotlin.coroutines.
                 return value
             }
             if (value is ByteArray) {
-                return FollyDynamicExtensionConverter.a.put(value)
+                return FollyDynamicExtensionConverter.put(value)
             }
             if (value is Map<*, *>) {
                 return if (isPreservingEnumOrRecord) zlf.m(value) else zlf.h(value, options)
@@ -151,10 +165,10 @@ class TypedRegistry(@JvmField val kind: Int) : un2, tja, kh6, kotlin.coroutines.
             if (value is Long) {
                 return value.toDouble()
             }
-            if (value is iu3) {
-                val duration = value.a
-                val unit = nu3.NANOSECONDS
-                return iu3.i(duration)
+            if (value is Duration) {
+                val duration = value
+                val unit = DurationUnit.NANOSECONDS
+                return duration.toDouble(unit)
             }
             if (value is w2a) {
                 return value.b()
@@ -168,28 +182,28 @@ class TypedRegistry(@JvmField val kind: Int) : un2, tja, kh6, kotlin.coroutines.
 
         @JvmStatic
         fun viewModelProviderOf(
-            owner: ipd,
-            factory: dpd?,
+            owner: ViewModelStoreOwner,
+            factory: ViewModelProvider.Factory?,
             mask: Int
-        ): gpd {
-            var resolvedFactory: dpd? = factory
+        ): ViewModelProvider {
+            var resolvedFactory: ViewModelProvider.Factory? = factory
             // Bit 2 discards the caller's factory for the owner's default, or for mc3.b when the
             // owner is not a jh5.
             if (mask and 2 != 0) {
-                resolvedFactory = if (owner is jh5) {
+                resolvedFactory = if (owner is HasDefaultViewModelProviderFactory) {
                     owner.getDefaultViewModelProviderFactory()
                 } else {
-                    mc3.b
+                    DefaultModelFactory
                 }
             }
-            val extras: pu2 = if (owner is jh5) {
+            val extras: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) {
                 owner.getDefaultViewModelCreationExtras()
             } else {
-                nu2.b
+                CreationExtras.Empty.INSTANCE
             }
             // When bit 2 of the mask is clear, factory is used as given and must not be null, or
             // the non-null assertion throws.
-            return gpd(owner.getViewModelStore(), resolvedFactory!!, extras)
+            return ViewModelProvider(owner.getViewModelStore(), resolvedFactory!!, extras)
         }
 
         @JvmStatic
@@ -283,7 +297,7 @@ class TypedRegistry(@JvmField val kind: Int) : un2, tja, kh6, kotlin.coroutines.
                 return array5
             }
             if (value is ByteArray) {
-                return FollyDynamicExtensionConverter.a.put(value)
+                return FollyDynamicExtensionConverter.put(value)
             }
             if (value is Map<*, *>) {
                 return zlf.h(value, options)
@@ -312,10 +326,10 @@ class TypedRegistry(@JvmField val kind: Int) : un2, tja, kh6, kotlin.coroutines.
             if (value is Long) {
                 return value.toDouble()
             }
-            if (value is iu3) {
-                val duration = value.a
-                val unit = nu3.NANOSECONDS
-                return iu3.i(duration)
+            if (value is Duration) {
+                val duration = value
+                val unit = DurationUnit.NANOSECONDS
+                return duration.toDouble(unit)
             }
             if (value is w2a) {
                 return value.b()
@@ -359,7 +373,7 @@ class TypedRegistry(@JvmField val kind: Int) : un2, tja, kh6, kotlin.coroutines.
     override fun writeTo(value: Any?, output: q31): Unit {
         val config = value as o8b
         // Written as UTF-8 JSON; output.b must be a FileOutputStream or the cast throws.
-        val bytes = dk6.d.d(o8b.Companion.serializer(), config).toByteArray(Charsets.UTF_8)
+        val bytes = Json.encodeToString(o8b.Companion.serializer(), config).toByteArray(Charsets.UTF_8)
         (output.b as FileOutputStream).write(bytes)
         return Unit
     }
@@ -367,171 +381,171 @@ class TypedRegistry(@JvmField val kind: Int) : un2, tja, kh6, kotlin.coroutines.
     /**
      * Each class gets exactly one adapter entry.
      */
-    fun registerAdapters(builder: b04) {
-        builder.g(nag::class.java, ogf.a)
-        builder.g(mng::class.java, ixf.a)
-        builder.g(tag::class.java, vgf.a)
-        builder.g(gbg::class.java, hhf.a)
-        builder.g(xag::class.java, ahf.a)
-        builder.g(bbg::class.java, mhf.a)
-        builder.g(l4g::class.java, dbf.a)
-        builder.g(g4g::class.java, waf.a)
-        builder.g(m7g::class.java, def.a)
-        builder.g(hmg::class.java, zuf.a)
-        builder.g(b4g::class.java, saf.a)
-        builder.g(l3g::class.java, caf.a)
-        builder.g(cfg::class.java, emf.a)
-        builder.g(crg::class.java, vcf.a)
-        builder.g(r6g::class.java, mdf.a)
-        builder.g(g6g::class.java, ocf.a)
-        builder.g(hfg::class.java, pmf.a)
-        builder.g(rlg::class.java, huf.a)
-        builder.g(ylg::class.java, puf.a)
-        builder.g(mlg::class.java, duf.a)
-        builder.g(bcg::class.java, rif.a)
-        builder.g(xqg::class.java, w5f.a)
-        builder.g(fcg::class.java, yif.a)
-        builder.g(xgg::class.java, oof.a)
-        builder.g(ohg::class.java, fpf.a)
-        builder.g(khg::class.java, zof.a)
-        builder.g(ehg::class.java, tof.a)
-        builder.g(jjg::class.java, hrf.a)
-        builder.g(ojg::class.java, orf.a)
-        builder.g(xjg::class.java, ksf.a)
-        builder.g(ujg::class.java, esf.a)
-        builder.g(wbg::class.java, lif.a)
-        builder.g(gkg::class.java, rsf.a)
-        builder.g(lkg::class.java, xsf.a)
-        builder.g(qkg::class.java, dtf.a)
-        builder.g(wkg::class.java, jtf.a)
-        builder.g(flg::class.java, qtf.a)
-        builder.g(alg::class.java, xtf.a)
-        builder.g(ejg::class.java, hqf.a)
-        builder.g(j8g::class.java, vef.a)
-        builder.g(uig::class.java, uqf.a)
-        builder.g(pig::class.java, nqf.a)
-        builder.g(yig::class.java, brf.a)
-        builder.g(fmg::class.java, vuf.a)
-        builder.g(nog::class.java, dzf.a)
-        builder.g(e1g::class.java, m7f.a)
-        builder.g(u0g::class.java, v6f.a)
-        builder.g(n0g::class.java, n6f.a)
-        builder.g(z0g::class.java, d7f.a)
-        builder.g(m1g::class.java, b8f.a)
-        builder.g(j1g::class.java, v7f.a)
-        builder.g(r1g::class.java, h8f.a)
-        builder.g(u1g::class.java, p8f.a)
-        builder.g(y1g::class.java, x8f.a)
-        builder.g(d2g::class.java, e9f.a)
-        builder.g(j2g::class.java, i9f.a)
-        builder.g(sve::class.java, t4f.a)
-        builder.g(ewe::class.java, g5f.a)
-        builder.g(yve::class.java, a5f.a)
-        builder.g(x7g::class.java, oef.a)
-        builder.g(p4g::class.java, hbf.a)
-        builder.g(qoe::class.java, lwe.a)
-        builder.g(joe::class.java, oxe.a)
-        builder.g(t5g::class.java, hcf.a)
-        builder.g(cpe::class.java, txe.a)
-        builder.g(c45::class.java, xxe.a)
-        builder.g(fse::class.java, f0f.a)
-        builder.g(ase::class.java, k0f.a)
-        builder.g(ppe::class.java, fye.a)
-        builder.g(ipe::class.java, lye.a)
-        builder.g(ite::class.java, s1f.a)
-        builder.g(ete::class.java, z1f.a)
-        builder.g(bue::class.java, n2f.a)
-        builder.g(xte::class.java, s2f.a)
-        builder.g(nve::class.java, g4f.a)
-        builder.g(hve::class.java, l4f.a)
-        builder.g(pue::class.java, x2f.a)
-        builder.g(iue::class.java, r3f.a)
-        builder.g(dve::class.java, w3f.a)
-        builder.g(wue::class.java, b4f.a)
-        builder.g(dqg::class.java, qvf.a)
-        builder.g(sog::class.java, lbf.a)
-        builder.g(rpg::class.java, gif.a)
-        builder.g(npg::class.java, aif.a)
-        builder.g(gpg::class.java, xcf.a)
-        builder.g(zpg::class.java, kvf.a)
-        builder.g(vpg::class.java, evf.a)
-        builder.g(hqg::class.java, xvf.a)
-        builder.g(jpg::class.java, gef.a)
-        builder.g(tqg::class.java, ozf.a)
-        builder.g(pqg::class.java, tzf.a)
-        builder.g(lqg::class.java, kzf.a)
-        builder.g(kmg::class.java, dwf.a)
-        builder.g(s7g::class.java, kef.a)
-        builder.g(q8g::class.java, aff.a)
-        builder.g(i0g::class.java, d6f.a)
-        builder.g(w6g::class.java, odf.a)
-        builder.g(e8g::class.java, ref.a)
-        builder.g(z5g::class.java, kcf.a)
-        builder.g(b5g::class.java, wbf.a)
-        builder.g(i5g::class.java, ybf.a)
-        builder.g(w4g::class.java, qbf.a)
-        builder.g(n5g::class.java, ccf.a)
-        builder.g(qbg::class.java, vhf.a)
-        builder.g(lbg::class.java, rhf.a)
-        builder.g(wne::class.java, hwe.a)
-        builder.g(yng::class.java, dyf.a)
-        builder.g(jog::class.java, xyf.a)
-        builder.g(dog::class.java, syf.a)
-        builder.g(c0g::class.java, n5f.a)
-        builder.g(f3g::class.java, y9f.a)
-        builder.g(a3g::class.java, t9f.a)
-        builder.g(o2g::class.java, q9f.a)
-        builder.g(ieg::class.java, mlf.a)
-        builder.g(xeg::class.java, ylf.a)
-        builder.g(meg::class.java, rlf.a)
-        builder.g(kl5::class.java, uze.a)
-        builder.g(rre::class.java, zze.a)
-        builder.g(nfg::class.java, smf.a)
-        builder.g(egg::class.java, nnf.a)
-        builder.g(tfg::class.java, ymf.a)
-        builder.g(zfg::class.java, fnf.a)
-        builder.g(pse::class.java, t0f.a)
-        builder.g(kse::class.java, y0f.a)
-        builder.g(bng::class.java, cxf.a)
-        builder.g(xmg::class.java, wwf.a)
-        builder.g(rng::class.java, pxf.a)
-        builder.g(ung::class.java, vxf.a)
-        builder.g(thg::class.java, jpf.a)
-        builder.g(kig::class.java, bqf.a)
-        builder.g(zhg::class.java, ppf.a)
-        builder.g(eig::class.java, vpf.a)
-        builder.g(g7g::class.java, ydf.a)
-        builder.g(qte::class.java, c2f.a)
-        builder.g(kte::class.java, k2f.a)
-        builder.g(c7g::class.java, sdf.a)
-        builder.g(m6g::class.java, edf.a)
-        builder.g(jgg::class.java, vnf.a)
-        builder.g(rgg::class.java, iof.a)
-        builder.g(ngg::class.java, bof.a)
-        builder.g(ate::class.java, e1f.a)
-        builder.g(vse::class.java, k1f.a)
-        builder.g(adg::class.java, qjf.a)
-        builder.g(fdg::class.java, xjf.a)
-        builder.g(kdg::class.java, ckf.a)
-        builder.g(pqe::class.java, cze.a)
-        builder.g(iqe::class.java, eze.a)
-        builder.g(jcg::class.java, gjf.a)
-        builder.g(rcg::class.java, ijf.a)
-        builder.g(vcg::class.java, mjf.a)
-        builder.g(dqe::class.java, qye.a)
-        builder.g(vpe::class.java, uye.a)
-        builder.g(qdg::class.java, jkf.a)
-        builder.g(udg::class.java, okf.a)
-        builder.g(zdg::class.java, ykf.a)
-        builder.g(deg::class.java, zkf.a)
-        builder.g(nre::class.java, lze.a)
-        builder.g(vqe::class.java, tze.a)
-        builder.g(vmg::class.java, jwf.a)
-        builder.g(pmg::class.java, owf.a)
-        builder.g(w8g::class.java, rff.a)
-        builder.g(g9g::class.java, cgf.a)
-        builder.g(b9g::class.java, xff.a)
-        builder.g(l9g::class.java, hgf.a)
+    fun registerAdapters(builder: TypeAdapterRegistry) {
+        builder.register(nag::class.java, ogf.a)
+        builder.register(mng::class.java, ixf.a)
+        builder.register(tag::class.java, vgf.a)
+        builder.register(gbg::class.java, hhf.a)
+        builder.register(xag::class.java, ahf.a)
+        builder.register(bbg::class.java, mhf.a)
+        builder.register(l4g::class.java, dbf.a)
+        builder.register(g4g::class.java, waf.a)
+        builder.register(m7g::class.java, def.a)
+        builder.register(hmg::class.java, zuf.a)
+        builder.register(b4g::class.java, saf.a)
+        builder.register(l3g::class.java, caf.a)
+        builder.register(cfg::class.java, emf.a)
+        builder.register(crg::class.java, vcf.a)
+        builder.register(r6g::class.java, mdf.a)
+        builder.register(g6g::class.java, ocf.a)
+        builder.register(hfg::class.java, pmf.a)
+        builder.register(rlg::class.java, huf.a)
+        builder.register(ylg::class.java, puf.a)
+        builder.register(mlg::class.java, duf.a)
+        builder.register(bcg::class.java, rif.a)
+        builder.register(xqg::class.java, w5f.a)
+        builder.register(fcg::class.java, yif.a)
+        builder.register(xgg::class.java, oof.a)
+        builder.register(ohg::class.java, fpf.a)
+        builder.register(khg::class.java, zof.a)
+        builder.register(ehg::class.java, tof.a)
+        builder.register(jjg::class.java, hrf.a)
+        builder.register(ojg::class.java, orf.a)
+        builder.register(xjg::class.java, ksf.a)
+        builder.register(ujg::class.java, esf.a)
+        builder.register(wbg::class.java, lif.a)
+        builder.register(gkg::class.java, rsf.a)
+        builder.register(lkg::class.java, xsf.a)
+        builder.register(qkg::class.java, dtf.a)
+        builder.register(wkg::class.java, jtf.a)
+        builder.register(flg::class.java, qtf.a)
+        builder.register(alg::class.java, xtf.a)
+        builder.register(ejg::class.java, hqf.a)
+        builder.register(j8g::class.java, vef.a)
+        builder.register(uig::class.java, uqf.a)
+        builder.register(pig::class.java, nqf.a)
+        builder.register(yig::class.java, brf.a)
+        builder.register(fmg::class.java, vuf.a)
+        builder.register(nog::class.java, dzf.a)
+        builder.register(e1g::class.java, m7f.a)
+        builder.register(u0g::class.java, v6f.a)
+        builder.register(n0g::class.java, n6f.a)
+        builder.register(z0g::class.java, d7f.a)
+        builder.register(m1g::class.java, b8f.a)
+        builder.register(j1g::class.java, v7f.a)
+        builder.register(r1g::class.java, h8f.a)
+        builder.register(u1g::class.java, p8f.a)
+        builder.register(y1g::class.java, x8f.a)
+        builder.register(d2g::class.java, e9f.a)
+        builder.register(j2g::class.java, i9f.a)
+        builder.register(sve::class.java, t4f.a)
+        builder.register(ewe::class.java, g5f.a)
+        builder.register(yve::class.java, a5f.a)
+        builder.register(x7g::class.java, oef.a)
+        builder.register(p4g::class.java, hbf.a)
+        builder.register(qoe::class.java, lwe.a)
+        builder.register(joe::class.java, oxe.a)
+        builder.register(t5g::class.java, hcf.a)
+        builder.register(cpe::class.java, txe.a)
+        builder.register(c45::class.java, xxe.a)
+        builder.register(fse::class.java, f0f.a)
+        builder.register(ase::class.java, k0f.a)
+        builder.register(ppe::class.java, fye.a)
+        builder.register(ipe::class.java, lye.a)
+        builder.register(ite::class.java, s1f.a)
+        builder.register(ete::class.java, z1f.a)
+        builder.register(bue::class.java, n2f.a)
+        builder.register(xte::class.java, s2f.a)
+        builder.register(nve::class.java, g4f.a)
+        builder.register(hve::class.java, l4f.a)
+        builder.register(pue::class.java, x2f.a)
+        builder.register(iue::class.java, r3f.a)
+        builder.register(dve::class.java, w3f.a)
+        builder.register(wue::class.java, b4f.a)
+        builder.register(dqg::class.java, qvf.a)
+        builder.register(sog::class.java, lbf.a)
+        builder.register(rpg::class.java, gif.a)
+        builder.register(npg::class.java, aif.a)
+        builder.register(gpg::class.java, xcf.a)
+        builder.register(zpg::class.java, kvf.a)
+        builder.register(vpg::class.java, evf.a)
+        builder.register(hqg::class.java, xvf.a)
+        builder.register(jpg::class.java, gef.a)
+        builder.register(tqg::class.java, ozf.a)
+        builder.register(pqg::class.java, tzf.a)
+        builder.register(lqg::class.java, kzf.a)
+        builder.register(kmg::class.java, dwf.a)
+        builder.register(s7g::class.java, kef.a)
+        builder.register(q8g::class.java, aff.a)
+        builder.register(i0g::class.java, d6f.a)
+        builder.register(w6g::class.java, odf.a)
+        builder.register(e8g::class.java, ref.a)
+        builder.register(z5g::class.java, kcf.a)
+        builder.register(b5g::class.java, wbf.a)
+        builder.register(i5g::class.java, ybf.a)
+        builder.register(w4g::class.java, qbf.a)
+        builder.register(n5g::class.java, ccf.a)
+        builder.register(qbg::class.java, vhf.a)
+        builder.register(lbg::class.java, rhf.a)
+        builder.register(wne::class.java, hwe.a)
+        builder.register(yng::class.java, dyf.a)
+        builder.register(jog::class.java, xyf.a)
+        builder.register(dog::class.java, syf.a)
+        builder.register(c0g::class.java, n5f.a)
+        builder.register(f3g::class.java, y9f.a)
+        builder.register(a3g::class.java, t9f.a)
+        builder.register(o2g::class.java, q9f.a)
+        builder.register(ieg::class.java, mlf.a)
+        builder.register(xeg::class.java, ylf.a)
+        builder.register(meg::class.java, rlf.a)
+        builder.register(kl5::class.java, uze.a)
+        builder.register(rre::class.java, zze.a)
+        builder.register(nfg::class.java, smf.a)
+        builder.register(egg::class.java, nnf.a)
+        builder.register(tfg::class.java, ymf.a)
+        builder.register(zfg::class.java, fnf.a)
+        builder.register(pse::class.java, t0f.a)
+        builder.register(kse::class.java, y0f.a)
+        builder.register(bng::class.java, cxf.a)
+        builder.register(xmg::class.java, wwf.a)
+        builder.register(rng::class.java, pxf.a)
+        builder.register(ung::class.java, vxf.a)
+        builder.register(thg::class.java, jpf.a)
+        builder.register(kig::class.java, bqf.a)
+        builder.register(zhg::class.java, ppf.a)
+        builder.register(eig::class.java, vpf.a)
+        builder.register(g7g::class.java, ydf.a)
+        builder.register(qte::class.java, c2f.a)
+        builder.register(kte::class.java, k2f.a)
+        builder.register(c7g::class.java, sdf.a)
+        builder.register(m6g::class.java, edf.a)
+        builder.register(jgg::class.java, vnf.a)
+        builder.register(rgg::class.java, iof.a)
+        builder.register(ngg::class.java, bof.a)
+        builder.register(ate::class.java, e1f.a)
+        builder.register(vse::class.java, k1f.a)
+        builder.register(adg::class.java, qjf.a)
+        builder.register(fdg::class.java, xjf.a)
+        builder.register(kdg::class.java, ckf.a)
+        builder.register(pqe::class.java, cze.a)
+        builder.register(iqe::class.java, eze.a)
+        builder.register(jcg::class.java, gjf.a)
+        builder.register(rcg::class.java, ijf.a)
+        builder.register(vcg::class.java, mjf.a)
+        builder.register(dqe::class.java, qye.a)
+        builder.register(vpe::class.java, uye.a)
+        builder.register(qdg::class.java, jkf.a)
+        builder.register(udg::class.java, okf.a)
+        builder.register(zdg::class.java, ykf.a)
+        builder.register(deg::class.java, zkf.a)
+        builder.register(nre::class.java, lze.a)
+        builder.register(vqe::class.java, tze.a)
+        builder.register(vmg::class.java, jwf.a)
+        builder.register(pmg::class.java, owf.a)
+        builder.register(w8g::class.java, rff.a)
+        builder.register(g9g::class.java, cgf.a)
+        builder.register(b9g::class.java, xff.a)
+        builder.register(l9g::class.java, hgf.a)
     }
 
     /**
@@ -562,23 +576,23 @@ class TypedRegistry(@JvmField val kind: Int) : un2, tja, kh6, kotlin.coroutines.
 
     override fun get(): Any? {
         val instance = RemoteConfigManager.getInstance()
-        ulg.a(instance)
+        Checks.checkNotNull(instance)
         return instance
     }
 
-    override fun getReturnType(): uma {
+    override fun getReturnType(): JsValueType {
         // This matches convertBooleanArray, which produces the bridge array.
-        return uma.BOOLEAN_ARRAY
+        return JsValueType.BOOLEAN_ARRAY
     }
 
     override fun readSessionConfig(fileInputStream: FileInputStream): Any? {
         try {
-            val json = dk6.d
-            val bArr = ykg.d(fileInputStream)
-            // This must use the same dk6.d instance and serializer as writeTo so a written file
+            val json = Json
+            val bArr = fileInputStream.readBytes()
+            // This must use the same Json instance and serializer as writeTo so a written file
             // reads back. Any error, including a failed cast, is rethrown as kq2 with the original
             // as cause.
-            return json.b(o8b.Companion.serializer(), String(bArr, Charsets.UTF_8)) as o8b
+            return json.decodeFromString(o8b.Companion.serializer(), String(bArr, Charsets.UTF_8)) as o8b
         } catch (e: Exception) {
             throw kq2("Cannot parse session configs", e)
         }
@@ -622,12 +636,12 @@ class TypedRegistry(@JvmField val kind: Int) : un2, tja, kh6, kotlin.coroutines.
         // passed to updateDao.h.
         embeddedUpdate.b_2 = directive.c
         try {
-            val scope = c0h.a(kotlin.coroutines.e.d(g8h.b(), j93.b))
+            val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
             val loader: kd7 = lx3(context, config, logger, updatesDatabase, file, scope)
             val result = loader.d(m1a(4)) as dd7
             val update = result.a
-            val updateDao = updatesDatabase.x()
-            updateDao.h(update!!, directive.c)
+            val updateDao = updatesDatabase.updateDao()
+            updateDao.setUpdateCommitTime(update!!, directive.c)
             return true
         } catch (exception: Exception) {
             logger.D(
@@ -705,9 +719,9 @@ class TypedRegistry(@JvmField val kind: Int) : un2, tja, kh6, kotlin.coroutines.
                 return enabled
             }
             else -> {
-                val defaults = xkf.a
-                hhe.b.get()
-                return jhe.a.e(21600000L, 52, "measurement.sgtm.upload.retry_max_wait").get() as Long
+                val defaults = MeasurementFlagList.flags
+                MeasurementConfigSupplier.instance.get()
+                return MeasurementFlagFactory.instance.longFlag(21600000L, 52, "measurement.sgtm.upload.retry_max_wait").get() as Long
             }
         }
     }
