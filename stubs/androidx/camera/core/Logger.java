@@ -7,4 +7,8 @@ public final class Logger {
     public static void d(String tag, String message) {
         Log.d(tag, message);
     }
+
+    public static boolean isDebugEnabled(String tag) {
+        return Log.isLoggable(tag, Log.DEBUG);
+    }
 }
