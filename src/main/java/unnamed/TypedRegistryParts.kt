@@ -217,10 +217,6 @@ class r6g {
     }
 }
 
-// merged-f's helper objects, until it is merged.
-object g9g
-object iqe
-
 class nag; object ogf : FieldlessEncoder()
 class mng; object ixf : FieldlessEncoder()
 class tag; object vgf : FieldlessEncoder()
