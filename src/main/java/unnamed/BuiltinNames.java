@@ -6,6 +6,7 @@ public final class BuiltinNames {
     public static final PackageName coroutinesPackage = new PackageName("kotlin.coroutines");
     public static final PackageName PACKAGE_NAME = coroutinesPackage;
     public static final ClassId CLASS_ID = new ClassId(new PackageName("kotlin.coroutines.Continuation"));
+    public static final PackageName unit = new PackageName("kotlin.Unit");
 
     public static final class ClassId {
         public final PackageName fqName;

@@ -6,6 +6,10 @@ public final class Failures {
         throw new IllegalStateException(prefix + value);
     }
 
+    public static void illegalState(String message) {
+        throw new IllegalStateException(message);
+    }
+
     /** Fails a call with an argument it can't take. */
     public static void raise(String message) {
         throw new IllegalArgumentException(message);

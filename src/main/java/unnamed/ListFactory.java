@@ -9,6 +9,11 @@ public final class ListFactory {
         throw new ArithmeticException("Index overflow has happened.");
     }
 
+    /** An empty list to filter a collection into. */
+    public static List newFilterList(java.util.Collection source) {
+        return new java.util.ArrayList(source.size());
+    }
+
     public static List of(Object... items) {
         return Arrays.asList(items);
     }

@@ -2,5 +2,5 @@ package unnamed;
 
 /** Modality of a class descriptor. */
 public enum ModalityKind {
-    ABSTRACT
+    ABSTRACT, FINAL, OPEN, SEALED
 }

@@ -3,6 +3,8 @@ package unnamed;
 /** A deferred entry of a record descriptor, by kind. */
 public class PendingRequest {
     public final int kind;
+    /** A request that waits: its coroutine, resumed or cancelled by its holder (VariantHolder). */
+    public kotlinx.coroutines.CancellableContinuation<kotlin.Unit> continuation;
 
     public PendingRequest(int kind) {
         this.kind = kind;

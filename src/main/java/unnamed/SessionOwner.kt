@@ -1,4 +1,9 @@
 package unnamed
 
-/** The camera device that owns capture sessions (no camera device runs here). */
-open class SessionOwner
+/**
+ * The camera device that owns capture sessions (no camera device runs here); as a session's owner
+ * (VariantHolder.updateState), the callbacks whose target holds the session state.
+ */
+open class SessionOwner {
+    lateinit var callbacks: SessionCallbacks
+}

@@ -274,7 +274,7 @@ class VariantHolder : PictureSavedListener, MenuPresenterCallback, InstanceProvi
         return payload as SignInButtonCreator?
     }
 
-    suspend fun sendJsonQuery(t: StateStore, s: String): Any? {
+    suspend fun sendJsonQuery(t: MutableValueFlow, s: String): Any? {
         val repository = payload as GifRepository
         // A blank query sends no "query" key at all.
         val queryParams = if (!s.isBlank()) {
@@ -283,22 +283,22 @@ class VariantHolder : PictureSavedListener, MenuPresenterCallback, InstanceProvi
             emptyMap()
         }
 
-        val requestContext = RequestContext.provider.current()
-        val params = requestContext.paramsSource.baseParams()
-        requestContext.identitySource.identity().addTo(params)
+        val requestContext = AppContainer.factory.getInstance()
+        val params = requestContext.preferences.baseParams()
+        requestContext.paramsProvider.get().appendTo(params)
         // Query parameters go in last, so they replace any base or identity value with the same
         // name.
         params.putAll(queryParams)
 
-        val json = JsonUtil.toJson(params)
+        val json = JsonUtils.toJson(params)
         val requestBody = json.toRequestBody("application/json; charset=utf-8".toMediaType())
 
         val result = repository.api.searchGifs(requestBody) as ApiResult
         // Network, HTTP and unknown errors give an empty list instead of failing. Any other
         // non-success result throws.
-        val packageResponseData: GifListState = if (result !is ApiNetworkError && result !is ApiHttpError && result !is ApiUnknownError) {
-            if (result is ApiSuccess) {
-                GifListState(Objects.requireNonNull((result.body as GifResponse).a()))
+        val packageResponseData: GifListState = if (result !is NetworkErrorResult && result !is ServerErrorResult && result !is ClientErrorResult) {
+            if (result is SuccessResult) {
+                GifListState(Objects.requireNonNull((result.body as GifResponse).results))
             } else {
                 throw NoWhenBranchMatchedException()
             }
@@ -313,7 +313,7 @@ class VariantHolder : PictureSavedListener, MenuPresenterCallback, InstanceProvi
             value = t.value
         } while (!t.compareAndSet(
                 value,
-                ComposerState.copyOf(value as ComposerState, null, null, null, null, null, packageResponseData, null, null, null, null, null, null, 0, 0, null, null, false, null, null, null, 8388575)
+                MessageComposerState.copyOf(value as MessageComposerState, null, null, null, null, null, packageResponseData, null, null, null, null, null, null, 0, 0, null, null, false, null, null, null, 8388575)
             )
         )
         return Unit
@@ -379,7 +379,7 @@ class VariantHolder : PictureSavedListener, MenuPresenterCallback, InstanceProvi
         } else if (location != null) {
             // A top-level class comes from the first package fragment only. With neither an outer
             // class nor a location, the result is null.
-            val fragment = kotlin.collections.a.c(
+            val fragment = listOf(
                 (payload as FragmentProvider).fragmentsFor(location.packageName())
             ).firstOrNull() as JavaPackageFragment?
             if (fragment != null) {

@@ -10,6 +10,13 @@ public final class ExpoCameraView {
     public boolean mirror;
     public CameraType lensFacing = CameraType.BACK;
 
+    /** The pictures saved (their responses), in order; no JS takes the event here. */
+    public final java.util.List<android.os.Bundle> savedPictures = new java.util.ArrayList<>();
+
+    public void onPictureSaved(android.os.Bundle response) {
+        savedPictures.add(response);
+    }
+
     public static void releaseSurface(Surface surface, SurfaceRequest.Result result) {
         surface.release();
     }
