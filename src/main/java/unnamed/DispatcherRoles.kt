@@ -87,16 +87,6 @@ class DatabaseOpenHelper(context: Context, name: String, val callback: OpenHelpe
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) = callback.onUpgrade(db, oldVersion, newVersion)
 }
 
-/**
- * The holder that OpenHelperFactory reads (context, name, callback). It stands until TaggedHolder.kt
- * enters the build, which declares the same slots.
- */
-class TaggedHolder(@JvmField val kind: Int) {
-    @JvmField var first: Any? = null
-    @JvmField var second: Any? = null
-    @JvmField var third: Any? = null
-}
-
 // ── Measurement flags ────────────────────────────────────────────────────────────────────────────
 class MeasurementFlag(val name: String, private val default: Any) {
     fun get(): Any = MeasurementConfigSupplier.instance.get()[name] ?: default

@@ -110,6 +110,12 @@ class RequestParams(val appConfig: AppIdentity, val userIdentity: UserIdentity) 
 
 /** Base request params from the stored session. */
 class MessengerPreferences(private val container: AppContainer) {
+    /** The user's participant id: the anonymous id kept across launches. */
+    val participantId: String get() = container.identityProvider.anonymousId
+
+    /** The values are read from the stored session when asked, so there is nothing to load first. */
+    fun load() {}
+
     fun baseParams(): HashMap<String, Any> = hashMapOf<String, Any>("app_id" to container.appId).also { params ->
         container.sessionStore().getSessionId()?.let { params["session_id"] = it }
     }
@@ -133,8 +139,11 @@ class ConversationRepository(val store: ConversationsViewModel, private val api:
         return JsonUtils.toJson(map).toJsonBody()
     }
 
+    /** Opens the messenger for this visit. */
+    suspend fun openMessenger() = api.openMessenger(body())
+
     suspend fun refresh() {
-        val open = api.openMessenger(body())
+        val open = openMessenger()
         if (open is SuccessResult) {
             val response = open.body as OpenMessengerResponse
             store.openMessengerResponse = response
@@ -189,6 +198,16 @@ class MetricsTracker {
 
     fun startMetric(action: String, obj: String, place: String, context: String?) = MetricEvent(action, obj, place, context)
     fun event(action: String, obj: String, place: String, context: String?) = MetricEvent(action, obj, place, context)
+    /** A part the user received in a conversation. */
+    fun receivedPart(partId: String, conversationId: String, hasBlocks: Boolean, autoOpened: Boolean) = track(
+        event("received", "message", "messenger", "in_conversation").apply {
+            a(partId, "part_id")
+            a(conversationId, "conversation_id")
+            a(hasBlocks, "has_blocks")
+            a(autoOpened, "auto_opened")
+        }
+    )
+
     fun track(event: MetricEvent) {
         tracked.add(event)
     }

@@ -25,11 +25,11 @@ import finance.clapp.app.R
 
 import io.intercom.android.sdk.activities.IntercomSheetActivity
 import io.intercom.android.sdk.models.Conversation
+import io.intercom.android.sdk.models.ConversationResponse
 import io.intercom.android.sdk.models.OpenMessengerResponse
-import io.intercom.android.sdk.models.`Part$Builder`
-import io.intercom.android.sdk.models.`Participant$Builder`
+import io.intercom.android.sdk.models.Part
+import io.intercom.android.sdk.models.Participant
 import io.intercom.android.sdk.models.ReplyOption
-import io.intercom.android.sdk.models.j
 
 import java.io.File
 import java.util.Arrays
@@ -37,6 +37,8 @@ import java.util.Collections
 import java.util.UUID
 import java.util.WeakHashMap
 import java.util.concurrent.atomic.AtomicInteger
+
+import com.google.common.base.Preconditions
 
 import javax.inject.Provider
 
@@ -73,7 +75,7 @@ class TaggedHolder : TimedTextSource, SectionPayloadConsumer, FutureCallback<Any
             18 -> {
             }
             25 -> {
-                val f1 = SdkInjector.Companion.get().metrics()
+                val f1 = AppContainer.get().metrics()
                 val e1b1 = SupplierLambda(21)
                 first = f1
                 second = e1b1
@@ -102,8 +104,8 @@ class TaggedHolder : TimedTextSource, SectionPayloadConsumer, FutureCallback<Any
 
     constructor(b: CommentSender, c: ConversationRefresher) {
         kind = 8
-        val wi = SdkInjector.Companion
-        val oz = SubmitService(wi.get().store.client(), wi.get().dispatchers())
+        val wi = AppContainer.Companion
+        val oz = wi.get().conversationRepositoryLazy.value
         first = b
         second = c
         third = oz
@@ -136,7 +138,7 @@ class TaggedHolder : TimedTextSource, SectionPayloadConsumer, FutureCallback<Any
         third = o
     }
 
-    constructor(b: WebView?, c: WebBridge?, d: String?, activity: IntercomSheetActivity?, e: SdkInjector?) {
+    constructor(b: WebView?, c: WebBridge?, d: String?, activity: IntercomSheetActivity?, e: AppContainer?) {
         kind = 22
         first = b
         second = c
@@ -149,14 +151,14 @@ class TaggedHolder : TimedTextSource, SectionPayloadConsumer, FutureCallback<Any
      */
     constructor(aca: SessionOwner) {
         kind = 6
-        first = CounterState(0)
+        first = CounterState()
         second = StateRegistry()
-        third = DeferredAction(16, this, aca)
+        third = DeferredHolderAction(16, this, aca)
     }
 
     constructor(b: MessengerSession, c: StatusListener) {
         kind = 20
-        val d = SdkInjector.Companion.get().preferences
+        val d = AppContainer.get().preferences
         first = b
         second = c
         third = d
@@ -221,7 +223,7 @@ class TaggedHolder : TimedTextSource, SectionPayloadConsumer, FutureCallback<Any
         kind = 1
         first = b
         second = AtomicInteger()
-        third = Lazies.of(FileLambda(this, 16))
+        third = lazy(FileLambda(this, 16))
     }
 
     constructor(b: String?, i: Int) {
@@ -319,15 +321,15 @@ class TaggedHolder : TimedTextSource, SectionPayloadConsumer, FutureCallback<Any
      * compareAndSet loops retry until the update lands on the latest state.
      */
     suspend fun submitAndAwait(u: MutableValueFlow, v: MessageType): Any? {
-        val ai = (third as SubmitService).submit() as ApiResult
-        val wvb1 = u as ValueFlowImpl
+        val ai = (third as ConversationRepository).openMessenger() as ApiResult
+        val wvb1 = u
         if ((wvb1.value as ConversationState).openResult != null && (wvb1.value as ConversationState).openResult !is SuccessResult) {
             return Unit
         }
         if (ai !is SuccessResult) {
             // Any result type other than these four is treated as an assertion failure.
-            if (ai !is ApiErrorResult && ai !is ResponseErrorResult && ai !is NetworkErrorResult) {
-                Assert.fail()
+            if (ai !is ServerErrorResult && ai !is ClientErrorResult && ai !is NetworkErrorResult) {
+                Assertions.fail()
                 return null
             }
             while (true) {
@@ -345,7 +347,8 @@ class TaggedHolder : TimedTextSource, SectionPayloadConsumer, FutureCallback<Any
             }
         }
         val b = first as CommentSender
-        b.send(wvb1, v)
+        @Suppress("UNCHECKED_CAST")
+        b.refreshConversation(wvb1 as MutableStateHolder<ConversationState>, v)
         (second as ConversationRefresher).refresh(wvb1)
         return Unit
     }
@@ -355,7 +358,7 @@ class TaggedHolder : TimedTextSource, SectionPayloadConsumer, FutureCallback<Any
      * rebuilds the part without adding a second entry. LinkedHashMap keeps pending parts in
      * insertion order.
      */
-    suspend fun sendMessage(u: ValueFlowImpl, gy: PendingRequest): Any? {
+    suspend fun sendMessage(u: MutableValueFlow, gy: PendingRequest): Any? {
         val id = PartBuilderHelper(MarkdownParser())
         val generateLocalId = UUID.randomUUID().toString()
         // Show the message locally before it is posted
@@ -363,25 +366,25 @@ class TaggedHolder : TimedTextSource, SectionPayloadConsumer, FutureCallback<Any
             val o = u.value
             val value = o as ConversationState
 
-            val map = LinkedHashMap<String, ConversationPart>()
-            map.putAll(value.pendingParts)
+            val map = LinkedHashMap<String, PendingPart>()
+            map.putAll(value.parts)
 
-            val u7 = `Part$Builder`()
-            u7.a(id.toBlocks(gy.text))
+            val u7 = Part.Builder()
+            u7.withBlocks(id.toBlocks(gy.text))
             // Part timestamps are in whole seconds.
-            u7.c(System.currentTimeMillis() / 1000L)
-            u7.b(generateLocalId)
-            val part = j(u7)
+            u7.withCreatedAt(System.currentTimeMillis() / 1000L)
+            u7.withClientAssignedUuid(generateLocalId)
+            val part = u7.build()
 
-            val umb1 = `Participant$Builder`()
-            val prefs = third as Preferences
+            val umb1 = Participant.Builder()
+            val prefs = third as MessengerPreferences
             prefs.load()
-            umb1.b(prefs.participantId)
-            part.c(umb1.a())
-            part.u = 1
+            umb1.withId(prefs.participantId)
+            part.participant = umb1.build()
+            part.messageState = Part.MessageState.SENDING
 
-            map[generateLocalId] = ConversationPart(part, false, true, null)
-            if (u.compareAndSet(o, value.copy(pendingParts = map))) {
+            map[generateLocalId] = PendingPart(part.blocks, true, null)
+            if (u.compareAndSet(o, value.copy(parts = map))) {
                 break
             }
         }
@@ -395,9 +398,9 @@ class TaggedHolder : TimedTextSource, SectionPayloadConsumer, FutureCallback<Any
         val b2 = first as MessengerSession
         val a = gy.id
         val n = (u.value as ConversationState).openMessengerResponse
-        val h = n?.h()
+        val h = n?.messengerOpenRequestId
 
-        val im = MapBuilder()
+        val im = MapBuilder<String, Any>()
         im.put("id", a)
         if (h != null) {
             im.put("messenger_open_request_id", h)
@@ -406,32 +409,32 @@ class TaggedHolder : TimedTextSource, SectionPayloadConsumer, FutureCallback<Any
 
         // params are added last, so "id" and the open-request id override same-named keys from
         // preferences or metadata.
-        val injector = SdkInjector.Companion.get()
-        val myMaps = injector.preferences.toParams()
-        injector.store.metadata().writeTo(myMaps)
+        val injector = AppContainer.get()
+        val myMaps = injector.preferences.baseParams()
+        injector.paramsProvider.get().appendTo(myMaps)
         myMaps.putAll(params)
-        val t = JsonEncoder.encode(myMaps)
+        val t = JsonUtils.toJson(myMaps)
 
         val o2 = "application/json; charset=utf-8".toMediaType()
         val repeatedBody = t.toRequestBody(o2)
-        val reaction = b2.api.postMessage(repeatedBody) as ApiResult
+        val reaction = b2.api.createConversation(repeatedBody) as ApiResult
         // On failure the local part stays in pendingParts. On success all pending parts are
         // cleared and the returned conversation is merged into the stored one.
-        if (reaction is ApiErrorResult || reaction is ResponseErrorResult || reaction is NetworkErrorResult) {
-            (second as StatusListener).onStatus(MessageStatus.MESSAGE_FAILED)
+        if (reaction is ServerErrorResult || reaction is ClientErrorResult || reaction is NetworkErrorResult) {
+            (second as StatusListener).updateStatus(MessageStatus.MESSAGE_FAILED)
             return Unit
         } else {
             if (reaction !is SuccessResult) {
-                Assert.fail()
+                Assertions.fail()
                 return null
             }
-            (second as StatusListener).onStatus(MessageStatus.MESSAGE_SENT)
-            val conversation = reaction.body as Conversation
+            (second as StatusListener).updateStatus(MessageStatus.MESSAGE_SENT)
+            val conversation = ConversationResult(reaction.body as ConversationResponse.Builder).conversation
             while (true) {
                 val o = u.value
                 val value = o as ConversationState
-                val a2 = EmptyCollections.INSTANCE
-                if (u.compareAndSet(o, value.copy(pendingParts = a2, conversation = ConversationMerge.merge(conversation, value.conversation), conversationId = conversation.f()))) {
+                val a2 = emptyMap<String, PendingPart>()
+                if (u.compareAndSet(o, value.copy(parts = a2, conversation = ConversationMerge.merge(conversation, value.conversation), conversationId = conversation.id))) {
                     return Unit
                 }
             }
@@ -445,27 +448,27 @@ class TaggedHolder : TimedTextSource, SectionPayloadConsumer, FutureCallback<Any
      */
     @Synchronized
     fun updateParts(d: Conversation) {
-        val count = (third as Conversation).u().size
-        val count2 = d.u().size
-        // With no earlier parts and p() null, only s() is considered, and only when neither r()
-        // nor s().e is set.
-        val list: List<*> = if (count == 0 && (third as Conversation).p() == null) {
-            if (!d.r() && !d.s().e) listOf(d.s()) else EmptyItems.INSTANCE
+        val count = (third as Conversation).parts.size
+        val count2 = d.parts.size
+        // With no earlier parts and no last admin, only the last part is considered, and only
+        // when the conversation is unread and that part is not an event.
+        val list: List<*> = if (count == 0 && (third as Conversation).lastAdmin == null) {
+            if (!d.isRead && !d.lastPart.isEvent) listOf(d.lastPart) else EmptyItems.INSTANCE
         } else {
             if (count2 > count) {
-                d.u().subList(count, count2)
+                d.parts.subList(count, count2)
             } else EmptyItems.INSTANCE
         }
-        val list1 = ArrayList<j>()
+        val list1 = ArrayList<Part>()
         for (item in list) {
-            val j1 = item as j
-            // Parts with g unset are skipped when they come from this user's participant id or are
-            // j.w.
-            if (!j1.g) {
-                val v = j1.v
-                val prefs = (second as Function0<*>).invoke() as Preferences
+            val j1 = item as Part
+            // User parts are skipped when they come from this user's participant id or are
+            // Part.NULL.
+            if (!j1.isAdmin) {
+                val v = j1.participant
+                val prefs = (second as Function0<*>).invoke() as MessengerPreferences
                 prefs.load()
-                if (v.matchesId(prefs.participantId) || j1 == j.w) {
+                if (v?.matchesId(prefs.participantId) == true || j1 == Part.NULL) {
                     continue
                 }
             }
@@ -473,19 +476,19 @@ class TaggedHolder : TimedTextSource, SectionPayloadConsumer, FutureCallback<Any
         }
         for (c2 in list1) {
             val tracker = first as MetricsTracker
-            val hasBlocks = !c2.b.isEmpty()
+            val hasBlocks = !c2.blocks.isEmpty()
             val flagged = PartFlags.isSet(c2)
-            tracker.receivedPart(c2.a, d.f(), hasBlocks, flagged)
+            tracker.receivedPart(c2.id, d.id, hasBlocks, flagged)
             // The match is by id against the last candidate, not the last kept part, so quick
             // replies are tracked only when that part survives filtering. list cannot be empty
             // here, since list1 is drawn from it.
-            if (c2.a == (list.last() as j).a) {
-                for (replyOption in c2.l as ArrayList<ReplyOption>) {
+            if (c2.id == (list.last() as Part).id) {
+                for (replyOption in c2.replyOptions) {
                     val tracker2 = first as MetricsTracker
-                    val replyId = replyOption.c()
-                    val conversationId = d.f()
-                    val partId = c2.a
-                    val metric = tracker2.newMetric("received", "quick_replies", "messenger", "in_conversation")
+                    val replyId = replyOption.uuid
+                    val conversationId = d.id
+                    val partId = c2.id
+                    val metric = tracker2.event("received", "quick_replies", "messenger", "in_conversation")
                     metric.a(conversationId, "conversation_id")
                     metric.a(partId, "part_id")
                     metric.a(replyId, "quick_reply_id")
@@ -504,7 +507,7 @@ class TaggedHolder : TimedTextSource, SectionPayloadConsumer, FutureCallback<Any
         // Falls back to ARGB_8888 in two cases: transformations are present and the config is
         // outside ConfigSets.transformable, or a hardware config is refused for this request or
         // this size.
-        if (!fx.transformations.isEmpty() && !ArrayChecks.contains(ConfigSets.transformable, spa1) ||
+        if (!fx.transformations.isEmpty() && !ConfigSets.transformable.contains(spa1) ||
             BitmapConfigs.isHardware(spa1) && (!isHardwareAllowed(fx, spa1) || !(third as HardwareBitmapPolicy).isAllowedFor(gjb1))) {
             spa1 = Bitmap.Config.ARGB_8888
         }
@@ -541,7 +544,7 @@ class TaggedHolder : TimedTextSource, SectionPayloadConsumer, FutureCallback<Any
             0 -> first = d
             1 -> second = d
             2 -> third = d
-            else -> Assert.fail()
+            else -> Assertions.fail()
         }
     }
 
@@ -551,7 +554,7 @@ class TaggedHolder : TimedTextSource, SectionPayloadConsumer, FutureCallback<Any
             1 -> second as SlotValue?
             2 -> third as SlotValue?
             else -> {
-                Assert.fail()
+                Assertions.fail()
                 null
             }
         }
@@ -663,7 +666,7 @@ class TaggedHolder : TimedTextSource, SectionPayloadConsumer, FutureCallback<Any
      * cached one, and non-keyframes are closed and dropped. A cached keyframe is not closed here
      * because cachedKeyframe now holds it.
      */
-    override fun onFrame(rz: Frame) {
+    override fun onFrame(rz: EncodedFrame) {
         val c = second as Holder
         val d = third as VideoRecorder
         if (d.muxer == null) {
@@ -794,8 +797,8 @@ class TaggedHolder : TimedTextSource, SectionPayloadConsumer, FutureCallback<Any
     override fun getLongAt(i: Int): Long {
         val array: LongArray = third as LongArray
         // The index must lie in 0 until the boundary count.
-        HunkHolder.checkArgument(i >= 0)
-        HunkHolder.checkArgument(i < array.size)
+        Preconditions.checkArgument(i >= 0)
+        Preconditions.checkArgument(i < array.size)
         return array[i]
     }
 
@@ -812,7 +815,7 @@ class TaggedHolder : TimedTextSource, SectionPayloadConsumer, FutureCallback<Any
         if (c.hasValue(i)) {
             val resourceId = c.getResourceId(i, 0)
             if (resourceId != 0) {
-                val b = ColorResources.getColorStateList(first as Context, resourceId)
+                val b = (first as Context).getColorStateList(resourceId)
                 if (b != null) {
                     return b
                 }
@@ -899,7 +902,7 @@ class TaggedHolder : TimedTextSource, SectionPayloadConsumer, FutureCallback<Any
         if (c.hasValue(i)) {
             val resourceId = c.getResourceId(i, 0)
             if (resourceId != 0) {
-                return DrawableResources.getDrawable(first as Context, resourceId)
+                return (first as Context).getDrawable(resourceId)
             }
         }
         return c.getDrawable(i)

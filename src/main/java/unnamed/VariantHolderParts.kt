@@ -350,12 +350,16 @@ object FormatChecks {
     @JvmStatic fun checkContainer(message: String, ok: Boolean) { if (!ok) throw IllegalStateException(message) }
 }
 
-class SubtitleCue(@JvmField val text: CharSequence?, @JvmField val line: Float)
+/** A subtitle cue; a line of -Float.MAX_VALUE is unset, lineType 1 counts lines (0 a fraction). */
+class SubtitleCue(@JvmField val text: CharSequence?, @JvmField val line: Float, @JvmField val lineType: Int = 0) {
+    fun buildUpon() = CueBuilder().also { it.text = text; it.line = line; it.lineType = lineType }
+}
 class CueBuilder {
     @JvmField var text: CharSequence? = null
     @JvmField var image: android.graphics.Bitmap? = null
     @JvmField var line = -3.4028235E38f
-    fun build() = SubtitleCue(text, line)
+    @JvmField var lineType = 0
+    fun build() = SubtitleCue(text, line, lineType)
 }
 /** A cue's settings (name:value), such as its line. */
 class CueInfoBuilder {
@@ -395,6 +399,9 @@ open class EncoderInputBuffer(@JvmField val terminationFuture: com.google.common
 
 /** CameraX's video encoder: its executor, clock and error report. */
 open class VideoEncoder(@JvmField val executor: java.util.concurrent.Executor, @JvmField val timeProvider: TimeProvider) {
+    /** No codec runs here to take the request. */
+    open fun requestKeyFrame() {}
+
     open fun handleError(code: Int, message: String?, e: Throwable?) { android.util.Log.e("VideoEncoder", "$code: $message", e) }
 }
 

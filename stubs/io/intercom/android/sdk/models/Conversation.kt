@@ -4,6 +4,9 @@ package io.intercom.android.sdk.models
 data class Conversation(
     val id: String = "",
     val parts: List<Part> = emptyList(),
+    val isRead: Boolean = false,
+    /** The admin who answered last; null before any did. */
+    val lastAdmin: Participant? = null,
 ) {
     /** The newest part; an empty part when the conversation has none. */
     val lastPart: Part get() = parts.lastOrNull() ?: Part()

@@ -1,0 +1,2 @@
+package unnamed
+open class StateStore
