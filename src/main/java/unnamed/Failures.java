@@ -10,6 +10,11 @@ public final class Failures {
         throw new IllegalStateException(message);
     }
 
+    /** Fails a call with an argument it can't take: the message, then the value. */
+    public static void illegalArgument(String message, int length, String value) {
+        throw new IllegalArgumentException(message + value);
+    }
+
     /** Fails a call with an argument it can't take. */
     public static void raise(String message) {
         throw new IllegalArgumentException(message);

@@ -7,9 +7,12 @@ import kotlin.collections.CollectionsKt;
 public final class GridLayoutInfo
         implements ScrollInfoProvider {
     public final GridState state;
+    /** The items of a line, by line index: (index, packed constraints) pairs. */
+    public final kotlin.jvm.functions.Function1 lineItems;
 
     public GridLayoutInfo(GridState state) {
         this.state = state;
+        this.lineItems = state.lineItems;
     }
 
     @Override
@@ -70,6 +73,6 @@ public final class GridLayoutInfo
 
     @Override
     public final int lastVisibleIndex() {
-        return ((GridItem)CollectionsKt.V(this.state.layoutInfo().visibleItems)).index;
+        return ((GridItem)CollectionsKt.last(this.state.layoutInfo().visibleItems)).index;
     }
 }

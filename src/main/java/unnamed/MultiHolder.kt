@@ -87,31 +87,31 @@ class MultiHolder : MenuBuilderCallback, ContentInfoAccess, ImageLoadTarget, Ani
   fun registerComposeFunction(property: NamedProperty): Any {
     val builder = value as ComposeViewDefinitionBuilder
     val name = property.name
-    val cache = AnyTypeCache.types
+    val cache = ArgumentTypeCache.cache
     // Type descriptor for ComposeFunctionHolder<ComposeFunctionProps>
-    val holderType = cache[Pair(ComposeFunctionHolder::class, false)] as AnyTypeDescriptor?
-      ?: AnyTypeDescriptor(
+    val holderType = cache[Pair(ComposeFunctionHolder::class, false)] as ArgumentType?
+      ?: ArgumentType(
         null,
         runCatching {
-          LazyType(
-            TypeResolver.resolve(
-              TypeFactory.parameterized(
+          TypedConverter(
+            KTypeProvider.create(
+              TypeReferences.typeOf(
                 ComposeFunctionHolder::class.java,
                 false,
-                Arrays.asList(TypeFactory.simple(ComposeFunctionProps::class.java, false, null))
+                Arrays.asList(TypeReferences.simple(ComposeFunctionProps::class.java, false, null))
               )
             ),
-            TypeProvider.COMPOSE_FUNCTION_HOLDER
+            ConverterLambdas.composeHolder
           )
-        }.getOrNull() ?: LazyTypes.of(typeOf<ComposeFunctionHolder<ComposeFunctionProps>>())
+        }.getOrNull() ?: TypeFactory.lazyOf(typeOf<ComposeFunctionHolder<ComposeFunctionProps>>())
       )
     // Type descriptor for String
-    val stringType = cache[Pair(String::class, false)] as AnyTypeDescriptor?
-      ?: AnyTypeDescriptor(
+    val stringType = cache[Pair(String::class, false)] as ArgumentType?
+      ?: ArgumentType(
         null,
         runCatching {
-          LazyType(TypeResolver.resolve(TypeFactory.stringType), TypeProvider.STRING)
-        }.getOrNull() ?: LazyTypes.of(typeOf<String>())
+          TypedConverter(KTypeProvider.create(TypeReferences.typeOf(String::class.java, false, null)), StringConverter)
+        }.getOrNull() ?: TypeFactory.lazyOf(typeOf<String>())
       )
     // The prop is registered under its name with both descriptors, holder first.
     builder.registerProp(name, arrayOf(holderType, stringType))
@@ -121,7 +121,7 @@ class MultiHolder : MenuBuilderCallback, ContentInfoAccess, ImageLoadTarget, Ani
   suspend fun runUntilAborted(source: FlowSource) {
     try {
       ScopeRunner.run(ScopedBlock(this, source, null, 13))
-    } catch (e: AbortSignal) {
+    } catch (e: AbortCollectionException) {
       // Only the abort raised for this owner is swallowed.
       if (e.owner !== this) throw e
     }
@@ -130,17 +130,16 @@ class MultiHolder : MenuBuilderCallback, ContentInfoAccess, ImageLoadTarget, Ani
   fun scheduleLinePrefetch(lineIndex: Int): ArrayList<Any?> {
     val handles = ArrayList<Any?>()
     val state = value as GridState
-    val snapshot = Snapshots.current()
+    val snapshot = SnapshotScope.current()
     val observer = snapshot?.readObserver()
     // State reads run with observation switched off. The finally block restores the snapshot and
     // observer even when a cast throws.
-    val previous = Snapshots.enterNonObservable(snapshot)
+    val previous = SnapshotScope.makeCurrentNonObservable(snapshot)
     try {
       val layout = if (state.useCachedLayout) state.cachedLayout else state.layoutState.value as GridLayoutInfo?
       if (layout != null) {
         // All callbacks for this line share one counter, which starts at 1.
-        val counter = IntBox(0)
-        counter.value = 1
+        val counter = IntBox(1)
         val items = layout.lineItems.invoke(lineIndex) as List<*>
         val size = items.size
         for (index in 0 until size) {
@@ -154,7 +153,7 @@ class MultiHolder : MenuBuilderCallback, ContentInfoAccess, ImageLoadTarget, Ani
         }
       }
     } finally {
-      Snapshots.restore(snapshot, previous, observer)
+      SnapshotScope.restoreNonObservable(snapshot, previous, observer)
     }
     return handles
   }
@@ -188,14 +187,14 @@ class MultiHolder : MenuBuilderCallback, ContentInfoAccess, ImageLoadTarget, Ani
 
   override fun onLoadingStarted(placeholder: Drawable?) {
     val ctx = value as AsyncImagePainter
-    ctx.l(AsyncImagePainter.State.Loading(if (placeholder != null) ctx.k(placeholder) else null))
+    ctx.updateState(AsyncImagePainter.State.Loading(if (placeholder != null) ctx.toPainter(placeholder) else null))
   }
 
   override fun onLoadFailed(error: Drawable) { }
 
   override fun get(): Any? {
     val dependency = (value as ComponentModule).dependency as ProvidedDependency?
-    ProvisionChecks.checkNotNull(dependency)
+    NullChecks.checkNotNull(dependency)
     return dependency
   }
 
@@ -251,17 +250,17 @@ class MultiHolder : MenuBuilderCallback, ContentInfoAccess, ImageLoadTarget, Ani
 
   override fun dismissMenu(menu: MenuModel) {
     val actionMenuView = value as ActionMenuView
-    actionMenuView.v?.dismissMenu(menu)
+    actionMenuView.mMenuBuilderCallback?.dismissMenu(menu)
   }
 
   override fun onMenuItemSelected(measureSpec: MenuModel, root: MenuItem): Boolean {
-    val onClick = (value as ActionMenuView).A
+    val onClick = (value as ActionMenuView).mOnMenuItemClickListener
     if (onClick != null) {
       val toolbar = (onClick as ToolbarMenuListener).toolbar as Toolbar
-      val result = toolbar.G.onMenuItemSelected(root)
+      val result = toolbar.mMenuHostHelper.onMenuItemSelected(root)
       // The toolbar's own handler is asked first. The listener is asked only when that returns
       // false, and a missing listener counts as not handled.
-      val logCallback = if (!result) (toolbar.I?.onMenuItemClick(root) ?: false) else true
+      val logCallback = if (!result) (toolbar.mOnMenuItemClickListener?.onMenuItemClick(root) ?: false) else true
       if (logCallback) return true
     }
     return false
@@ -271,12 +270,12 @@ class MultiHolder : MenuBuilderCallback, ContentInfoAccess, ImageLoadTarget, Ani
     val activityResult = result as ActivityResultData?
     val manager = value as FragmentManager
     // pollLast takes the most recently added launch record.
-    val request = manager.G.pollLast() as LaunchedFragmentRecord?
+    val request = manager.mLaunchedFragments.pollLast() as LaunchedFragmentRecord?
     if (request == null) { Log.w("FragmentManager", "No Activities were started for result for $this"); return }
 
     val who = request.who
     val requestCode = request.requestCode
-    val fragment: Fragment? = manager.c.c(who)
+    val fragment: Fragment? = manager.mFragmentStore.findFragmentByWho(who)
     if (fragment == null) {
       Log.w("FragmentManager", "Activity result delivered for unknown Fragment " + who)
       return
@@ -289,19 +288,19 @@ class MultiHolder : MenuBuilderCallback, ContentInfoAccess, ImageLoadTarget, Ani
 
   override fun onFailure(call: ApiCall, e: Throwable) {
     val activity = value as IntercomSheetActivity
-    activity.j.visibility = View.GONE
-    activity.i.visibility = View.VISIBLE
+    activity.loadingView.visibility = View.GONE
+    activity.errorView.visibility = View.VISIBLE
   }
 
   override fun onResponse(call: ApiCall, response: ApiResponse) {
     // Both a successful response and a non-null body are needed. Otherwise the views switch as in
     // onFailure.
     if (response.raw.isSuccessful() && response.body != null) {
-      (value as IntercomSheetActivity).i.visibility = View.GONE
+      (value as IntercomSheetActivity).errorView.visibility = View.GONE
       val builder = response.body as Sheet.Builder
       val sheet = Sheet(builder)
-      val sheetView = (value as IntercomSheetActivity).l
-      val content = sheet.a
+      val sheetView = (value as IntercomSheetActivity).sheetWebView
+      val content = sheet.content
       val registry = sheetView.pendingCallbacks as CallbackRegistry
       synchronized(registry) {
         synchronized(registry) {
@@ -320,19 +319,19 @@ class MultiHolder : MenuBuilderCallback, ContentInfoAccess, ImageLoadTarget, Ani
         (sheetView.webView as WebView).postUrl(sheetView.url as String, postData.toByteArray(Charset.defaultCharset()))
       }
       val activity = value as IntercomSheetActivity
-      val tracker = activity.p
-      val conversationId = activity.s
-      val url = activity.r
-      val fromHomeScreen = activity.u
-      val metric = tracker.createMetric("viewed", "messenger_sheet", "messenger", if (fromHomeScreen) "home_screen" else "conversation")
+      val tracker = activity.metricTracker
+      val conversationId = activity.conversationId
+      val url = activity.sheetUrl
+      val fromHomeScreen = activity.fromHomeScreen
+      val metric = tracker.event("viewed", "messenger_sheet", "messenger", if (fromHomeScreen) "home_screen" else "conversation")
       metric.a(url, "url")
       metric.a(conversationId, "conversation_id")
       tracker.track(metric)
       return
     }
     val activity = value as IntercomSheetActivity
-    activity.j.visibility = View.GONE
-    activity.i.visibility = View.VISIBLE
+    activity.loadingView.visibility = View.GONE
+    activity.errorView.visibility = View.VISIBLE
   }
 
   override fun getList(): List<*> = value as ArrayList<*>

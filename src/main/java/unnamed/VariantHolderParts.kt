@@ -149,7 +149,10 @@ class MessageComposerState(@JvmField val fields: List<Any?>) {
 }
 
 // ── Providers ───────────────────────────────────────────────────────────────────────────────────
-interface ContextProvider { val value: Any? }
+interface ContextProvider {
+    val value: Any?
+    fun getContext(): android.content.Context = value as android.content.Context
+}
 interface ConfigProvider { val value: Any? }
 class StoreOption(@JvmField val kind: Int)
 class StoreClock { fun now() = System.currentTimeMillis() }

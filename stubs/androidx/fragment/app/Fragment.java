@@ -20,6 +20,8 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
     FragmentActivity host;
     View view;
     String tag;
+    /** The fragment's unique id, as results are addressed to it. */
+    final String mWho = java.util.UUID.randomUUID().toString();
 
     @Override
     public Lifecycle getLifecycle() {
@@ -39,6 +41,10 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
     }
 
     public void onDestroyView() {
+    }
+
+    /** A result of an activity this fragment started. */
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
     }
 
     public final FragmentActivity requireActivity() {

@@ -19,11 +19,24 @@ public class FragmentManager {
     private final Map<String, FragmentResultListener> listeners = new HashMap<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<FragmentTransaction> pending = new ArrayList<>();
+    /** Fragments that started an activity for a result, latest last. */
+    public final java.util.ArrayDeque<Object> mLaunchedFragments = new java.util.ArrayDeque<>();
+    public final FragmentStore mFragmentStore = new FragmentStore();
     /** Set once the host has saved its state, until it starts again. */
     boolean stateSaved;
 
     FragmentManager(FragmentActivity host) {
         this.host = host;
+    }
+
+    /** The added fragments, by their unique id. */
+    public final class FragmentStore {
+        public Fragment findFragmentByWho(String who) {
+            for (Fragment f : added) {
+                if (f.mWho.equals(who)) return f;
+            }
+            return null;
+        }
     }
 
     public FragmentTransaction beginTransaction() {
