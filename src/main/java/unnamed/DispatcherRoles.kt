@@ -220,6 +220,8 @@ object Checks {
     @JvmStatic fun fail(): Unit = throw AssertionError()
 
     @JvmStatic fun <T> checkNotNull(value: T?): T = value ?: throw NullPointerException("null reference")
+
+    @JvmStatic fun checkCondition(message: String, condition: Boolean) { if (!condition) throw IllegalArgumentException(message) }
 }
 
 // ── Logging and the reply composer ──────────────────────────────────────────────────────────────

@@ -151,16 +151,17 @@ class CancellableCallFuture(private val call: QueuedCall) : CompletableFuture<An
         return super.cancel(mayInterruptIfRunning)
     }
 }
-/** Hands a call's outcome on: kind 9 completes a future, kind 8 tells a target. */
+/** Hands a call's outcome on: kind 9 completes a future with the body, 11 with the response, 8 tells a target. */
 class CallbackAdapter(private val target: Any, private val kind: Int) : ResponseCallback {
     override fun onFailure(call: ApiCall, e: Throwable) {
-        if (kind == 9) (target as CompletableFuture<Any?>).completeExceptionally(e) else (target as CallbackTarget).onResult(e)
+        if (kind != 8) (target as CompletableFuture<Any?>).completeExceptionally(e) else (target as CallbackTarget).onResult(e)
     }
 
     override fun onResponse(call: ApiCall, response: ApiResponse) {
-        if (kind != 9) return (target as CallbackTarget).onResult(response.body)
+        if (kind == 8) return (target as CallbackTarget).onResult(response.body)
         val future = target as CompletableFuture<Any?>
-        if (response.raw.isSuccessful()) future.complete(response.body) else future.completeExceptionally(IllegalStateException("HTTP ${response.raw.code}"))
+        if (kind == 11) future.complete(response)
+        else if (response.raw.isSuccessful()) future.complete(response.body) else future.completeExceptionally(IllegalStateException("HTTP ${response.raw.code}"))
     }
 }
 

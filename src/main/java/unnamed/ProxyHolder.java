@@ -32,6 +32,8 @@ import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.Pair;
+import kotlin.reflect.KType;
+import kotlin.reflect.KTypeProjection;
 
 import okhttp3.ResponseBody;
 
@@ -39,7 +41,7 @@ import okhttp3.ResponseBody;
  * Each method casts the shared value field to the type it needs, so only the methods matching what
  * the constructor stored can be used; the others throw ClassCastException.
  */
-public class ProxyHolder implements HttpCallAdapter, GhostViewLike, HttpCallback, SuccessContinuation, ValueFunction, InstanceProvider, NeighborSource, LifecycleListener, FloatTransformer, DrawTransformer, FloatCombiner, BodyConverter
+public class ProxyHolder implements ResponseCallAdapter, GhostViewLike, ResponseCallback, SuccessContinuation, ValueFunction, InstanceProvider, NeighborSource, LifecycleListener, FloatTransformer, DrawTransformer, FloatCombiner, BodyConverter
 {
   /**
    * Shared instance with a null value; only methods that don't dereference value work on it.
@@ -61,12 +63,12 @@ public class ProxyHolder implements HttpCallAdapter, GhostViewLike, HttpCallback
   /**
    * Node lookups return null; the attach, detach and message callbacks have no effect.
    */
-  public NodeInfo getFragment(int index) { return null; }
-  public NodeInfo getFragmentAt(int index) { return null; }
+  public NodeInfoCompat getFragment(int index) { return null; }
+  public NodeInfoCompat getFragmentAt(int index) { return null; }
   public NodeSnapshot getNullFragment() { return null; }
   public void onAttach(EventDispatcher3 eventDispatcher3) {}
   public void onDetach(EventDispatcher3 eventDispatcher3) {}
-  public void onPostMessage(int paramInt, NodeInfo paramNodeInfo, String paramString, Bundle paramBundle) {}
+  public void onPostMessage(int paramInt, NodeInfoCompat paramNodeInfo, String paramString, Bundle paramBundle) {}
   @Override
   public void onChildAttached(ViewGroup parent, View child) {}
 
@@ -147,9 +149,9 @@ public class ProxyHolder implements HttpCallAdapter, GhostViewLike, HttpCallback
    * Failures are ignored, so successFlag keeps its previous state.
    */
   @Override
-  public void onFailure(HttpCall call, Throwable t) {}
+  public void onFailure(ApiCall call, Throwable t) {}
   @Override
-  public void onResponse(HttpCall call, HttpResponse response)
+  public void onResponse(ApiCall call, ApiResponse response)
   {
     // Only a successful raw response sets the flag, and nothing here clears it.
     if (response.raw.isSuccessful())
@@ -278,7 +280,7 @@ public class ProxyHolder implements HttpCallAdapter, GhostViewLike, HttpCallback
       case 20:
         // decodeStream reserves 20 bytes on its first miss, because its sliding window can end at
         // index 19.
-        this.value = new ParsableBuffer(10);
+        this.value = new ByteReader(10);
         break;
 
       case 23:
@@ -693,10 +695,10 @@ public class ProxyHolder implements HttpCallAdapter, GhostViewLike, HttpCallback
    * The call is enqueued during adapt, before the caller receives the future.
    */
   @Override
-  public Object adapt(HttpCall call) {
-    QueuedHttpCall queuedCall = (QueuedHttpCall)call;
-    CallFuture cont = new CallFuture(queuedCall);
-    queuedCall.enqueue(new CallbackBridge(cont, 11));
+  public Object adapt(ApiCall call) {
+    QueuedCall queuedCall = (QueuedCall)call;
+    CancellableCallFuture cont = new CancellableCallFuture(queuedCall);
+    queuedCall.enqueue(new CallbackAdapter(cont, 11));
     return cont;
   }
   
@@ -821,7 +823,7 @@ public class ProxyHolder implements HttpCallAdapter, GhostViewLike, HttpCallback
 
   // Peeks the ID3 tags in front of the first audio frame and decodes the first one.
   public TagMetadata decodeStream(PeekableInput input, FramePredicate framePredicate, int maxAttempts) {
-    ParsableBuffer buffer = (ParsableBuffer)(this.value);
+    ByteReader buffer = (ByteReader)(this.value);
     int peekedBytes = 0;
     TagMetadata metadata = null;
     while (true) {
@@ -960,53 +962,53 @@ public Task then(Object param) {
  * converter. Each comes from the shared cache when present; otherwise it is built here and used
  * for this call only.
  */
-public Object createFunctionDefinition(FunctionRef function)
+public Object createFunctionDefinition(NamedFunction function)
 {
   // getClass throws NullPointerException for a null function before anything is registered.
   function.getClass();
   
-  DefinitionBuilder builder = (DefinitionBuilder)(this.value);
+  FunctionRegistry builder = (FunctionRegistry)(this.value);
   String name = function.getName();
 
   Pair holderKey = new Pair<>(KClassFactory.factory.kotlinClass(ComposeFunctionHolder.class), Boolean.FALSE);
-  TypeConverter holderConverter = (TypeConverter)TypeConverters.converters.get(holderKey);
+  ArgumentType holderConverter = (ArgumentType)ArgumentTypeCache.cache.get(holderKey);
   if (holderConverter == null)
   {
     Object result;
     try {
-      TypeDescriptor descriptor = TypeResolver.resolve(TypeRefs.of(ComposeFunctionHolder.class, false,
-              Arrays.asList(new TypeArgument[]{TypeRefs.argument(ComposeProps.class, false, null)})));
-      result = new ResolvedConverter(descriptor, TypeMarker.FUNCTION_HOLDER);
+      KTypeWrapper descriptor = KTypeProvider.create(TypeReferences.typeOf(ComposeFunctionHolder.class, false,
+              Arrays.asList(new TypeArgument[]{TypeReferences.simple(ComposeFunctionProps.class, false, null)})));
+      result = new TypedConverter(descriptor, ConverterLambdas.composeHolder);
     } catch (Throwable e) {
-      result = new ResultFailure(e);
+      result = new ExceptionWrapper(e);
     }
-    ResolvedConverter converter = (ResolvedConverter)(result instanceof ResultFailure ? null : result);
+    TypedConverter converter = (TypedConverter)(result instanceof ExceptionWrapper ? null : result);
     if (converter == null) {
-      KotlinType argumentType = KClassFactory.typeOf(ComposeProps.class);
-      converter = FallbackConverters.forType(KClassFactory.typeOfWithArgument(ComposeFunctionHolder.class, ProjectionCompanion.invariant(argumentType)));
+      KType argumentType = KClassFactory.typeOf(ComposeFunctionProps.class);
+      converter = TypeFactory.lazyOf(KClassFactory.genericTypeOf(ComposeFunctionHolder.class, KTypeProjection.Companion.invariant(argumentType)));
     }
-    holderConverter = new TypeConverter(null, converter);
+    holderConverter = new ArgumentType(null, converter);
   }
 
   Pair stringKey = new Pair<>(KClassFactory.factory.kotlinClass(String.class), Boolean.FALSE);
-  TypeConverter stringConverter = (TypeConverter)TypeConverters.converters.get(stringKey);
+  ArgumentType stringConverter = (ArgumentType)ArgumentTypeCache.cache.get(stringKey);
   if (stringConverter == null)
   {
     Object result;
     try {
-      TypeDescriptor descriptor = TypeResolver.resolve(TypeRefs.STRING);
-      result = new ResolvedConverter(descriptor, TypeMarker.STRING);
+      KTypeWrapper descriptor = KTypeProvider.create(TypeReferences.typeOf(String.class, false, null));
+      result = new TypedConverter(descriptor, StringConverter.INSTANCE);
     } catch (Throwable e) {
-      result = new ResultFailure(e);
+      result = new ExceptionWrapper(e);
     }
-    ResolvedConverter converter = (ResolvedConverter)(result instanceof ResultFailure ? null : result);
-    ResolvedConverter resolved = converter == null ? FallbackConverters.forType(KClassFactory.typeOf(String.class)) : converter;
-    stringConverter = new TypeConverter(null, resolved);
+    TypedConverter converter = (TypedConverter)(result instanceof ExceptionWrapper ? null : result);
+    TypedConverter resolved = converter == null ? TypeFactory.lazyOf(KClassFactory.typeOf(String.class)) : converter;
+    stringConverter = new ArgumentType(null, resolved);
   }
-  builder.registerFunction(name, new TypeConverter[]{holderConverter, stringConverter});
+  builder.register(name, new ArgumentType[]{holderConverter, stringConverter});
 
   // The returned definition carries only the name.
-  return new NamedDefinition(function.getName());
+  return new FunctionHandle(function.getName());
   }
 
   /**

@@ -61,15 +61,15 @@ public final class RecyclerAccessibilityDelegate extends AccessibilityDelegateBa
         RecyclerHolder recyclerHolder = this.host;
         RecyclerView recyclerView = recyclerHolder.recyclerView;
         RecyclerView recyclerView2 = recyclerHolder.recyclerView;
-        // While M() is true or no layout manager is set, only the base delegate fills the node,
-        // and the layout manager's W step is skipped.
-        if (recyclerView.M() || recyclerView2.getLayoutManager() == null) {
+        // While adapter updates are pending or no layout manager is set, only the base delegate
+        // fills the node, and the layout manager's step is skipped.
+        if (recyclerView.hasPendingAdapterUpdates() || recyclerView2.getLayoutManager() == null) {
             accessibilityDelegate.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfo);
             return;
         }
-        // W runs first, so the per-view delegate or the base delegate is applied after the layout
+        // The layout manager runs first, so the per-view delegate or the base delegate is applied after the layout
         // manager has filled the node.
-        recyclerView2.getLayoutManager().W(view, nodeInfoCompat);
+        recyclerView2.getLayoutManager().onInitializeAccessibilityNodeInfoForItem(view, nodeInfoCompat);
         AccessibilityDelegateBase delegate = (AccessibilityDelegateBase) this.delegates.get(view);
         if (delegate != null) {
             delegate.onInitializeAccessibilityNodeInfo(view, nodeInfoCompat);
@@ -107,7 +107,7 @@ public final class RecyclerAccessibilityDelegate extends AccessibilityDelegateBa
         RecyclerView recyclerView2 = recyclerHolder.recyclerView;
         // Same guard as for node info: without a usable layout manager, only super handles the
         // action.
-        if (recyclerView.M() || recyclerView2.getLayoutManager() == null) {
+        if (recyclerView.hasPendingAdapterUpdates() || recyclerView2.getLayoutManager() == null) {
             return super.performAccessibilityAction(view, i, bundle);
         }
         AccessibilityDelegateBase delegate = (AccessibilityDelegateBase) this.delegates.get(view);
@@ -120,7 +120,7 @@ public final class RecyclerAccessibilityDelegate extends AccessibilityDelegateBa
         } else if (super.performAccessibilityAction(view, i, bundle)) {
             return true;
         }
-        androidx.recyclerview.widget.f recycler = recyclerView2.getLayoutManager().b.c;
+        RecyclerView.Recycler recycler = recyclerView2.getLayoutManager().mRecyclerView.mRecycler;
         return false;
     }
 

@@ -20,7 +20,7 @@ class SdrDynamicRangeSupport : DynamicRangeSupport {
   }
 
   companion object {
-    private val SUPPORTED_DYNAMIC_RANGES = SetFactory.singleton(DynamicRange.SDR)
+    private val SUPPORTED_DYNAMIC_RANGES = setOf(DynamicRange.SDR)
     val INSTANCE = ProxyHolder(SdrDynamicRangeSupport())
   }
 }

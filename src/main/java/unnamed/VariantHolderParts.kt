@@ -331,16 +331,30 @@ class JavaPackageFragment(@JvmField val scopeHolder: ScopeHolder)
 interface FragmentProvider { fun fragmentsFor(packageName: String): Any? }
 
 // ── Subtitles: MP4 WebVTT cues ──────────────────────────────────────────────────────────────────
-/** Media3's ParsableByteArray: reads big-endian values from [data] between [position] and the limit. */
-class ByteReader {
-    @JvmField var data = ByteArray(0)
+/** Media3's ParsableByteArray: reads big-endian values from [data] between [position] and [limit]. */
+class ByteReader @JvmOverloads constructor(size: Int = 0) {
+    @JvmField var data = ByteArray(size)
     @JvmField var position = 0
-    private var limit = 0
+    @JvmField var limit = size
 
     fun reset(bytes: ByteArray, limit: Int) { data = bytes; position = 0; this.limit = limit }
     fun setPosition(p: Int) { position = p }
+    fun setLimit(l: Int) { limit = l }
     fun bytesLeft() = limit - position
     fun skipBytes(n: Int) { position += n }
+    /** Grows [data] to at least [size] bytes, keeping what it holds. */
+    fun reserve(size: Int) { if (data.size < size) data = data.copyOf(size) }
+    fun readUnsignedInt24(): Int {
+        val v = (data[position].toInt() and 0xff shl 16) or (data[position + 1].toInt() and 0xff shl 8) or (data[position + 2].toInt() and 0xff)
+        position += 3
+        return v
+    }
+    /** An ID3 size: four bytes of seven bits each. */
+    fun readSynchSafeInt(): Int {
+        var v = 0
+        repeat(4) { v = v shl 7 or (data[position++].toInt() and 0x7f) }
+        return v
+    }
     fun readInt(): Int {
         val v = (data[position].toInt() and 0xff shl 24) or (data[position + 1].toInt() and 0xff shl 16) or
             (data[position + 2].toInt() and 0xff shl 8) or (data[position + 3].toInt() and 0xff)
