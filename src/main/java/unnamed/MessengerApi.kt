@@ -208,7 +208,15 @@ class MetricsTracker {
         }
     )
 
+    /** An event of a named type, for an owner (the product area). */
+    fun createEvent(type: String, owner: String, action: String, obj: String, context: String?, place: String) =
+        MetricEvent(action, obj, place, context).apply { a(type, "type"); a(owner, "owner") }
     fun track(event: MetricEvent) {
         tracked.add(event)
+    }
+
+    /** Tracks a failed load of [obj] data in [place], with the server's error code if any. */
+    fun trackDataFailure(obj: String, place: String, errorCode: String?, retried: Boolean) {
+        track(MetricEvent("failed", obj, place, null).apply { a(errorCode, "error_code"); a(retried, "retried") })
     }
 }

@@ -5,5 +5,7 @@ package unnamed
  * (VariantHolder.updateState), the callbacks whose target holds the session state.
  */
 open class SessionOwner {
+    /** The open capture session, if any. */
+    var session: AutoCloseable? = null
     lateinit var callbacks: SessionCallbacks
 }

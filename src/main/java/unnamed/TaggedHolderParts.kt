@@ -254,15 +254,6 @@ class EmptyItems private constructor() : AbstractList<Nothing>() {
     companion object { @JvmField val INSTANCE = EmptyItems() }
 }
 
-/** The lazy list's layout: the items in view and the viewport. */
-interface LayoutInfo {
-    val visibleItems: List<*>
-    val extraItemCount: Int
-    val itemSize: Int
-    val itemSpacing: Int
-    val viewportStartOffset: Int
-    val viewportEndOffset: Int
-}
 class VisibleItem(@JvmField val index: Int, @JvmField val offset: Int)
 fun interface ItemCountProvider { fun invoke(): Any }
 

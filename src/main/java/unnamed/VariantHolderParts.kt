@@ -25,7 +25,6 @@ class CodedOutput(private val out: OutputStream) {
 interface MessageSchema { fun writeTo(message: Any?, writer: Any?) }
 
 // ── Roles ───────────────────────────────────────────────────────────────────────────────────────
-interface PictureSavedListener { fun onPictureSaved(response: android.os.Bundle) }
 interface MenuPresenterCallback {
     fun onSubMenuDismissed(vw: PanelMenu, z: Boolean)
     fun onPrepareMenuPanel(vw: PanelMenu): Boolean
