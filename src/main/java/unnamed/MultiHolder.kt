@@ -139,7 +139,8 @@ class MultiHolder : MenuBuilderCallback, ContentInfoAccess, ImageLoadTarget, Ani
       val layout = if (state.useCachedLayout) state.cachedLayout else state.layoutState.value as GridLayoutInfo?
       if (layout != null) {
         // All callbacks for this line share one counter, which starts at 1.
-        val counter = IntBox(1)
+        val counter = IntBox(0)
+        counter.value = 1
         val items = layout.lineItems.invoke(lineIndex) as List<*>
         val size = items.size
         for (index in 0 until size) {
