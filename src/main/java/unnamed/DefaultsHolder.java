@@ -17,4 +17,5 @@ public class DefaultsHolder {
     public static boolean allowInexactSize(DataSource request) {
         return !request.exactPrecision;
     }
+    public static final DefaultsEntry DEFAULT = new DefaultsEntry();
 }

@@ -151,11 +151,6 @@ object ParcelHelper {
     @JvmStatic fun checkNotEmpty(value: String?): String = if (value.isNullOrEmpty()) throw IllegalArgumentException("Given String is empty or null") else value
 }
 
-/** One of the service's endpoints: its base address and the listener of its errors. */
-class ApiConfig(private val baseUrl: String, @JvmField val responseListener: Any?) {
-    fun buildUrl(path: String, settings: Any?) = baseUrl + path + (if (settings != null) "?key=$settings" else "")
-}
-
 class RequestState { @JvmField var tenantId: String? = null }
 
 /** The sign-in service's client. */

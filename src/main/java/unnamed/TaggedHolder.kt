@@ -698,7 +698,7 @@ class TaggedHolder : TimedTextSource, SectionPayloadConsumer, FutureCallback<Any
                         Logger.d("Recorder", "Dropped cached keyframe since we have new video data and have not yet received audio data.")
                     }
                     Logger.d("Recorder", "Dropped video data since muxer has not yet started and data is not a keyframe.")
-                    val o = d.videoEncoder
+                    val o = d.videoEncoder as VideoEncoder
                     o.executor.execute(EncoderTask(o, 3))
                     rz.close()
                     return

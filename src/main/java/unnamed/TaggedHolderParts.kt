@@ -6,7 +6,6 @@ import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.media.MediaCodec
 import android.media.MediaFormat
-import android.media.MediaMuxer
 import android.util.TypedValue
 import android.view.View
 import android.window.OnBackInvokedCallback
@@ -198,31 +197,6 @@ class EncoderOutputConfig(@JvmField val mediaFormat: MediaFormat)
 /** Asks the encoder for a key frame (kind 3). */
 class EncoderTask(private val encoder: VideoEncoder, private val kind: Int) : Runnable {
     override fun run() = encoder.requestKeyFrame()
-}
-
-/** CameraX's Recorder: keeps a key frame until the muxer starts, then muxes video samples. */
-open class VideoRecorder {
-    @JvmField var muxer: MediaMuxer? = null
-    @JvmField var isStopping = false
-    @JvmField var cachedKeyframe: EncodedFrame? = null
-    @JvmField var audioEnabled = false
-    @JvmField val pendingAudio = ArrayDeque<EncodedFrame>()
-    lateinit var videoEncoder: VideoEncoder
-    @JvmField var outputConfig: EncoderOutputConfig? = null
-    private var videoTrack = -1
-
-    fun isAudioEnabled() = audioEnabled
-
-    fun startMuxer(holder: Holder) {
-        val m = MediaMuxer(holder.outputPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
-        videoTrack = m.addTrack(outputConfig?.mediaFormat ?: holder.videoFormat)
-        m.start()
-        muxer = m
-        cachedKeyframe?.let { writeVideoData(it, holder); it.close() }
-        cachedKeyframe = null
-    }
-
-    fun writeVideoData(frame: EncodedFrame, holder: Holder) = muxer!!.writeSampleData(videoTrack, frame.data, frame.info)
 }
 
 interface FutureOwner { var pendingFuture: Any? }

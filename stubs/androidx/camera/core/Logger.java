@@ -4,6 +4,18 @@ package androidx.camera.core;
 import android.util.Log;
 
 public final class Logger {
+    public static void w(String tag, String message) {
+        Log.w(tag, message);
+    }
+
+    public static void w(String tag, String message, Throwable t) {
+        Log.w(tag, message, t);
+    }
+
+    public static void e(String tag, String message, Throwable t) {
+        Log.e(tag, message, t);
+    }
+
     public static void d(String tag, String message) {
         Log.d(tag, message);
     }
