@@ -126,7 +126,7 @@ public final class MultiCallbackAdapter implements OnCompleteListener, SurfaceRe
     public final void dispose() {
         Function2 observer = (Function2) this.target;
         synchronized (ApplyObservers.LOCK) {
-            ApplyObservers.observers = CollectionsKt.Z(ApplyObservers.observers, observer);
+            ApplyObservers.observers = CollectionsKt.minus(ApplyObservers.observers, observer);
         }
     }
 
@@ -157,7 +157,7 @@ public final class MultiCallbackAdapter implements OnCompleteListener, SurfaceRe
                             actionQueue.onConnected(protocolMessage);
                             return;
                         } else if (!actionQueue.trySendClose()) {
-                            actionQueue.setState(null, new StateChange(ConnectionPhase.closed, null, null));
+                            actionQueue.setState(null, new StateIndication(ConnectionPhase.closed, null, null));
                             return;
                         } else {
                             return;
@@ -169,7 +169,7 @@ public final class MultiCallbackAdapter implements OnCompleteListener, SurfaceRe
                             if (errorInfo != null && ActionQueue.isTokenError(errorInfo)) {
                                 actionQueue.client.authListener.onAuthError(errorInfo);
                             }
-                            actionQueue.setState(null, new StateChange(ConnectionPhase.disconnected, errorInfo, null));
+                            actionQueue.setState(null, new StateIndication(ConnectionPhase.disconnected, errorInfo, null));
                         }
                         return;
                     case closed:
@@ -178,7 +178,7 @@ public final class MultiCallbackAdapter implements OnCompleteListener, SurfaceRe
                                 actionQueue.onError(protocolMessage);
                             } else {
                                 actionQueue.connection.id = null;
-                                actionQueue.setState(null, new StateChange(ConnectionPhase.closed, null, null));
+                                actionQueue.setState(null, new StateIndication(ConnectionPhase.closed, null, null));
                             }
                         }
                         return;
@@ -221,14 +221,14 @@ public final class MultiCallbackAdapter implements OnCompleteListener, SurfaceRe
 
     @Override
     public final void onCompleted() {
-        ScreenFlashWrapper.a((ScreenFlashWrapper) this.target);
+        ((ScreenFlashWrapper) this.target).completePendingScreenFlashApply();
     }
 
     @Override
     public final void onComplete(Task task) {
         switch (this.kind) {
             case 0:
-                RNGoogleSigninModule.c((RNGoogleSigninModule) this.target, task);
+                ((RNGoogleSigninModule) this.target).handleSignInTaskResult(task);
                 return;
             case 7:
                 PromiseHandle promise = (PromiseHandle) this.target;
@@ -256,10 +256,10 @@ public final class MultiCallbackAdapter implements OnCompleteListener, SurfaceRe
     public final void onTimedEvent(long time, TimedEvent event) {
         switch (this.kind) {
             case 5:
-                EventDispatch.dispatchStart(time, event, ((EventTarget) this.target).listeners);
+                EventDispatch.dispatchStart(time, event, ((TimedEventSource) this.target).listeners);
                 return;
             default:
-                EventDispatch.dispatchEnd(time, event, ((EventTarget) this.target).listeners);
+                EventDispatch.dispatchEnd(time, event, ((TimedEventSource) this.target).listeners);
                 return;
         }
     }

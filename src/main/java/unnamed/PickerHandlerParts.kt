@@ -111,7 +111,7 @@ interface ResultSink {
 
 class ScanException(message: String, cause: Throwable?) : Exception(message, cause)
 
-interface ComponentProvider
+interface ComponentProvider { fun get(): Any? }
 interface ItemEntry
 
 interface ResumableTask {

@@ -67,7 +67,8 @@ interface AuthStatusListener { fun onStatusReceived(errorMessage: String) }
 interface ValueAnimator2 { fun logEvent(origin: String, name: String, bundle: Bundle) }
 
 // ── Sign-in REST calls (Firebase Auth's identity toolkit) ──────────────────────────────────────
-interface RequestContext
+/** A call's context; for data transport's dropped-log clearing, its event store. */
+open class RequestContext(@JvmField val store: Any?)
 interface AccountInfoRequest
 interface EmailLinkSignInRequest
 interface MfaSignInRequest

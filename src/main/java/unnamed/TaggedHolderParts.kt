@@ -244,7 +244,11 @@ class Message(@JvmField val what: Int, @JvmField val obj: Any?)
 interface ValueSource { fun get(): Any? }
 fun interface InjectProvider { fun get(): Any? }
 class RuntimeSettings
-class EventStore
+/** Data-transport's event store over its SQLite database. */
+class EventStore(private val helper: android.database.sqlite.SQLiteOpenHelper, @JvmField val clock: StoreClock) {
+    fun getDatabase(): android.database.sqlite.SQLiteDatabase = helper.writableDatabase
+    fun runQuery(query: StoreQuery) = query.apply(getDatabase())
+}
 /** A service with its coroutine context, state and scopes. */
 class CoroutineService(@JvmField val context: kotlin.coroutines.CoroutineContext, @JvmField val stateStore: StateStore, @JvmField val scopes: ScopeFactory)
 

@@ -154,7 +154,10 @@ interface ContextProvider {
 }
 interface ConfigProvider { val value: Any? }
 class StoreOption(@JvmField val kind: Int)
-class StoreClock { fun now() = System.currentTimeMillis() }
+class StoreClock {
+    fun now() = System.currentTimeMillis()
+    fun getTime() = now()
+}
 /** A local key-value store in the app's files. */
 class LocalStore(@JvmField val context: android.content.Context, @JvmField val option: StoreOption, @JvmField val clock: StoreClock)
 class ServiceConfig(@JvmField val name: String)

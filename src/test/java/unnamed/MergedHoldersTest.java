@@ -15,18 +15,24 @@ import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import androidx.camera.core.DynamicRange;
+import androidx.camera.core.impl.CameraCaptureCallback;
+import androidx.camera.core.impl.SessionConfig;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Future;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The features that run through the merged holders (h, i): camera ranges, item accessibility, the open helper. */
+/**
+ * The features that run through the merged holders (h, i): camera ranges, a video capture's stream
+ * update, item accessibility, the open helper.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MergedHoldersTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -38,6 +44,27 @@ public class MergedHoldersTest {
         assertEquals(Collections.singleton(DynamicRange.SDR), support.getSupportedDynamicRangesFor(DynamicRange.SDR));
         assertNull(support.getDynamicRangeProfiles());
         assertThrows(IllegalArgumentException.class, () -> support.getSupportedDynamicRangesFor(DynamicRange.HLG_10_BIT));
+    }
+
+    @Test
+    public void aStreamUpdateCompletesOnItsFirstCaptureOrLeavesTheSessionWhenCancelled() throws Exception {
+        SessionConfig.Builder builder = new SessionConfig.Builder();
+        Future<Object> update = CameraSupport.resolveFuture(new MultiCallbackAdapter((VideoCaptureHost) null, builder));
+        assertTrue(builder.tags.containsKey("androidx.camera.video.VideoCapture.streamUpdate"));
+        CameraCaptureCallback callback = builder.repeatingCallbacks.get(0);
+        callback.onCaptureStarted(1);
+        assertTrue(update.isDone());
+        assertNull(update.get());
+        assertTrue(builder.repeatingCallbacks.isEmpty());
+
+        // Cancelling (on the main thread) takes the callback out; a later capture completes nothing.
+        SessionConfig.Builder other = new SessionConfig.Builder();
+        Future<Object> cancelled = CameraSupport.resolveFuture(new MultiCallbackAdapter((VideoCaptureHost) null, other));
+        CameraCaptureCallback otherCallback = other.repeatingCallbacks.get(0);
+        cancelled.cancel(false);
+        assertTrue(other.repeatingCallbacks.isEmpty());
+        otherCallback.onCaptureStarted(2);
+        assertTrue(cancelled.isCancelled());
     }
 
     /** Records the calls that reach it, in order, into a shared list. */

@@ -13,6 +13,11 @@ public final class ImageCapture {
         executor.execute(() -> callback.onError(new ImageCaptureException(ERROR_INVALID_CAMERA, "Not bound to a valid Camera [" + this + "]", null)));
     }
 
+    /** Told when the app has applied the screen flash. */
+    public interface ScreenFlashListener {
+        void onCompleted();
+    }
+
     public static final class OutputFileOptions {
         public final File file;
 

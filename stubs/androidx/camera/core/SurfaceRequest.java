@@ -59,6 +59,10 @@ public final class SurfaceRequest {
         }
     }
 
+    public interface TransformationInfoListener {
+        void onTransformationInfoUpdate(TransformationInfo transformationInfo);
+    }
+
     public static final class TransformationInfo {
     }
 }

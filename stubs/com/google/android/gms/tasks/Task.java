@@ -58,6 +58,13 @@ public abstract class Task<TResult> {
         return next.getTask();
     }
 
+    public Task<TResult> addOnSuccessListener(Executor executor, OnSuccessListener<? super TResult> listener) {
+        whenDone(executor, () -> {
+            if (isSuccessful()) listener.onSuccess(getResult());
+        });
+        return this;
+    }
+
     /** False when the task had completed already. */
     protected final boolean complete(TResult value, Exception e) {
         List<Runnable> toRun;

@@ -14,6 +14,11 @@ public class TaskCompletionSource<TResult> {
         if (!task.complete(result, null)) throw new IllegalStateException("Task is already complete");
     }
 
+    /** Sets the result unless the task is already complete; false if it was. */
+    public boolean trySetResult(TResult result) {
+        return task.complete(result, null);
+    }
+
     public void setException(Exception e) {
         if (!task.complete(null, e)) throw new IllegalStateException("Task is already complete");
     }
