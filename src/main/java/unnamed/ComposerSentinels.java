@@ -1,11 +1,9 @@
 package unnamed;
 
-/** Compose runtime's Composer.Empty: what rememberedValue gives for a slot not yet written. */
+/**
+ * Compose runtime's Composer.Empty: what rememberedValue gives for a slot not yet written. It is
+ * TypedRegistry's kind 12, which prints as "Empty".
+ */
 public final class ComposerSentinels {
-    public static final Object empty = new Object() {
-        @Override
-        public String toString() {
-            return "Empty";
-        }
-    };
+    public static final TypedRegistry empty = new TypedRegistry(12);
 }
