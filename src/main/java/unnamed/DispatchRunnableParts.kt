@@ -159,6 +159,28 @@ class VideoRecorder(
     @JvmField var videoEncoderConfig: EncoderConfig? = null
     @JvmField var videoEncoder: Any? = null
 
+    // Muxing (TaggedHolder kinds): a key frame waits until the muxer starts, then video samples are muxed.
+    @JvmField var muxer: android.media.MediaMuxer? = null
+    @JvmField var isStopping = false
+    @JvmField var cachedKeyframe: EncodedFrame? = null
+    @JvmField var audioEnabled = false
+    @JvmField val pendingAudio = ArrayDeque<EncodedFrame>()
+    @JvmField var outputConfig: EncoderOutputConfig? = null
+    private var videoTrack = -1
+
+    fun isAudioEnabled() = audioEnabled
+
+    fun startMuxer(holder: Holder) {
+        val m = android.media.MediaMuxer(holder.outputPath, android.media.MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
+        videoTrack = m.addTrack(outputConfig?.mediaFormat ?: holder.videoFormat)
+        m.start()
+        muxer = m
+        cachedKeyframe?.let { writeVideoData(it, holder); it.close() }
+        cachedKeyframe = null
+    }
+
+    fun writeVideoData(frame: EncodedFrame, holder: Holder) = muxer!!.writeSampleData(videoTrack, frame.data, frame.info)
+
     companion object {
         /** The current value of an observed source. */
         @JvmStatic fun fetchValue(source: Future<*>): Any? = source.get()

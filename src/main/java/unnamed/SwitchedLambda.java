@@ -103,7 +103,7 @@ public final class SwitchedLambda implements Function2 {
         // Read once for every case. companion is the empty modifier that cases 13, 14 and 17 build
         // on, and empty is the sentinel rememberedValue returns while the slot holds nothing yet.
         Modifier companion = Modifier.Companion;
-        Object empty = ComposerSentinels.empty;
+        TypedRegistry empty = ComposerSentinels.empty;
         switch (this.kind) {
             // Cases that cast p1 to UiComposer only forward the captured values to one render
             // call. They ignore p2 and pass a fixed changed-flag value per case.

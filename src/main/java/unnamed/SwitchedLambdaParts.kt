@@ -36,8 +36,6 @@ object ActionButton { @JvmStatic fun render(modifier: Modifier, onClick: Functio
 interface PaddingSpec
 object PaddedBox { @JvmStatic fun render(modifier: Modifier, padding: PaddingSpec, content: ContentLambda, composer: UiComposer, changed: Int) {} }
 interface RowStyle
-// Kind 3: a panel's state (merged h declares the same class in VariantHolderParts.kt; one goes on merging).
-class PanelState(@JvmField val featureId: Int, @JvmField val menu: Any?)
 object FileAttachmentView { @JvmStatic fun render(modifier: Modifier, name: String, type: FileType, composer: UiComposer, changed: Int) {} }
 object OptionsList { @JvmStatic fun render(title: String, options: List<*>, onClick: Function0<*>, composer: UiComposer, changed: Int) {} }
 object ActionPrompt { @JvmStatic fun render(onAction: Function0<*>, onFirst: Function1<*, *>, onSecond: Function1<*, *>, composer: UiComposer, changed: Int) {} }

@@ -125,9 +125,6 @@ interface ItemProvider {
 // 15 and 16: a saveable state registry.
 interface RegistrySource
 interface RegistryPolicy
-class StateRegistry(val source: RegistrySource, val restored: Map<*, *>, val policy: RegistryPolicy) {
-    val activeKeys: MutableSet<Any?> = LinkedHashSet()
-}
 
 // 17 and the default: placing children.
 interface PlaceableItem
@@ -154,9 +151,7 @@ object PlacementUtils {
 // 19 and 20: the attachments of a message being written, previewed.
 interface MediaRef { val uri: Uri }
 interface Attachment { val media: MediaRef }
-interface PreviewState { val attachments: List<*> }
 class PreviewItem(val uri: Uri)
-class EmptyItems private constructor() { companion object { @JvmField val INSTANCE = EmptyItems() } }
 class PreviewRequest(val items: List<*>, val selected: Any?, val source: Any?, val sendable: Boolean, val index: Int)
 interface PreviewLauncher { fun launch(request: PreviewRequest) }
 object PreviewUris {
