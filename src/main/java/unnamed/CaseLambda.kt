@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalCoroutinesApi::class)
+
 package unnamed
 
 import android.content.Context
@@ -6,6 +8,7 @@ import android.os.Build
 import android.view.View
 import android.view.accessibility.AccessibilityManager
 
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.LayoutNode
 
 import com.appsflyer.pluginbridge.handler.AppsFlyerRpcHandler
@@ -17,11 +20,16 @@ import com.appsflyer.share.attribution.AppsFlyerRequestListener
 import io.intercom.android.sdk.blocks.lib.models.Block
 import io.intercom.android.sdk.blocks.lib.models.TicketType
 import io.intercom.android.sdk.conversation.ReactionInputView
+import io.intercom.android.sdk.conversation.ReactionListener
 import io.intercom.android.sdk.tickets.create.data.TicketAttributeRequest
 
 import java.util.Locale
 import java.util.concurrent.CancellationException
 import java.util.concurrent.CountDownLatch
+
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 
 /**
  * One function object shared by many call sites: [caseId] picks the behaviour,
@@ -42,7 +50,7 @@ class CaseLambda(val caseId: Int, val target: Any?, val extra: Any?) : Function1
                 Unit
             }
             1 -> {
-                val listener = target as AccessibilityStateListener
+                val listener = target as ComposeAccessibilityListener
                 val am = extra as AccessibilityManager
                 // Only ON_RESUME registers listeners; every other event leaves the manager
                 // untouched.
@@ -62,9 +70,9 @@ class CaseLambda(val caseId: Int, val target: Any?, val extra: Any?) : Function1
                     if (Build.VERSION.SDK_INT >= 33) {
                         val servicesListener = listener.servicesListener
                         if (servicesListener != null) {
-                            val primary = AccessibilityStateListener.checkPrimaryService(am)
+                            val primary = ComposeAccessibilityListener.checkPrimaryService(am)
                             servicesListener.primaryServiceState.value = primary
-                            val secondary = AccessibilityStateListener.checkSecondaryService(am)
+                            val secondary = ComposeAccessibilityListener.checkSecondaryService(am)
                             servicesListener.secondaryServiceState.value = secondary
                             AccessibilityApi33.addServicesStateChangeListener(
                                 am, ApiCasts.asServicesListener(servicesListener))
@@ -101,17 +109,17 @@ class CaseLambda(val caseId: Int, val target: Any?, val extra: Any?) : Function1
             }
             5 -> {
                 val node = target as LayoutNode
-                val modifier = extra as UiModifier
+                val modifier = extra as Modifier
                 // The incoming modifier is combined with the captured one and replaces the node's
                 // modifier.
-                node.modifier = (p1 as UiModifier).combine(modifier)
+                node.modifier = (p1 as Modifier).then(modifier)
                 Unit
             }
             6 -> AppsFlyerRpcHandler.g(target as ChildJobHolder, extra as CountDownLatch, p1 as RpcResponse)
             7 -> AppsFlyerRpcHandler.b(target as AppsFlyerRpcHandler, extra as LogEventRequest, p1 as AppsFlyerRequestListener)
             8 -> AppsFlyerRpcHandler.a(target as LinkGenerator, extra as AppsFlyerRpcHandler, p1 as LinkGenerator.ResponseListener)
             9 -> {
-                val task = target as PendingTask
+                val task = target as PendingCancel
                 val result = extra as ResultSlot
                 // The handle is cancelled and cleared, so a repeated call cancels nothing twice.
                 task.handle?.cancel()
@@ -130,16 +138,16 @@ class CaseLambda(val caseId: Int, val target: Any?, val extra: Any?) : Function1
                 UnregisterHandle(0, tracker, job)
             }
             11 -> {
-                val badge = target as MeasuredChild
-                val anchor = extra as MeasuredChild
-                val placementScope = p1 as ChildPlacementScope
+                val badge = target as PlaceableItem
+                val anchor = extra as PlaceableItem
+                val placementScope = p1 as PlacingScope
                 // A badge wider than 6 dp gets larger insets (12 and 14) than a small dot (6 and
                 // 6).
                 val c: Boolean = badge.width > placementScope.roundToPx(6.0f)
                 val f = if (c) 12.0f else 6.0f
                 val f2 = if (c) 14.0f else 6.0f
 
-                ChildPlacementScope.place(placementScope, anchor, 0, 0)
+                PlacingScope.place(placementScope, anchor, 0, 0)
 
                 val a = placementScope.alignmentValue(AlignmentLines.maxLine, Float.POSITIVE_INFINITY)
                 // The badge x is the smaller of two values: the anchor width minus the inset, and
@@ -153,7 +161,7 @@ class CaseLambda(val caseId: Int, val target: Any?, val extra: Any?) : Function1
                 // alignment value, so the badge overlaps the anchor's top.
                 val p3 = Math.max(placementScope.roundToPx(f2) + q2, a3.toInt())
 
-                ChildPlacementScope.place(placementScope, badge, a2, p3)
+                PlacingScope.place(placementScope, badge, a2, p3)
                 Unit
             }
             12 -> {
@@ -169,11 +177,11 @@ class CaseLambda(val caseId: Int, val target: Any?, val extra: Any?) : Function1
                 Unit
             }
             13 -> {
-                val child = target as MeasuredChild
+                val child = target as PlaceableItem
                 val layerHolder = extra as LayerHolder
-                val placementScope = p1 as ChildPlacementScope
+                val placementScope = p1 as PlacingScope
 
-                ChildPlacementScope.placeWithLayer(placementScope, child, 0, 0, layerHolder.layer, 4)
+                PlacingScope.placeWithLayer(placementScope, child, 0, 0, layerHolder.layer, 4)
                 Unit
             }
             14 -> {
@@ -196,15 +204,15 @@ class CaseLambda(val caseId: Int, val target: Any?, val extra: Any?) : Function1
             16 -> {
                 val b = target as VariantHolder
                 val word = extra as RegistryHandle
-                (b.value as HandleRegistry).remove(word)
+                (b.payload as HandleRegistry).remove(word)
                 Unit
             }
             17 -> {
                 val container = target as ReactionContainer
-                val cacheHolder = extra as CacheHolder
+                val cacheHolder = extra as ReactionListener
                 val context = p1 as Context
                 val view = ReactionInputView(context)
-                view.d((container.content as ReactionSet).reactions, cacheHolder)
+                view.setUpReactions((container.content as ReactionSet).reactions, cacheHolder)
                 view
             }
             18 -> {
@@ -219,13 +227,13 @@ class CaseLambda(val caseId: Int, val target: Any?, val extra: Any?) : Function1
                 val picker = target as MediaPicker
                 val s = extra as ScrollCallbacks
                 val block = p1 as Block
-                val z = block.L()
-                val e1 = block.k()
-                val q1 = block.e()
-                val n = block.J()
+                val z = block.width
+                val e1 = block.height
+                val q1 = block.attribution
+                val n = block.url
                 // The preview is stored even when the URL is rejected below.
                 s.value = MediaPreview(n, z, e1, q1)
-                val b = block.J()
+                val b = block.url
                 val previewUri = Uri.parse(b)
                 val previewMedia = if (PreviewUrls.isAllowed(previewUri)) {
                     PreviewMedia(b, "image/gif")
@@ -272,27 +280,27 @@ class CaseLambda(val caseId: Int, val target: Any?, val extra: Any?) : Function1
                 Unit
             }
             22 -> {
-                val source = target as DeferredValue
-                val completion = extra as CompletionTarget
+                val source = target as Deferred<*>
+                val completion = extra as CompletableDeferred<Any?>
                 val it = p1 as Throwable?
                 if (it != null) {
                     // Cancellation is passed on as a cancel, not as an exceptional completion.
                     if (it is CancellationException) {
-                        (completion as DeferredJob).cancel(it)
+                        (completion as Deferred<*>).cancel(it)
                     } else {
-                        (completion as CompletableValue).completeExceptionally(it)
+                        (completion as CompletableDeferred<Any?>).completeExceptionally(it)
                     }
                 } else {
                     // A null throwable means the source finished normally, so its completed value
                     // can be read.
                     val completed = source.getCompleted()
-                    (completion as CompletableValue).complete(completed)
+                    (completion as CompletableDeferred<Any?>).complete(completed)
                 }
                 Unit
             }
             23 -> {
                 val callback = target as ResultCallback
-                val deferred: DeferredJob = extra as CompletableValue
+                val deferred: Deferred<*> = extra as CompletableDeferred<*>
                 val it = p1 as Throwable?
                 if (it != null) {
                     // Cancellation goes to onCancel rather than onError.
@@ -302,7 +310,7 @@ class CaseLambda(val caseId: Int, val target: Any?, val extra: Any?) : Function1
                         callback.onError(it)
                     }
                 } else {
-                    callback.onSuccess(deferred.getCompletedValue())
+                    callback.onSuccess(deferred.getCompleted())
                 }
                 Unit
             }
@@ -342,7 +350,7 @@ class CaseLambda(val caseId: Int, val target: Any?, val extra: Any?) : Function1
                                     else -> ticketFormAnswer.text
                                 }
                                 else -> {
-                                    ErrorHandler.noBranchMatched()
+                                    ErrorHandler.handleError()
                                     // An unmatched answer type aborts the whole invoke with null,
                                     // before anything is submitted.
                                     return null
@@ -360,7 +368,7 @@ class CaseLambda(val caseId: Int, val target: Any?, val extra: Any?) : Function1
                     // The form is marked as updating only while its state is a TicketFormState.
                     if (isFormDataUpdating.value is TicketFormState) {
                         val v2 = isFormDataUpdating.value
-                        isFormDataUpdating.updateState(null, TicketFormState.copy(v2 as TicketFormState, true, false, 11))
+                        isFormDataUpdating.value = TicketFormState.copy(v2 as TicketFormState, true, false, 11)
                     }
                     viewModel.submitAttributes(answerAttributes)
                 }
@@ -379,7 +387,7 @@ class CaseLambda(val caseId: Int, val target: Any?, val extra: Any?) : Function1
                 val barHeight = scope.toPx(40.0f)
                 // The row width is split into 7 cells plus gaps; columnStep is cellWidth + gap,
                 // with half a gap before the first cell.
-                val gap = CellMath.gapBetween(7.0f, cellWidth, Float.fromBits((scope.getSize_NH_jbRc() shr 32).toInt()), 7.0f)
+                val gap = CellMath.gapBetween(7.0f, cellWidth, Float.fromBits((scope.size shr 32).toInt()), 7.0f)
                 // Positions are packed as column in the high 32 bits and row in the low 32 bits
                 val start = range.start
                 val startRow = (start and 0xFFFFFFFFL).toInt()
@@ -398,11 +406,11 @@ class CaseLambda(val caseId: Int, val target: Any?, val extra: Any?) : Function1
                 // the whole cell.
                 var endX = (end shr 32).toInt() * columnStep + (if (range.endsAtHalf) cellWidth / 2.0f else cellWidth) + halfGap
                 val endY = endRow * cellHeight + verticalInset
-                val isRtl = scope.layoutDirection == TextLayoutDirection.Rtl
+                val isRtl = scope.layoutDirection == LayoutDirection.Rtl
                 // In right-to-left layout both x positions are mirrored against the canvas width.
                 if (isRtl) {
-                    startX = Float.fromBits((scope.getSize_NH_jbRc() shr 32).toInt()) - startX
-                    endX = Float.fromBits((scope.getSize_NH_jbRc() shr 32).toInt()) - endX
+                    startX = Float.fromBits((scope.size shr 32).toInt()) - startX
+                    endX = Float.fromBits((scope.size shr 32).toInt()) - endX
                 }
                 // Only a single-row range is drawn as one bar; otherwise the first bar runs from
                 // startX to the row's trailing edge.
@@ -411,7 +419,7 @@ class CaseLambda(val caseId: Int, val target: Any?, val extra: Any?) : Function1
                 } else if (isRtl) {
                     -startX
                 } else {
-                    Float.fromBits((scope.getSize_NH_jbRc() shr 32).toInt()) - startX
+                    Float.fromBits((scope.size shr 32).toInt()) - startX
                 }
                 DrawOps.fillRect(scope, color,
                     (startX.toRawBits().toLong() shl 32) or (startY.toRawBits().toLong() and 0xFFFFFFFFL),
@@ -422,19 +430,19 @@ class CaseLambda(val caseId: Int, val target: Any?, val extra: Any?) : Function1
                     for (row in endRow - startRow - 1 downTo 1) {
                         DrawOps.fillRect(scope, color,
                             (0.0f.toRawBits().toLong() shl 32) or ((row * cellHeight + startY).toRawBits().toLong() and 0xFFFFFFFFL),
-                            (Float.fromBits((scope.getSize_NH_jbRc() shr 32).toInt()).toRawBits().toLong() shl 32)
+                            (Float.fromBits((scope.size shr 32).toInt()).toRawBits().toLong() shl 32)
                                 or (barHeight.toRawBits().toLong() and 0xFFFFFFFFL),
                             0.0f, null, 120)
                     }
                     // The last bar starts at the leading edge: 0 in left-to-right, the canvas
                     // width otherwise.
-                    val lastX = if (scope.layoutDirection != TextLayoutDirection.Ltr) {
-                        Float.fromBits((scope.getSize_NH_jbRc() shr 32).toInt())
+                    val lastX = if (scope.layoutDirection != LayoutDirection.Ltr) {
+                        Float.fromBits((scope.size shr 32).toInt())
                     } else {
                         0.0f
                     }
                     val lastWidth = if (isRtl) {
-                        endX - Float.fromBits((scope.getSize_NH_jbRc() shr 32).toInt())
+                        endX - Float.fromBits((scope.size shr 32).toInt())
                     } else {
                         endX
                     }

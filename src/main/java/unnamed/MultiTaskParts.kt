@@ -217,5 +217,11 @@ object TextTransforms {
 // Cases 22 to 24
 typealias HostView = View
 interface AttachStateWatcher : View.OnAttachStateChangeListener
-interface ViewAttachObserver : View.OnAttachStateChangeListener
+/** Runs [onDetach] when [view] leaves its window (CaseLambda's default case makes one). */
+class ViewAttachObserver(private val onDetach: () -> Any?, val view: View) : View.OnAttachStateChangeListener {
+    override fun onViewAttachedToWindow(v: View) {}
+    override fun onViewDetachedFromWindow(v: View) {
+        onDetach()
+    }
+}
 interface ActionDispatcher { fun dispatch(action: PendingAction) }

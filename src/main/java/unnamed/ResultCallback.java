@@ -5,4 +5,10 @@ package unnamed;
  */
 public interface ResultCallback {
     void onResult(Object result);
+
+    void onSuccess(Object result);
+
+    void onError(Throwable error);
+
+    void onCancel();
 }

@@ -84,14 +84,22 @@ class SolidFill(@JvmField val color: Long) : FillBrush
 interface ColorAnimation { fun currentValue(): Any? }
 interface Indicator { val colorAnimation: ColorAnimation }
 interface CanvasScope {
+    /** Width and height as two packed floats. */
     val size: Long
+    val layoutDirection: LayoutDirection
+    fun toPx(dp: Float): Float
     fun drawContent()
     fun drawPath(path: OutlinePath, brush: FillBrush, alpha: Float)
+    fun drawRect(brush: FillBrush, topLeft: Long, size: Long, alpha: Float)
 }
+/** DrawScope's draw calls with their defaults. */
 object DrawOps {
-    /** DrawScope.drawPath with its defaults. */
     @JvmStatic fun fillPath(scope: CanvasScope, path: OutlinePath, brush: FillBrush, alpha: Float, style: Any?, colorFilter: Any?, blendMode: Int, defaults: Int) =
         scope.drawPath(path, brush, alpha)
+    @JvmStatic fun fillRect(scope: CanvasScope, color: Long, topLeft: Long, size: Long, alpha: Float, style: Any?, defaults: Int) =
+        scope.drawRect(SolidFill(color), topLeft, size, alpha)
+    @JvmStatic fun fillRectWithBrush(scope: CanvasScope, brush: FillBrush, topLeft: Long, size: Long, alpha: Float, style: Any?, colorFilter: Any?, blendMode: Int, defaults: Int) =
+        scope.drawRect(brush, topLeft, size, alpha)
 }
 
 // 8
@@ -127,19 +135,28 @@ interface RegistrySource
 interface RegistryPolicy
 
 // 17 and the default: placing children.
-interface PlaceableItem
+interface PlaceableItem {
+    val width: Int
+    val height: Int
+}
 interface PlacementSpec { val children: List<*> }
 class OffsetValue(@JvmField val packed: Long)
 class PlacementOffset(@JvmField val relative: Boolean, @JvmField val x: Float, @JvmField val y: Float)
 interface PlacingScope {
     fun roundToPx(dp: Float): Int
     fun placeWithZIndex(placeable: PlaceableItem, x: Int, y: Int, zIndex: Float)
+    /** A measured alignment line's position, or [default] where the line is not there. */
+    fun alignmentValue(line: Any, default: Float): Float
+    fun placeWithLayer(placeable: PlaceableItem, x: Int, y: Int, layer: Any?)
 
     companion object {
         /** Places at a position packed as two ints, x in the high 32 bits. */
         @JvmStatic fun placeAt(scope: PlacingScope, placeable: PlaceableItem, position: Long) =
             scope.placeWithZIndex(placeable, (position shr 32).toInt(), position.toInt(), 0f)
         @JvmStatic fun placeRelative(scope: PlacingScope, placeable: PlaceableItem, x: Int, y: Int) = scope.placeWithZIndex(placeable, x, y, 0f)
+        @JvmStatic fun place(scope: PlacingScope, placeable: PlaceableItem, x: Int, y: Int) = scope.placeWithZIndex(placeable, x, y, 0f)
+        @JvmStatic fun placeWithLayer(scope: PlacingScope, placeable: PlaceableItem, x: Int, y: Int, layer: Any?, defaults: Int) =
+            scope.placeWithLayer(placeable, x, y, layer)
     }
 }
 object PlacementUtils {

@@ -1,4 +1,12 @@
 // Stand-in for the messenger SDK's message Block model (a paragraph, list, image ...).
 package io.intercom.android.sdk.blocks.lib.models
 
-data class Block(val type: String = "paragraph", val text: String? = null, val items: List<String>? = null, val url: String? = null)
+data class Block(
+    val type: String = "paragraph",
+    val text: String? = null,
+    val items: List<String>? = null,
+    val url: String? = null,
+    val width: Int = 0,
+    val height: Int = 0,
+    val attribution: String? = null,
+)
