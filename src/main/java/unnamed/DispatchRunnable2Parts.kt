@@ -102,7 +102,7 @@ class MetadataStore(private val dir: File) {
         File(dir, sessionId).apply { mkdirs() }.resolve(name).writeText(json.toString())
 }
 
-/** A crash-report session's user data: its store and the user id (marked once changed). */
-class SessionMetadata(@JvmField val sessionId: String, @JvmField val store: MetadataStore) {
+/** A crash-report session's user data: its store, the workers that write it and the user id (marked once changed). */
+class SessionMetadata(@JvmField val sessionId: String, @JvmField val store: MetadataStore, @JvmField val workers: CrashExecutors? = null) {
     @JvmField val userIdRef = AtomicMarkableReference<String?>(null, false)
 }

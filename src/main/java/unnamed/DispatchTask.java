@@ -15,10 +15,14 @@ import androidx.camera.core.SurfaceRequest;
 import androidx.camera.core.impl.ConstantObservable;
 import androidx.camera.core.impl.DeferrableSurface;
 import androidx.camera.core.impl.Observable;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 import androidx.camera.core.processing.DefaultSurfaceProcessor;
 import androidx.camera.core.processing.concurrent.DualSurfaceProcessor;
+import androidx.fragment.app.DefaultSpecialEffectsController;
+import androidx.fragment.app.SpecialEffectsController;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import expo.modules.webview.DomWebView;
 import expo.modules.webview.ScrollToParam;
@@ -40,6 +44,8 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.atomic.AtomicMarkableReference;
 
+import javax.inject.Provider;
+
 /**
  * One Runnable class for many unrelated actions. kind selects the action and fixes the runtime
  * types that payload and target must have, since each case casts them.
@@ -52,11 +58,11 @@ public final class DispatchTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Any kind outside 0 to 28 falls to default, which treats payload as a ReporterProvider
+        // Any kind outside 0 to 28 falls to default, which treats payload as a Provider
         // and target as an ErrorReport.
         switch (this.kind) {
             case 0:
-                ConstantObservable.a((ConstantObservable) this.payload, (Observable.Observer) this.target);
+                ((ConstantObservable) this.payload).addObserver(CameraXExecutors.directExecutor(), (Observable.Observer) this.target);
                 return;
             case 1:
                 ((CrashController) this.payload).setFlag((String) this.target, Boolean.FALSE);
@@ -66,7 +72,7 @@ public final class DispatchTask implements Runnable {
                 String str = (String) this.target;
                 SessionMetadata metadata = crashCore.controller.metadata;
                 // The truncated value, not str, is what gets compared and stored.
-                String truncated = StringLimits.truncate(1024, str);
+                String truncated = str == null ? null : StringUtils.INSTANCE.truncate(1024, str);
                 // Compare and set run under the reference's lock, so concurrent calls cannot both
                 // record the same change. An unchanged id returns early and queues no disk task.
                 synchronized (((AtomicMarkableReference) metadata.userIdRef)) {
@@ -76,7 +82,7 @@ public final class DispatchTask implements Runnable {
                     }
                     ((AtomicMarkableReference) metadata.userIdRef).set(truncated, true);
                 }
-                ((SerialWorker) ((WorkerGroup) metadata.workers).diskWorker).submit(new IndexedTask(metadata, 19));
+                ((WorkerExecutor) ((CrashExecutors) metadata.workers).diskWorker).submit(new IndexedTask(metadata, 19));
                 return;
             case 3:
                 CrashCore crashCore2 = (CrashCore) this.payload;
@@ -100,7 +106,7 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
                 EventMetadata eventMetadata = new EventMetadata(sessionId, j, map);
-                SignInListener eventWriter = controller.eventWriter;
+                ReportCoordinator eventWriter = controller.coordinator;
                 String concat = "Persisting non-fatal event for session ".concat(sessionId);
                 if (Log.isLoggable("FirebaseCrashlytics", 2)) {
                     Log.v("FirebaseCrashlytics", concat, null);
@@ -142,30 +148,30 @@ public final class DispatchTask implements Runnable {
                 ViewBounds.apply((View) this.payload, (Rect) this.target);
                 return;
             case 7:
-                androidx.fragment.app.g effects = (androidx.fragment.app.g) this.payload;
+                DefaultSpecialEffectsController.TransitionEffect effects = (DefaultSpecialEffectsController.TransitionEffect) this.payload;
                 ViewGroup viewGroup = (ViewGroup) this.target;
-                for (OperationInfo info : (ArrayList<OperationInfo>) effects.c) {
-                    androidx.fragment.app.i0 operation = info.operation;
-                    View view = operation.c.getView();
+                for (OperationInfo info : (ArrayList<OperationInfo>) effects.transitionInfos) {
+                    SpecialEffectsController.Operation operation = info.operation;
+                    View view = operation.fragment.getView();
                     // Operations whose fragment has no view are skipped.
                     if (view != null) {
-                        operation.a.a(viewGroup, view);
+                        operation.finalState.applyState(view, viewGroup);
                     }
                 }
                 return;
             case 8:
-                DefaultSurfaceProcessor.f((DefaultSurfaceProcessor) this.payload, (SurfaceOutput) this.target);
+                ((DefaultSurfaceProcessor) this.payload).onOutputSurface((SurfaceOutput) this.target);
                 return;
             case 9:
-                DefaultSurfaceProcessor.j((DefaultSurfaceProcessor) this.payload, (SurfaceRequest) this.target);
+                ((DefaultSurfaceProcessor) this.payload).onInputSurface((SurfaceRequest) this.target);
                 return;
             case 10:
-                EventBus eventBus = (EventBus) this.payload;
+                EventPublisher eventBus = (EventPublisher) this.payload;
                 BusEvent busEvent = (BusEvent) this.target;
                 ((EventHub) eventBus.hub).sink.accept(busEvent);
                 return;
             case 11:
-                DeferrableSurface.a((String) this.target, (DeferrableSurface) this.payload);
+                ((DeferrableSurface) this.payload).onTerminated((String) this.target);
                 return;
             case 12:
                 Callable callable = (Callable) this.payload;
@@ -196,20 +202,20 @@ public final class DispatchTask implements Runnable {
                     serialQueue.scheduleNext();
                     return;
                 } else {
-                    ErrorReporter.report("cannot enqueue any more runnables");
+                    ErrorReporter.illegalState("cannot enqueue any more runnables");
                     return;
                 }
             case 15:
-                DomWebView.b((ScrollToParam) this.payload, (DomWebView) this.target);
+                ((DomWebView) this.target).scrollTo((ScrollToParam) this.payload);
                 return;
             case 16:
-                DualSurfaceProcessor.g((DualSurfaceProcessor) this.payload, (SurfaceRequest) this.target);
+                ((DualSurfaceProcessor) this.payload).onInputSurface((SurfaceRequest) this.target);
                 return;
             case 17:
-                DualSurfaceProcessor.f((DualSurfaceProcessor) this.payload, (SurfaceOutput) this.target);
+                ((DualSurfaceProcessor) this.payload).onOutputSurface((SurfaceOutput) this.target);
                 return;
             case 18:
-                ((VideoEncoder) this.payload).buffers.remove((EncodedBuffer) this.target);
+                ((VideoEncoder) this.payload).buffers.remove((EncodedFrame) this.target);
                 return;
             case 19:
                 Executor callbackExecutor = (Executor) this.payload;
@@ -220,7 +226,7 @@ public final class DispatchTask implements Runnable {
                 callbackExecutor.execute(new CallbackTask(codecCallback, 11));
                 return;
             case 20:
-                ((VideoEncoder) this.payload).futures.remove((BufferFuture) this.target);
+                ((VideoEncoder) this.payload).futures.remove((ListenableFuture) this.target);
                 return;
             case 21:
                 ((Observable.Observer) ((Map.Entry) this.payload).getKey()).onNewData((EncoderState) this.target);
@@ -256,7 +262,7 @@ public final class DispatchTask implements Runnable {
                         videoEncoder.handleError(1, codecException.getMessage(), codecException);
                         break;
                     default:
-                        ErrorReporter.report("Unknown state: ".concat(StringFormatter.stateName(videoEncoder.state)));
+                        ErrorReporter.illegalState("Unknown state: ".concat(StringFormatter.stateName(videoEncoder.state)));
                         break;
                 }
                 return;
@@ -280,7 +286,7 @@ public final class DispatchTask implements Runnable {
                         case 4:
                         case 5:
                         case 6:
-                            EncoderCallbackRelay relay;
+                            OutputConfigListener relay;
                             Executor executor;
                             // Callback and executor are read together under the encoder lock so
                             // they belong to the same setting. execute runs outside the lock.
@@ -290,27 +296,27 @@ public final class DispatchTask implements Runnable {
                                 executor = current.callbackExecutor;
                             }
                             try {
-                                // Kind 26 then runs on that executor and posts a FormatChange to
-                                // the relay.
+                                // Kind 26 then runs on that executor and hands the relay the new
+                                // output config.
                                 executor.execute(new DispatchTask(26, relay, mediaFormat));
                             } catch (RejectedExecutionException e2) {
                                 Logger.e(codecCallback3.encoder.tag, "Unable to post to the supplied executor.", e2);
                             }
                             break;
                         default:
-                            ErrorReporter.report("Unknown state: ".concat(StringFormatter.stateName(codecCallback3.encoder.state)));
+                            ErrorReporter.illegalState("Unknown state: ".concat(StringFormatter.stateName(codecCallback3.encoder.state)));
                             break;
                     }
                 }
                 return;
             case 26:
-                EncoderCallbackRelay relay2 = (EncoderCallbackRelay) this.payload;
+                OutputConfigListener relay2 = (OutputConfigListener) this.payload;
                 MediaFormat mediaFormat2 = (MediaFormat) this.target;
-                relay2.post(new FormatChange(mediaFormat2, 26));
+                relay2.setListener(new EncoderOutputConfig(mediaFormat2));
                 return;
             case 27:
-                EncoderCallbackRelay relay3 = (EncoderCallbackRelay) this.payload;
-                relay3.deliver((OutputConfig) this.target);
+                OutputConfigListener relay3 = (OutputConfigListener) this.payload;
+                relay3.setListener((EncoderOutputConfig) this.target);
                 return;
             case 28:
                 LaunchProcedure launchProcedure = (LaunchProcedure) this.payload;
@@ -318,11 +324,11 @@ public final class DispatchTask implements Runnable {
                 launchProcedure.errors.add(exception);
                 // After an error, both update launch steps are removed, so proceed() continues
                 // without trying either one.
-                launchProcedure.remainingSteps.removeAll((Collection) ArrayHelper.asList(new LaunchStep[]{LaunchStep.LAUNCH_NEW_UPDATE, LaunchStep.LAUNCH_CACHED_UPDATE}));
+                launchProcedure.remainingSteps.removeAll((Collection) ArrayHelper.toList(new LaunchStep[]{LaunchStep.LAUNCH_NEW_UPDATE, LaunchStep.LAUNCH_CACHED_UPDATE}));
                 launchProcedure.proceed();
                 return;
             default:
-                ReporterProvider reporterProvider = (ReporterProvider) this.payload;
+                Provider reporterProvider = (Provider) this.payload;
                 ErrorReport errorReport = (ErrorReport) this.target;
                 JobGroupsCallback jobGroupsCallback = (JobGroupsCallback) reporterProvider.get();
                 jobGroupsCallback.send(errorReport);

@@ -232,10 +232,30 @@ object BufferErrors { @JvmStatic fun outOfRange(position: Int, limit: Int) { thr
 
 // ── Crashlytics: sending reports at crash time ──────────────────────────────────────────────────
 class AppSettings
-interface WorkerExecutor : Executor
-interface ReportCoordinator { fun sendReports(settings: Any?, executor: WorkerExecutor): Task<*> }
-class CrashExecutors(@JvmField val worker: WorkerExecutor)
-class CrashController(@JvmField val coordinator: ReportCoordinator, @JvmField val executors: CrashExecutors) {
+interface WorkerExecutor : Executor {
+    fun submit(task: Runnable) = execute(task)
+}
+/** Sends stored reports, and writes events for later sending. */
+interface ReportCoordinator {
+    fun sendReports(settings: Any?, executor: WorkerExecutor): Task<*>
+    fun persistNonFatal(error: Throwable, thread: Thread, type: String, metadata: EventMetadata, fatal: Boolean)
+}
+class CrashExecutors(@JvmField val worker: WorkerExecutor, @JvmField val diskWorker: WorkerExecutor)
+/** [metadata] is the open session's; [crashHandler] is the uncaught-exception handler. */
+class CrashController(
+    @JvmField val coordinator: ReportCoordinator,
+    @JvmField val executors: CrashExecutors,
+    @JvmField val metadata: SessionMetadata?,
+    @JvmField val crashHandler: CrashHandler?,
+) {
+    @JvmField val flags = java.util.concurrent.ConcurrentHashMap<String, Boolean>()
+
+    fun currentSessionId(): String? = metadata?.sessionId
+
+    fun setFlag(name: String, value: Boolean) {
+        flags[name] = value
+    }
+
     companion object {
         /** Completes once the events queued on the worker before it have been written. */
         @JvmStatic fun awaitPendingEvents(controller: CrashController): Task<*> = Tasks.call(controller.executors.worker) { null }

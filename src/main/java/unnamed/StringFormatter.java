@@ -15,6 +15,11 @@ public final class StringFormatter {
         return prefix + value + suffix;
     }
 
+    /** A state's name, as an error message shows it. */
+    public static String stateName(Object state) {
+        return String.valueOf(state);
+    }
+
     /** A stored text as it is read back: without surrounding whitespace. */
     public static String format(String stored) {
         return stored.trim();

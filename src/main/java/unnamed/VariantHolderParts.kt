@@ -416,8 +416,16 @@ open class EncoderInputBuffer(@JvmField val terminationFuture: com.google.common
     open fun onAcquired() {}
 }
 
-/** CameraX's video encoder: its executor, clock and error report. */
+/** CameraX's video encoder: its executor, clock, state, open outputs, callback and error report. */
 open class VideoEncoder(@JvmField val executor: java.util.concurrent.Executor, @JvmField val timeProvider: TimeProvider) {
+    @JvmField val tag = "VideoEncoder"
+    @JvmField val lock = Any()
+    @JvmField @Volatile var state = EncoderState.CONFIGURED
+    @JvmField val buffers = HashSet<EncodedFrame>()
+    @JvmField val futures = HashSet<com.google.common.util.concurrent.ListenableFuture<*>>()
+    @JvmField var callback: OutputConfigListener? = null
+    @JvmField var callbackExecutor: java.util.concurrent.Executor? = null
+
     /** No codec runs here to take the request. */
     open fun requestKeyFrame() {}
 

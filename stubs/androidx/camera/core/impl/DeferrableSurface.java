@@ -2,6 +2,8 @@
 // closed it can't be taken up again.
 package androidx.camera.core.impl;
 
+import androidx.camera.core.Logger;
+
 public class DeferrableSurface {
     private int useCount;
     private boolean closed;
@@ -22,6 +24,15 @@ public class DeferrableSurface {
 
     public synchronized void close() {
         closed = true;
+    }
+
+    /** Debug logging's line at a surface's end; an end before close tells where it was made. */
+    public synchronized void onTerminated(String creationStackTrace) {
+        if (closed) {
+            Logger.d("DeferrableSurface", "Surface terminated " + this);
+        } else {
+            Logger.e("DeferrableSurface", "Unexpected surface termination for " + this + "\nStack Trace:\n" + creationStackTrace, null);
+        }
     }
 
     public static final class SurfaceClosedException extends Exception {

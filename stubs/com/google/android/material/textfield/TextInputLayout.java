@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.material.textfield.TextInputLayout (Material): a vertical frame
-// around a text field.
+// around a text field, with the error it shows below the field.
 package com.google.android.material.textfield;
 
 import android.content.Context;
@@ -10,5 +10,15 @@ public class TextInputLayout extends LinearLayout {
     public TextInputLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
+    }
+
+    private CharSequence error;
+
+    public void setError(CharSequence error) {
+        this.error = error;
+    }
+
+    public CharSequence getError() {
+        return error;
     }
 }
