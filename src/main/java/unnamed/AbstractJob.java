@@ -16,6 +16,11 @@ public abstract class AbstractJob {
 
     public abstract void onCompleted(Throwable cause);
 
+    /** Fails the watched job with cause. */
+    public final void failWith(Throwable cause) {
+        job.job.cancelCoroutine(cause);
+    }
+
     public final WatchedJob getJob() {
         return job;
     }

@@ -4,8 +4,12 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
-/** Records views that produce their own rrweb events (web views, Flutter views). Work runs on dispatcher. */
+/**
+ * Records views that produce their own rrweb events (web views, Flutter views) and hands them to
+ * onEvents. Work runs on dispatcher.
+ */
 abstract class BaseViewManager(
+    val onEvents: (List<RREvent>) -> Unit,
     val sessionReplay: CoroutineScope,
     val dispatcher: CoroutineDispatcher = Dispatchers.Main,
 ) {

@@ -9,7 +9,10 @@ import kotlinx.coroutines.CoroutineScope
 class CoroutineScope2(val context: Context, override val coroutineContext: CoroutineContext) : CoroutineScope
 
 /** Clipboard text that passed the time check. */
-class ClipboardTimestampResult(val content: String?)
+class ClipboardTimestampResult(val content: String?) {
+    /** When the text was copied (SwitchingFunction1 kind 26). */
+    var timestamp = 0L
+}
 
 object ClipboardReader {
   class Snapshot(val timestamp: Long, val content: String?)

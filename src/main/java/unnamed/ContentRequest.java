@@ -23,6 +23,7 @@ public final class ContentRequest {
     public final SessionFactory renderer;
     public final int maxItems;
     public final Function1 onResult;
+    public final PreparedSelectionState pendingState = new PreparedSelectionState();
 
     public ContentRequest(ViewModelHolder viewModelHolder, ContentSource contentSource, SessionFactory sessionFactory, boolean enabled, boolean visible, ContentLoader contentLoader, ContentCache contentCache, ContentScheduler contentScheduler, ContentTheme contentTheme, Function1 onResult, int maxItems) {
         this.context = viewModelHolder;

@@ -1,17 +1,14 @@
 package unnamed
 
-import android.util.Base64
 import com.google.gson.Gson
-import java.io.ByteArrayOutputStream
-import java.util.zip.DeflaterOutputStream
 
-/** Packs an event: its JSON deflated and base64-encoded on one line. */
+/**
+ * Packs an event (SwitchingFunction1's last kind): its JSON tagged "v":"v1", deflated and stored
+ * as a JSON string of ISO-8859-1 characters.
+ */
 class RREventPacker {
-    private val gson = Gson()
+    val gson = Gson()
+    private val packer = SwitchingFunction1(1, this, RREventPacker::class.java, "pack", "pack(Lunnamed/ReplayEvent;)Ljava/lang/String;", 0, 29)
 
-    fun pack(event: RREvent): String {
-        val bytes = ByteArrayOutputStream()
-        DeflaterOutputStream(bytes).use { it.write(gson.toJson(event).toByteArray(Charsets.UTF_8)) }
-        return Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP)
-    }
+    fun pack(event: RREvent): String = packer(event) as String
 }

@@ -2,11 +2,13 @@ package unnamed
 
 import android.util.Log
 import androidx.compose.ui.graphics.Canvas
+import androidx.lifecycle.viewModelScope
 import com.amplitude.android.sessionreplay.SessionReplayInternal
 import expo.modules.kotlin.jni.JavaCallback
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
 import java.util.zip.Deflater
+import kotlinx.coroutines.CoroutineStart
 import org.json.JSONObject
 
 /**
@@ -19,7 +21,7 @@ class SwitchingFunction1(i: Int, o: Any?, c: Class<*>, s: String, s1: String, i1
         return when (kind) {
             0 -> {
                 val b8c1 = p1 as ReplayEvent
-                val receiver = this.receiver as ViewManagerBase
+                val receiver = this.receiver as BaseViewManager
                 // The receiver takes lists, so one event is sent as a one-element list.
                 val list = listOf(b8c1)
                 val onResult = receiver.onEvents as Function1<Any?, Any?>
@@ -59,7 +61,7 @@ class SwitchingFunction1(i: Int, o: Any?, c: Class<*>, s: String, s1: String, i1
                                             // Slot index is group * 8 + byte; for example, group 2
                                             // byte 3 reads values[19].
                                             val press = values[(i shl 3) + i2] as PressEvent
-                                            Launcher.launch(receiver.coroutineScope, null, null,
+                                            CoroutineLauncher.launch(receiver.coroutineScope, null, null,
                                                     CancelPressTask(receiver, press, null, 0), 3)
                                         }
                                         // Shifts the next slot's control byte into the low 8 bits.
@@ -78,7 +80,7 @@ class SwitchingFunction1(i: Int, o: Any?, c: Class<*>, s: String, s1: String, i1
                         }
                         val pressInteraction = receiver.pressInteraction
                         if (pressInteraction != null) {
-                            Launcher.launch(receiver.coroutineScope, null, null, CancelPressTask(receiver, pressInteraction, null, 1), 3)
+                            CoroutineLauncher.launch(receiver.coroutineScope, null, null, CancelPressTask(receiver, pressInteraction, null, 1), 3)
                         }
                     }
                     // The cancel tasks already hold their press events, so clearing the map now
@@ -115,10 +117,10 @@ class SwitchingFunction1(i: Int, o: Any?, c: Class<*>, s: String, s1: String, i1
             6 -> {
                 val answerItem = p1 as AnswerItem
                 val receiver = this.receiver as AnswerViewModel
-                val scope = ViewModelScopes.scopeOf(receiver)
+                val scope = receiver.viewModelScope
                 val coroutineContext = receiver.workContext
                 val task = ReceiverTask(receiver, answerItem, null, 7)
-                Launcher.launch(scope, coroutineContext, null, task, 2)
+                CoroutineLauncher.launch(scope, coroutineContext, null, task, 2)
                 Unit
             }
             7 -> {
@@ -142,7 +144,7 @@ class SwitchingFunction1(i: Int, o: Any?, c: Class<*>, s: String, s1: String, i1
                         continue
                     }
                     if (effect is AsyncEffect) {
-                        Launcher.launch(receiver.scope, null, LaunchStart.UNDISPATCHED, EffectTask(effect, null, 23), 1)
+                        CoroutineLauncher.launch(receiver.scope, null, CoroutineStart.UNDISPATCHED, EffectTask(effect, null, 23), 1)
                     }
                 }
                 Unit
@@ -155,7 +157,7 @@ class SwitchingFunction1(i: Int, o: Any?, c: Class<*>, s: String, s1: String, i1
                 val y4c1 = if (value is SurveyState) value else null
                 if (y4c1 != null) {
                     val task = SurveyTask(y4c1, receiver, event, null)
-                    Launcher.launch(ViewModelScopes.scopeOf(receiver), receiver.dispatcher, null, task, 2)
+                    CoroutineLauncher.launch(receiver.viewModelScope, receiver.dispatcher, null, task, 2)
                 }
                 Unit
             }
@@ -195,7 +197,7 @@ class SwitchingFunction1(i: Int, o: Any?, c: Class<*>, s: String, s1: String, i1
                 val receiver = this.receiver as KeyboardStateAction
                 val coroutineContext2 = receiver.workContext
                 val task = TextTask(receiver, text, null, 21)
-                Launcher.launch(receiver, coroutineContext2, null, task, 2)
+                CoroutineLauncher.launch(receiver, coroutineContext2, null, task, 2)
                 Unit
             }
             15 -> {
@@ -238,7 +240,7 @@ class SwitchingFunction1(i: Int, o: Any?, c: Class<*>, s: String, s1: String, i1
             20 -> {
                 val obj = p1
                 val receiver = this.receiver as JavaCallback
-                receiver.f(obj)
+                receiver.invoke(obj)
                 Unit
             }
             21 -> {
@@ -382,7 +384,7 @@ class SwitchingFunction1(i: Int, o: Any?, c: Class<*>, s: String, s1: String, i1
                 if (dcc1 != null) {
                     val callback = ClipboardCallback(receiver2, number)
                     val task = ClipboardTask(receiver2, number, dcc1, callback, null)
-                    Launcher.launch(receiver2.coroutineScope, null, null, task, 3)
+                    CoroutineLauncher.launch(receiver2.coroutineScope, null, null, task, 3)
                 }
                 Unit
             }
@@ -448,7 +450,7 @@ class SwitchingFunction1(i: Int, o: Any?, c: Class<*>, s: String, s1: String, i1
             else -> {
                 // Serializes the event with a format version, deflates it and wraps the bytes as a JSON string
                 val b8c18 = p1 as ReplayEvent
-                val receiver = this.receiver as EventPacker
+                val receiver = this.receiver as RREventPacker
                 val gson2 = receiver.gson
                 val json2 = gson2.toJson(b8c18)
                 val jSONObject = JSONObject(json2)
@@ -468,7 +470,7 @@ class SwitchingFunction1(i: Int, o: Any?, c: Class<*>, s: String, s1: String, i1
                 // Releases the deflater's native resources. The deflater is not reused.
                 deflater.end()
                 // Keeps only the bytes deflate wrote.
-                val copyOfRange = ByteArrayUtils.copyRange(0, deflate, bArr)
+                val copyOfRange = bArr.copyOfRange(0, deflate)
                 // ISO-8859-1 maps each byte 0–255 to exactly one char, so the compressed bytes
                 // survive as a String.
                 val charset2 = StandardCharsets.ISO_8859_1

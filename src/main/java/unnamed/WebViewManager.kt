@@ -15,16 +15,18 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Records web views: each one gets the recorder script (asset amp-rrweb.js, with a handshake
  * token) and a JS bridge; the rrweb events the page posts back are attached under the web view's
- * iframe node by an RrwebEventConverter and handed to callback.
+ * iframe node by an RrwebEventConverter and handed to onEvents, one at a time (SwitchingFunction1
+ * kind 18).
  */
 class WebViewManager(
-    private val callback: (List<RREvent>) -> Unit,
+    onEvents: (List<RREvent>) -> Unit,
     scope: CoroutineScope,
     private val context: Context,
     private val logger: SessionReplayLogger,
-) : BaseViewManager(scope) {
+) : BaseViewManager(onEvents, scope) {
     internal val handshake = HandshakeConfig(UUID.randomUUID().toString())
     private val converters = WeakHashMap<WebView, RrwebEventConverter>()
+    private val onEvent = SwitchingFunction1(1, this, WebViewManager::class.java, "onEvent", "onEvent(Lunnamed/ReplayEvent;)V", 0, 18)
 
     override fun refresh() {
         RootViews.tracker.rootViews.forEach { findWebViews(it) }
@@ -71,7 +73,7 @@ class WebViewManager(
                 val event = JsonParser.parseString(json).asJsonObject
                 val embedded = EmbeddedEvent(event["type"].asInt, event["timestamp"].asLong, event.getAsJsonObject("data"))
                 when (val result = synchronized(converter) { converter.convert(embedded) }) {
-                    is ReplayEvent -> callback(listOf(result))
+                    is ReplayEvent -> onEvent(result)
                     is ExceptionWrapper -> logger.debug("Web view event not recorded: ${result.exception.message}")
                 }
             } catch (e: Exception) {

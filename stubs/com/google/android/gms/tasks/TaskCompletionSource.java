@@ -19,6 +19,13 @@ public class TaskCompletionSource<TResult> {
         this.result = result;
     }
 
+    /** Sets the result unless the task is already complete; false if it was. */
+    public synchronized boolean trySetResult(TResult result) {
+        if (complete) return false;
+        setResult(result);
+        return true;
+    }
+
     public synchronized void setException(Exception e) {
         if (complete) throw new IllegalStateException("Task is already complete");
         complete = true;

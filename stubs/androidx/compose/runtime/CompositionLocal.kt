@@ -1,0 +1,7 @@
+// Stand-in for Compose runtime's composition locals: a key with a default, read through the
+// composer (unnamed.UiComposerImpl.consume).
+package androidx.compose.runtime
+
+abstract class CompositionLocal<T>(val defaultFactory: () -> T)
+
+open class ProvidableCompositionLocal<T>(defaultFactory: () -> T) : CompositionLocal<T>(defaultFactory)
