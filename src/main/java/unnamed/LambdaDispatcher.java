@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.ui.node.BackwardsCompatNode;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
@@ -108,7 +109,7 @@ public final class LambdaDispatcher
                 int spaceCount = leadingSpaces.length();
                 // An empty string comes back unchanged. An all-space string keeps nothing after
                 // the prefix, because substring(length) is "".
-                return spaceCount != 0 ? kotlin.text.b.l(spaceCount, "&nbsp;") + string.substring(spaceCount) : string;
+                return spaceCount != 0 ? kotlin.text.StringsKt.repeat("&nbsp;", spaceCount) + string.substring(spaceCount) : string;
             }
             case 14: {
                 return Unit.INSTANCE;
@@ -125,7 +126,7 @@ public final class LambdaDispatcher
             }
             case 18: {
                 LocalConsumerNode node = (LocalConsumerNode)object;
-                LocalKey contextKey = AndroidCompositionLocals_androidKt.b;
+                CompositionLocal contextKey = AndroidCompositionLocals_androidKt.getLocalContext();
                 Object style;
                 // TV devices (leanback) get their own style
                 if (!((Context)CompositionLocalReads.currentValue(node, contextKey)).getPackageManager().hasSystemFeature("android.software.leanback")) {

@@ -380,7 +380,7 @@ class SwitchingFunction1(i: Int, o: Any?, c: Class<*>, s: String, s1: String, i1
                 val result = p1 as ClipboardTimestampResult
                 val number = result.timestamp
                 val receiver2 = this.receiver as ClipboardNode
-                val dcc1 = LocalValues.read(receiver2, ClipboardKeys.service) as ClipboardService?
+                val dcc1 = CompositionLocalReads.currentValue(receiver2, ClipboardKeys.service) as ClipboardService?
                 if (dcc1 != null) {
                     val callback = ClipboardCallback(receiver2, number)
                     val task = ClipboardTask(receiver2, number, dcc1, callback, null)

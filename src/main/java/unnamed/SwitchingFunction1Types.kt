@@ -188,9 +188,7 @@ class EditState(private val newText: String, private val newSelection: Any?) : C
     }
 }
 
-/** The composition locals a node reads; a node outside any composition reads their defaults. */
-class LocalValues {
-    companion object {
-        @JvmStatic fun read(node: Any?, local: androidx.compose.runtime.CompositionLocal<*>): Any? = local.defaultFactory()
-    }
+/** A node's reads of composition locals (Compose's currentValueOf); a node outside any composition reads their defaults. */
+object CompositionLocalReads {
+    @JvmStatic fun currentValue(node: Any?, local: androidx.compose.runtime.CompositionLocal<*>): Any? = local.defaultFactory()
 }
