@@ -8,10 +8,19 @@ import kotlinx.coroutines.CoroutineScope
 /** A coroutine scope with the context whose clipboard it reads. */
 class CoroutineScope2(val context: Context, override val coroutineContext: CoroutineContext) : CoroutineScope
 
-/** Clipboard text that passed the time check. */
+/**
+ * Clipboard text that passed the time check. Compose code also uses it as a position: two floats
+ * packed in [packedValue] (x in the high half).
+ */
 class ClipboardTimestampResult(val content: String?) {
+    var packedValue = 0L
+
     /** When the text was copied (SwitchingFunction1 kind 26). */
     var timestamp = 0L
+
+    constructor(packedValue: Long) : this(null as String?) {
+        this.packedValue = packedValue
+    }
 }
 
 object ClipboardReader {

@@ -129,7 +129,7 @@ public final class LambdaDispatcher
                 CompositionLocal contextKey = AndroidCompositionLocals_androidKt.getLocalContext();
                 Object style;
                 // TV devices (leanback) get their own style
-                if (!((Context)CompositionLocalReads.currentValue(node, contextKey)).getPackageManager().hasSystemFeature("android.software.leanback")) {
+                if (!((Context)NodeLocals.currentValueOf(node, contextKey)).getPackageManager().hasSystemFeature("android.software.leanback")) {
                     style = StandardPlatformStyle.DEFAULT;
                 } else {
                     style = TvPlatformStyle.DEFAULT;

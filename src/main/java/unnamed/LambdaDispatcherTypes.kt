@@ -24,7 +24,6 @@ object StringBuilderOutlines {
 }
 
 interface ResettableNode { fun reset() }
-interface LocalConsumerNode
 
 // Kind 18: the platform's text style.
 enum class StandardPlatformStyle { DEFAULT }

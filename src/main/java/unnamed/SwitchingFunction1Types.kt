@@ -10,7 +10,6 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 
 // Types that SwitchingFunction1's kinds name and that no code of this repository creates:
 // declared with the members the kinds use. Kinds 18 and 29 run from the app (see the README).
@@ -87,10 +86,6 @@ class EffectTask(val effect: AsyncEffect, completion: Continuation<Any?>?, val k
 // Kind 10.
 interface SurveyEvent
 interface SurveyState
-abstract class SurveyViewModel : ViewModel() {
-    abstract val uiState: StateFlow<Any?>
-    abstract val dispatcher: CoroutineContext
-}
 class SurveyTask(val state: SurveyState, val model: SurveyViewModel, val event: SurveyEvent, completion: Continuation<Any?>?)
 
 // Kind 11.
@@ -137,9 +132,9 @@ class CompletionCallback(val target: Any, val kind: Int) : (Throwable?) -> Unit 
 }
 
 // Kind 26.
-abstract class ClipboardNode { abstract val coroutineScope: CoroutineScope }
+abstract class ClipboardNode : LocalConsumerNode { abstract val coroutineScope: CoroutineScope }
 interface ClipboardService
-object ClipboardKeys { @JvmField val service = androidx.compose.runtime.ProvidableCompositionLocal<ClipboardService?> { null } }
+object ClipboardKeys { @JvmField val service = Any() }
 class ClipboardCallback(val node: ClipboardNode, val timestamp: Long)
 class ClipboardTask(val node: ClipboardNode, val timestamp: Long, val service: ClipboardService, val callback: ClipboardCallback, completion: Continuation<Any?>?)
 
@@ -186,9 +181,4 @@ class EditState(private val newText: String, private val newSelection: Any?) : C
         @JvmStatic fun copyOf(value: ContentCache, text: String, selection: Any?, mask: Int) =
             EditState(if (mask and 1 != 0) value.text else text, if (mask and 2 != 0) value.selection else selection)
     }
-}
-
-/** A node's reads of composition locals (Compose's currentValueOf); a node outside any composition reads their defaults. */
-object CompositionLocalReads {
-    @JvmStatic fun currentValue(node: Any?, local: androidx.compose.runtime.CompositionLocal<*>): Any? = local.defaultFactory()
 }
