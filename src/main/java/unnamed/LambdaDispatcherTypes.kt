@@ -15,7 +15,10 @@ enum class LayoutValueKeys { WIDTH, OFFSET }
 class SemanticsKey(val name: String) {
     override fun toString() = name
 }
-object SemanticsKeys { @JvmField val MARKER = SemanticsKey("Marker") }
+object SemanticsKeys {
+    @JvmField val MARKER = SemanticsKey("Marker")
+    @JvmField val ROLE = SemanticsKey("Role")
+}
 /** The semantics setters' delegated properties (Kotlin's $$delegatedProperties). */
 interface PropertyReference
 

@@ -94,9 +94,6 @@ interface ListenerRegistry {
     val listeners: Map<Any?, Any?>
 }
 
-/** A listener registered with a kind (its body is not in this repository). */
-class Listener(val kind: Int, val target: Any?)
-
 // Kind 14.
 interface KeyboardStateAction : CoroutineScope { val workContext: CoroutineContext }
 class TextTask(val action: KeyboardStateAction, val text: String, completion: Continuation<Any?>?, val kind: Int)
