@@ -4,6 +4,9 @@ import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import android.view.MotionEvent
+import androidx.compose.ui.graphics.Canvas
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
 
 import androidx.camera.core.UseCase
 import androidx.camera.core.impl.CameraInfoInternal
@@ -20,7 +23,8 @@ import expo.modules.ui.state.ObservableState
 
 import java.util.concurrent.CancellationException
 
-import kotlin.text.StringsKt
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 import org.asyncstorage.shared_storage.database.StorageDatabase
 
@@ -60,7 +64,7 @@ class CallbackDispatcher(
                 val state = argument as TaggedHolder
                 node.invoke(
                     (p1 as EventData).data,
-                    state.getLayoutInfo().value
+                    state.layoutInfo
                 )
                 Unit
             }
@@ -68,7 +72,7 @@ class CallbackDispatcher(
                 val stateHolder = unnamed as ScrollCallbacks
                 val element = argument as ArrayList<Any?>
                 val callable = p1 as DrawScope
-                val listener = Listener(5, element)
+                val listener = PlacementBlock(5, element)
                 callable.placeAll(listener)
                 // Reads the state value after placement so the read happens within this callback.
                 stateHolder.value
@@ -180,7 +184,7 @@ class CallbackDispatcher(
                 Unit
             }
             12 -> {
-                val self = unnamed as Tracker
+                val self = unnamed as ValueTracker
                 val eventInfoHolder = argument as Key
                 val phase = p1 as Double
                 // Stores the latest value per key, replacing any earlier one, then refreshes.
@@ -189,14 +193,14 @@ class CallbackDispatcher(
                 Unit
             }
             13 -> {
-                val self = unnamed as ChildJobHolder
+                val self = unnamed as FragmentStack
                 val last = argument as Screen
                 val id = p1 as Fragment
                 // True when the fragment is neither current nor listed in last.fragments, or when
                 // its activity state is INACTIVE. The ScreenFragment cast runs only when the first
                 // clause is false.
                 return (id != self.current && !last.fragments.contains(id)) ||
-                        (id as ScreenFragment).S().activityState == ActivityState.INACTIVE
+                        (id as ScreenFragment).screen.activityState == ActivityState.INACTIVE
             }
             14 -> {
                 val self = unnamed as String?
@@ -364,12 +368,12 @@ class CallbackDispatcher(
                 var entry = cache[self]
                 if (entry == null) {
                     val parentFile = database.getDatabasePath("temp").parentFile!!
-                    val folderPath = StringsKt.R(parentFile.absolutePath, "/")
+                    val folderPath = parentFile.absolutePath.removeSuffix("/")
 
                     val dbName = DatabaseName(self, folderPath)
 
                     // A single-thread writer serializes transactions; reads get their own pool.
-                    val writer = DispatcherHolder.io.limitedParallelism(1, self + "-writer")
+                    val writer = Dispatchers.IO.limitedParallelism(1, self + "-writer")
 
                     var poolSize = 2
                     try {
@@ -383,10 +387,10 @@ class CallbackDispatcher(
                     } catch (e: Exception) {
                         // Keep the default pool size when the system value can't be read
                     }
-                    val reader = DispatcherHolder.io.limitedParallelism(poolSize, self + "-reader")
+                    val reader = Dispatchers.IO.limitedParallelism(poolSize, self + "-reader")
 
-                    val path = StringsKt.R(dbName.folderPath(), "/") + "/" + dbName.name
-                    if (StringsKt.K(path)) {
+                    val path = dbName.folderPath().removeSuffix("/") + "/" + dbName.name
+                    if (path.isBlank()) {
                         Errors.illegalArgument("Cannot build a database with empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder().")
                         return null
                     }
@@ -402,12 +406,12 @@ class CallbackDispatcher(
                     builder.journalMode = JournalMode.WRITE_AHEAD_LOGGING
                     val db = builder.build() as StorageDatabase
 
-                    val holder = Holder(db, dbName)
+                    val holder = DatabaseHolder(db, dbName)
                     // If another caller stored a holder for this name first, that one is used and
                     // the holder built here is not returned.
                     entry = cache.putIfAbsent(self, holder) ?: holder
                 }
-                Result(entry as Holder, self)
+                StorageHandle(entry as DatabaseHolder, self)
             }
             26 -> {
                 return StreamSpecsCalculatorImpl.a(
@@ -432,8 +436,8 @@ class CallbackDispatcher(
                 val draw2 = p1 as Boolean
                 // The observable state is updated before the optional sync callback, so the
                 // callback sees the new value.
-                draw.O(draw2)
-                ld.onCheckedChangeSync?.O(draw2)
+                draw.value = draw2
+                ld.onCheckedChangeSync?.value = draw2
                 Unit
             }
             else -> {
@@ -441,8 +445,8 @@ class CallbackDispatcher(
                 val bg = argument as String
                 val snapshot = p1 as ScreenView
                 val eventDispatcher = snapshot.eventEmitter
-                (eventDispatcher.dispatcher as EventDispatcher).l(
-                    ScreenEvent(
+                (eventDispatcher.dispatcher as EventDispatcher).dispatchEvent(
+                    ScreenConfigEvent(
                         ReactContextUtils.surfaceId(eventDispatcher.context as ReactContext),
                         eventDispatcher.viewTag,
                         toolbarConfiguration,

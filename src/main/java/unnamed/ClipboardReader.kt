@@ -21,6 +21,19 @@ class ClipboardTimestampResult(val content: String?) {
     constructor(packedValue: Long) : this(null as String?) {
         this.packedValue = packedValue
     }
+
+    companion object {
+        private fun pack(x: Float, y: Float) = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xFFFFFFFFL)
+        private fun x(packed: Long) = Float.fromBits((packed ushr 32).toInt())
+        private fun y(packed: Long) = Float.fromBits(packed.toInt())
+
+        /** The position times factor. */
+        @JvmStatic fun scale(factor: Float, packed: Long) = pack(x(packed) * factor, y(packed) * factor)
+
+        /** copy() as compiled: mask bit 1 keeps x and sets y to value, bit 2 keeps y and sets x. */
+        @JvmStatic fun copy(packed: Long, mask: Int, value: Float) =
+            pack(if (mask and 1 != 0) x(packed) else value, if (mask and 2 != 0) y(packed) else value)
+    }
 }
 
 object ClipboardReader {

@@ -5,10 +5,16 @@ public final class ColorValue {
     /** Compose's stability marker of the class. */
     public static final int classMarker = 0;
 
+    /** Compose's Color.Unspecified, packed. */
+    public static final long DEFAULT = 16L;
     public final long argb;
 
     public ColorValue(long argb) {
         this.argb = argb;
+    }
+
+    public long getValue() {
+        return argb;
     }
 
     public static boolean equalsValue(long color, long other) {

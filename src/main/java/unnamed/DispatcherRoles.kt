@@ -50,7 +50,7 @@ class MetadataKey(val name: String) {
 class Spacing(val start: Float, val top: Float, val end: Float, val bottom: Float)
 class VisibilityDescriptor(val name: String)
 class ArgumentScope
-interface TouchHandler
+interface TouchHandler { fun getFilter(): Any? }
 enum class JsValueType { JS_UNDEFINED, JS_NULL, JS_BOOLEAN, JS_NUMBER, JS_STRING, JS_OBJECT, JS_ARRAY, JS_ARRAY_BUFFER, JS_FUNCTION, READABLE_MAP }
 
 /** Touch gestures for the view that created the Dispatcher (kind 26). */

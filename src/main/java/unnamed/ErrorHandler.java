@@ -10,6 +10,11 @@ public final class ErrorHandler {
         throw new IllegalStateException(message);
     }
 
+    /** A when over all cases that matched none (Kotlin's NoWhenBranchMatchedException). */
+    public static void noBranchMatched() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
+
     /** A when over all cases that matched none. */
     public static RuntimeException handleError() {
         throw new kotlin.NoWhenBranchMatchedException();

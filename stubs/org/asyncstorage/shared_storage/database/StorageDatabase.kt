@@ -1,0 +1,5 @@
+// Stand-in for AsyncStorage's shared-storage Room database (its generated implementation is not
+// rebuilt here).
+package org.asyncstorage.shared_storage.database
+
+abstract class StorageDatabase
