@@ -10,7 +10,7 @@ import android.util.Pair;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ReactApplicationContext extends ContextWrapper {
+public class ReactApplicationContext extends ReactContext {
     /** The events sent to JS's device event emitter: name and payload. */
     public final List<Pair<String, Object>> emittedDeviceEvents = new ArrayList<>();
 
@@ -18,6 +18,7 @@ public class ReactApplicationContext extends ContextWrapper {
         super(context.getApplicationContext());
     }
 
+    @Override
     public void emitDeviceEvent(String eventName, Object data) {
         emittedDeviceEvents.add(Pair.create(eventName, data));
     }

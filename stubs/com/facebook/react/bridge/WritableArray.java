@@ -5,4 +5,10 @@ public interface WritableArray extends ReadableArray {
     void pushInt(int value);
 
     void pushString(String value);
+
+    void pushLong(long value);
+
+    void pushDouble(double value);
+
+    void pushBoolean(boolean value);
 }
