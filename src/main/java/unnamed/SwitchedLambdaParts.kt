@@ -19,7 +19,6 @@ import io.intercom.android.sdk.models.FileType
 // here, so each keeps only the shape its restart lambda calls, and the lambdas and callbacks they
 // are handed only hold their arguments.
 
-object ScreenView { @JvmStatic fun render(model: ScreenModel, onEvent: Function1<*, *>, onBack: Function0<*>, composer: UiComposer, changed: Int) {} }
 interface ItemModel
 object ItemView { @JvmStatic fun render(item: ItemModel, onEvent: Function1<*, *>, modifier: Modifier, composer: UiComposer, changed: Int) {} }
 object PanelView { @JvmStatic fun render(modifier: Modifier, state: PanelState, onEvent: Function1<*, *>, composer: UiComposer, changed: Int) {} }

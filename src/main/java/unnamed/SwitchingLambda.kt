@@ -181,7 +181,7 @@ class SwitchingLambda(
             }
             13 -> {
                 val constraints = first as LineConstraints
-                val provider = second as ItemProvider
+                val provider = second as GridItemProvider
                 val index = input as Int
                 val lookup = constraints.spanLookup as SharedCallback
                 val spanCount = lookup.spanCount

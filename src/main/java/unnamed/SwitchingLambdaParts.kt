@@ -52,8 +52,7 @@ object ListPlaceholders {
     @JvmField val loading = ComposableLambda(Any(), 1, false)
 }
 class ItemContentType(val items: List<*>, val kind: Int)
-interface ItemSource
-interface ItemSourceImpl : ItemSource { val items: List<*> }
+interface ItemSourceImpl : ItemSource
 class SourceRow(val kind: Int, val source: ItemSource, val callback: Function1<*, *>)
 
 // 4: a text field's text and selection.
@@ -82,7 +81,6 @@ interface OutlinePath
 interface FillBrush
 class SolidFill(@JvmField val color: Long) : FillBrush
 interface ColorAnimation { fun currentValue(): Any? }
-interface Indicator { val colorAnimation: ColorAnimation }
 interface CanvasScope {
     /** Width and height as two packed floats. */
     val size: Long
@@ -125,7 +123,7 @@ interface LineConstraints {
     val spanLookup: SharedCallback
     fun childConstraints(offset: Int, span: Int): Long
 }
-interface ItemProvider {
+interface GridItemProvider {
     val defaultKey: Any?
     fun provideItem(index: Int, lane: Int, span: Int, key: Any?, constraints: Long): Any?
 }
@@ -135,30 +133,11 @@ interface RegistrySource
 interface RegistryPolicy
 
 // 17 and the default: placing children.
-interface PlaceableItem {
-    val width: Int
-    val height: Int
-}
+typealias PlaceableItem = Placeable
+typealias PlacingScope = DrawScope
 interface PlacementSpec { val children: List<*> }
 class OffsetValue(@JvmField val packed: Long)
 class PlacementOffset(@JvmField val relative: Boolean, @JvmField val x: Float, @JvmField val y: Float)
-interface PlacingScope {
-    fun roundToPx(dp: Float): Int
-    fun placeWithZIndex(placeable: PlaceableItem, x: Int, y: Int, zIndex: Float)
-    /** A measured alignment line's position, or [default] where the line is not there. */
-    fun alignmentValue(line: Any, default: Float): Float
-    fun placeWithLayer(placeable: PlaceableItem, x: Int, y: Int, layer: Any?)
-
-    companion object {
-        /** Places at a position packed as two ints, x in the high 32 bits. */
-        @JvmStatic fun placeAt(scope: PlacingScope, placeable: PlaceableItem, position: Long) =
-            scope.placeWithZIndex(placeable, (position shr 32).toInt(), position.toInt(), 0f)
-        @JvmStatic fun placeRelative(scope: PlacingScope, placeable: PlaceableItem, x: Int, y: Int) = scope.placeWithZIndex(placeable, x, y, 0f)
-        @JvmStatic fun place(scope: PlacingScope, placeable: PlaceableItem, x: Int, y: Int) = scope.placeWithZIndex(placeable, x, y, 0f)
-        @JvmStatic fun placeWithLayer(scope: PlacingScope, placeable: PlaceableItem, x: Int, y: Int, layer: Any?, defaults: Int) =
-            scope.placeWithLayer(placeable, x, y, layer)
-    }
-}
 object PlacementUtils {
     /** Each placeable with its child's offset, or null where the counts differ. */
     @JvmStatic fun pairPlaceables(placeables: List<*>, children: List<*>): List<Pair<Any?, Any?>>? =

@@ -2,10 +2,7 @@ package unnamed
 
 import kotlin.Lazy
 
-// The safe area's values (WindowInsetsUtils), and the lazy source specs its other helpers rebuild.
-
-/** A view's frame in its parent, in pixels. */
-data class ViewBounds(@JvmField val x: Int, @JvmField val y: Int, @JvmField val width: Int, @JvmField val height: Int)
+// The safe area's insets (WindowInsetsUtils; its frames are ViewBounds), and the lazy source specs its other helpers rebuild.
 
 /** Insets in pixels, edge by edge. */
 data class EdgeInsets(@JvmField val top: Float, @JvmField val right: Float, @JvmField val bottom: Float, @JvmField val left: Float)
