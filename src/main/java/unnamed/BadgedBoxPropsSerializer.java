@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * Accessor for BadgedBoxProps with one property at index 0, "modifiers". Any other index goes to
- * Failures.unexpectedIndex.
+ * Failures.fail.
  */
 public final class BadgedBoxPropsSerializer implements PropertyAccessor {
     public static final ObjectDescriptor descriptor;
@@ -24,19 +24,18 @@ public final class BadgedBoxPropsSerializer implements PropertyAccessor {
             ((BadgedBoxProps) target).modifiers = list;
             return;
         }
-        Failures.unexpectedIndex(String.valueOf(index));
+        Failures.fail(String.valueOf(index));
     }
 
     static {
         BadgedBoxPropsSerializer serializer = new BadgedBoxPropsSerializer();
         EmptyCollections emptyCollections = EmptyCollections.instance;
-        ClassReference[] annotations = {new ClassReference(FieldAnnotation.class, emptyCollections)};
-        DescriptorKind[] kinds = DescriptorKind.$VALUES;
-        ClassReference[] noAnnotations = EmptyArrays.classReferences;
-        TypeRef[] mapArguments = {TypeReferences.stringType, TypeReferences.classType(Dynamic.class, false, null)};
+        ClassReference[] annotations = {new ClassReference(RecordMarker.class, emptyCollections)};
+        ClassReference[] noAnnotations = EmptyAnnotations.NONE;
+        TypeArgument[] mapArguments = {TypeReferences.elementType, TypeReferences.simple(Dynamic.class, false, null)};
         // The single PropertyDescriptor uses index 0 and this serializer, matching the index test
         // in setField and getField.
-        descriptor = new ObjectDescriptor(BadgedBoxProps.class, annotations, new PropertyDescriptor[]{new PropertyDescriptor("modifiers", noAnnotations, TypeReferences.genericType(List.class, false, ListFactory.listOf(new TypeRef[]{TypeReferences.genericType(Map.class, false, ListFactory.listOf(mapArguments))})), 0, serializer)}, new BasicTypeConverter[]{new BasicTypeConverter(20), new BasicTypeConverter(20), new BasicTypeConverter(20), new BasicTypeConverter(20), new BasicTypeConverter(20)});
+        descriptor = new ObjectDescriptor(BadgedBoxProps.class, annotations, new PropertyDescriptor[]{new PropertyDescriptor("modifiers", noAnnotations, TypeReferences.typeOf(List.class, false, ListFactory.of(new TypeArgument[]{TypeReferences.simple(Map.class, false, ListFactory.of(mapArguments))})), 0, serializer)}, new PendingRequest[]{new PendingRequest(20), new PendingRequest(20), new PendingRequest(20), new PendingRequest(20), new PendingRequest(20)});
     }
 
     @Override
@@ -45,8 +44,8 @@ public final class BadgedBoxPropsSerializer implements PropertyAccessor {
             ((BadgedBoxProps) target).getClass();
             return ((BadgedBoxProps) target).getModifiers();
         }
-        Failures.unexpectedIndex(String.valueOf(index));
-        // Reached only if unexpectedIndex returns normally.
+        Failures.fail(String.valueOf(index));
+        // Reached only if fail returns normally.
         return null;
     }
 }

@@ -11,25 +11,25 @@ public final class BuiltinShapeRecordDescriptor implements PropertyAccessor {
     static {
         BuiltinShapeRecordDescriptor accessor = new BuiltinShapeRecordDescriptor();
         PropertyDescriptor[] properties = new PropertyDescriptor[7];
-        AnnotationDescriptor[] recordAnnotations = new AnnotationDescriptor[1];
+        ClassReference[] recordAnnotations = new ClassReference[1];
         EmptyArguments noArguments = EmptyArguments.INSTANCE;
-        recordAnnotations[0] = new AnnotationDescriptor(RecordAnnotation.class, noArguments);
-        AnnotationDescriptor[] typeAnnotations = new AnnotationDescriptor[1];
-        typeAnnotations[0] = new AnnotationDescriptor(Field.class, noArguments);
+        recordAnnotations[0] = new ClassReference(RecordMarker.class, noArguments);
+        ClassReference[] typeAnnotations = new ClassReference[1];
+        typeAnnotations[0] = new ClassReference(Field.class, noArguments);
         TypeDescriptor shapeTypeDescriptor = TypeDescriptors.of(BuiltinShapeType.class, false, null);
         PropertyDescriptor type = new PropertyDescriptor("type", typeAnnotations, shapeTypeDescriptor, 0, accessor);
-        AnnotationDescriptor[] radiusAnnotations = {new AnnotationDescriptor(Field.class, noArguments)};
+        ClassReference[] radiusAnnotations = {new ClassReference(Field.class, noArguments)};
         TypeDescriptor floatDescriptor = TypeDescriptors.FLOAT;
         PropertyDescriptor radius = new PropertyDescriptor("radius", radiusAnnotations, floatDescriptor, 1, accessor);
-        AnnotationDescriptor[] topStartAnnotations = {new AnnotationDescriptor(Field.class, noArguments)};
+        ClassReference[] topStartAnnotations = {new ClassReference(Field.class, noArguments)};
         PropertyDescriptor topStart = new PropertyDescriptor("topStart", topStartAnnotations, floatDescriptor, 2, accessor);
-        AnnotationDescriptor[] topEndAnnotations = {new AnnotationDescriptor(Field.class, noArguments)};
+        ClassReference[] topEndAnnotations = {new ClassReference(Field.class, noArguments)};
         PropertyDescriptor topEnd = new PropertyDescriptor("topEnd", topEndAnnotations, floatDescriptor, 3, accessor);
-        AnnotationDescriptor[] bottomStartAnnotations = {new AnnotationDescriptor(Field.class, noArguments)};
+        ClassReference[] bottomStartAnnotations = {new ClassReference(Field.class, noArguments)};
         PropertyDescriptor bottomStart = new PropertyDescriptor("bottomStart", bottomStartAnnotations, floatDescriptor, 4, accessor);
-        AnnotationDescriptor[] bottomEndAnnotations = {new AnnotationDescriptor(Field.class, noArguments)};
+        ClassReference[] bottomEndAnnotations = {new ClassReference(Field.class, noArguments)};
         PropertyDescriptor bottomEnd = new PropertyDescriptor("bottomEnd", bottomEndAnnotations, floatDescriptor, 5, accessor);
-        AnnotationDescriptor[] nameAnnotations = {new AnnotationDescriptor(Field.class, noArguments)};
+        ClassReference[] nameAnnotations = {new ClassReference(Field.class, noArguments)};
         TypeDescriptor nameDescriptor = TypeDescriptors.of(MaterialShapeType.class, true, null);
         PropertyDescriptor name = new PropertyDescriptor("name", nameAnnotations, nameDescriptor, 6, accessor);
         properties[0] = type;
@@ -39,18 +39,18 @@ public final class BuiltinShapeRecordDescriptor implements PropertyAccessor {
         properties[4] = bottomStart;
         properties[5] = bottomEnd;
         properties[6] = name;
-        RecordLambda[] lambdas = {
-                new RecordLambda(20),
-                new RecordLambda(20),
-                new RecordLambda(20),
-                new RecordLambda(20),
-                new RecordLambda(20),
-                new RecordLambda(20),
-                new RecordLambda(20),
-                new RecordLambda(20),
-                new RecordLambda(20),
-                new RecordLambda(20),
-                new RecordLambda(20)
+        PendingRequest[] lambdas = {
+                new PendingRequest(20),
+                new PendingRequest(20),
+                new PendingRequest(20),
+                new PendingRequest(20),
+                new PendingRequest(20),
+                new PendingRequest(20),
+                new PendingRequest(20),
+                new PendingRequest(20),
+                new PendingRequest(20),
+                new PendingRequest(20),
+                new PendingRequest(20)
         };
         DESCRIPTOR = new ObjectDescriptor(BuiltinShapeRecord.class, recordAnnotations, properties, lambdas);
     }
@@ -82,7 +82,7 @@ public final class BuiltinShapeRecordDescriptor implements PropertyAccessor {
                 ((BuiltinShapeRecord) object).name = (MaterialShapeType) value;
                 return;
             default:
-                Errors.fail(String.valueOf(index));
+                Failures.fail(String.valueOf(index));
                 return;
         }
     }
@@ -105,7 +105,7 @@ public final class BuiltinShapeRecordDescriptor implements PropertyAccessor {
             case 6:
                 return ((BuiltinShapeRecord) object).getName();
             default:
-                Errors.fail(String.valueOf(index));
+                Failures.fail(String.valueOf(index));
                 return null;
         }
     }

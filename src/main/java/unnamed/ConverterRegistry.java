@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.Color;
+
 import expo.modules.kotlin.records.Record;
 
 import java.lang.reflect.Method;
@@ -17,6 +19,10 @@ public final class ConverterRegistry {
         }
         if (type.isInstance(value)) {
             return value;
+        }
+        if (type == Color.class && (value instanceof Number || value instanceof String)) {
+            // JS colours come as ARGB numbers or as strings ("#RRGGBB", "#AARRGGBB", names).
+            return Color.valueOf(value instanceof Number ? ((Number) value).intValue() : Color.parseColor((String) value));
         }
         if (value instanceof Number) {
             Number number = (Number) value;

@@ -13,16 +13,15 @@ public final class DateRangePickerResultAccessor
     static {
         DateRangePickerResultAccessor accessor = new DateRangePickerResultAccessor();
         PropertyDescriptor[] properties = new PropertyDescriptor[2];
-        TypedReference[] classTypes = new TypedReference[1];
-        EmptyTypeArguments noArguments = EmptyTypeArguments.INSTANCE;
-        classTypes[0] = new TypedReference(RecordMarker.class, noArguments);
-        TypedReference[] startTypes = new TypedReference[1];
-        FieldKind[] fieldKinds = FieldKind.$VALUES;
-        startTypes[0] = new TypedReference(Field.class, noArguments);
-        ReferenceKind referenceKind = TypeReferences.DEFAULT;
+        ClassReference[] classTypes = new ClassReference[1];
+        EmptyArguments noArguments = EmptyArguments.INSTANCE;
+        classTypes[0] = new ClassReference(RecordMarker.class, noArguments);
+        ClassReference[] startTypes = new ClassReference[1];
+        startTypes[0] = new ClassReference(Field.class, noArguments);
+        TypeProvider referenceKind = TypeReferences.optionalLongType;
         // These indices must match the ones used in setProperty and getProperty.
         properties[0] = new PropertyDescriptor("start", startTypes, referenceKind, 0, accessor);
-        TypedReference[] endTypes = {new TypedReference(Field.class, noArguments)};
+        ClassReference[] endTypes = {new ClassReference(Field.class, noArguments)};
         properties[1] = new PropertyDescriptor("end", endTypes, referenceKind, 1, accessor);
         PendingRequest[] requests = {new PendingRequest(20), new PendingRequest(20), new PendingRequest(20),
                 new PendingRequest(20), new PendingRequest(20), new PendingRequest(20)};
@@ -37,8 +36,8 @@ public final class DateRangePickerResultAccessor
                 ((DateRangePickerResult)object).end = (Long)object2;
                 return;
             }
-            // Any index other than 0 or 1 is reported through IndexErrors.unknownIndex.
-            IndexErrors.unknownIndex(String.valueOf(n));
+            // Any index other than 0 or 1 is reported through Failures.fail.
+            Failures.fail(String.valueOf(n));
             return;
         }
         ((DateRangePickerResult)object).start = (Long)object2;
@@ -50,8 +49,8 @@ public final class DateRangePickerResultAccessor
             if (n == 1) {
                 return ((DateRangePickerResult)object).getEnd();
             }
-            IndexErrors.unknownIndex(String.valueOf(n));
-            // If unknownIndex returns normally, the caller gets null.
+            Failures.fail(String.valueOf(n));
+            // If fail returns normally, the caller gets null.
             return null;
         }
         return ((DateRangePickerResult)object).getStart();

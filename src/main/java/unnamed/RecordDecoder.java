@@ -40,8 +40,17 @@ public final class RecordDecoder {
         }
         if (mode == 0) {
             for (PropertyDescriptor property : converter.recordType.introspectionData().properties) {
-                if (map.containsKey(property.name)) {
-                    property.set(record, value(map.get(property.name), property.name, property.type.type, property.type.nullable, context));
+                if (!map.containsKey(property.name)) {
+                    continue;
+                }
+                TypeProvider propertyType = property.type;
+                if (propertyType.type == ScrollCallbacks.class) {
+                    // A prop that JS updates in place is a state of its value, converted to the
+                    // state's type argument.
+                    propertyType = ((TypeArgument) propertyType.arguments.get(0)).type;
+                    property.set(record, new PropState(value(map.get(property.name), property.name, propertyType.type, propertyType.nullable, context)));
+                } else {
+                    property.set(record, value(map.get(property.name), property.name, propertyType.type, propertyType.nullable, context));
                 }
             }
             return record;

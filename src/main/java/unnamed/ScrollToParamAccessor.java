@@ -13,22 +13,21 @@ public final class ScrollToParamAccessor implements PropertyAccessor {
     static {
         ScrollToParamAccessor accessor = new ScrollToParamAccessor();
         PropertyDescriptor[] properties = new PropertyDescriptor[3];
-        AnnotationInfo[] classAnnotations = new AnnotationInfo[1];
+        ClassReference[] classAnnotations = new ClassReference[1];
         EmptyArguments emptyArguments = EmptyArguments.INSTANCE;
-        classAnnotations[0] = new AnnotationInfo(RecordMarker.class, emptyArguments);
-        AnnotationInfo[] xAnnotations = new AnnotationInfo[1];
-        PropertyKind[] kinds = PropertyKind.$VALUES;
-        xAnnotations[0] = new AnnotationInfo(Field.class, emptyArguments);
-        PropertyType doubleType = PropertyTypes.DOUBLE;
+        classAnnotations[0] = new ClassReference(RecordMarker.class, emptyArguments);
+        ClassReference[] xAnnotations = new ClassReference[1];
+        xAnnotations[0] = new ClassReference(Field.class, emptyArguments);
+        TypeProvider doubleType = TypeReferences.doubleType;
         // The fourth argument is the field id that setField and getField switch on.
         properties[0] = new PropertyDescriptor("x", xAnnotations, doubleType, 0, accessor);
-        AnnotationInfo[] yAnnotations = {new AnnotationInfo(Field.class, emptyArguments)};
+        ClassReference[] yAnnotations = {new ClassReference(Field.class, emptyArguments)};
         properties[1] = new PropertyDescriptor("y", yAnnotations, doubleType, 1, accessor);
-        AnnotationInfo[] animatedAnnotations = {new AnnotationInfo(Field.class, emptyArguments)};
-        PropertyType booleanType = PropertyTypes.BOOLEAN;
+        ClassReference[] animatedAnnotations = {new ClassReference(Field.class, emptyArguments)};
+        TypeProvider booleanType = TypeReferences.booleanType;
         properties[2] = new PropertyDescriptor("animated", animatedAnnotations, booleanType, 2, accessor);
         // Seven entries, all built with the same argument 20.
-        DescriptorLambda[] defaults = {new DescriptorLambda(20), new DescriptorLambda(20), new DescriptorLambda(20), new DescriptorLambda(20), new DescriptorLambda(20), new DescriptorLambda(20), new DescriptorLambda(20)};
+        PendingRequest[] defaults = {new PendingRequest(20), new PendingRequest(20), new PendingRequest(20), new PendingRequest(20), new PendingRequest(20), new PendingRequest(20), new PendingRequest(20)};
         descriptor = new ObjectDescriptor(ScrollToParam.class, classAnnotations, properties, defaults);
     }
 

@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * Reads and writes SpacerProps fields by index. Only index 0, modifiers, exists, and any other
- * index goes to Errors.fail.
+ * index goes to Failures.fail.
  */
 public final class SpacerPropsDescriptor implements PropertyAccessor {
     public static final ObjectDescriptor DESCRIPTOR;
@@ -20,9 +20,9 @@ public final class SpacerPropsDescriptor implements PropertyAccessor {
         ClassReference[] classReferenceArr = new ClassReference[1];
         EmptyCollections emptyCollections = EmptyCollections.INSTANCE;
         emptyCollections.getClass();
-        classReferenceArr[0] = new ClassReference(ModifierSource.class, emptyCollections);
+        classReferenceArr[0] = new ClassReference(RecordMarker.class, emptyCollections);
         // modifiers: List<Map<String, Dynamic>>
-        propertyDescriptorArr[0] = new PropertyDescriptor("modifiers", ModifierRefs.REFERENCES, TypeReferences.parameterized(List.class, false, ListFactory.of(new TypeReference[]{TypeReferences.parameterized(Map.class, false, ListFactory.of(new TypeReference[]{TypeReferences.STRING_TYPE, TypeReferences.reference(Dynamic.class, false, null)}))})), 0, spacerPropsDescriptor);
+        propertyDescriptorArr[0] = new PropertyDescriptor("modifiers", EmptyAnnotations.NONE, TypeReferences.typeOf(List.class, false, ListFactory.of(new TypeArgument[]{TypeReferences.simple(Map.class, false, ListFactory.of(new TypeArgument[]{TypeReferences.elementType, TypeReferences.simple(Dynamic.class, false, null)}))})), 0, spacerPropsDescriptor);
         // The index 0 given to the modifiers descriptor must match the case handled in setValue
         // and getValue.
         DESCRIPTOR = new ObjectDescriptor(SpacerProps.class, classReferenceArr, propertyDescriptorArr, new PendingRequest[]{new PendingRequest(20), new PendingRequest(20), new PendingRequest(20), new PendingRequest(20), new PendingRequest(20)});
@@ -38,7 +38,7 @@ public final class SpacerPropsDescriptor implements PropertyAccessor {
             spacerProps.modifiers = (List) obj2;
             return;
         }
-        Errors.fail(String.valueOf(i2));
+        Failures.fail(String.valueOf(i2));
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class SpacerPropsDescriptor implements PropertyAccessor {
             obj.getClass();
             return ((SpacerProps) obj).getModifiers();
         }
-        Errors.fail(String.valueOf(i2));
+        Failures.fail(String.valueOf(i2));
         return null;
     }
 }

@@ -13,7 +13,7 @@ public final class TextFieldKeyboardOptionsAccessor implements PropertyAccessor 
         EmptyCollections emptyCollections = EmptyCollections.INSTANCE;
         emptyCollections.getClass();
         ClassReference[] supertypes = new ClassReference[]{new ClassReference(RecordMarker.class, emptyCollections)};
-        PropertyType stringType = TypeReferences.STRING;
+        TypeProvider stringType = TypeReferences.stringType;
         PropertyDescriptor capitalizationProperty = new PropertyDescriptor(
                 "capitalization",
                 new ClassReference[]{new ClassReference(
@@ -27,7 +27,7 @@ public final class TextFieldKeyboardOptionsAccessor implements PropertyAccessor 
                 new ClassReference[]{new ClassReference(
                             Field.class,
                             emptyCollections)},
-                TypeReferences.BOOLEAN,
+                TypeReferences.booleanType,
                 1,
                 accessor);
         PropertyDescriptor keyboardTypeProperty = new PropertyDescriptor(

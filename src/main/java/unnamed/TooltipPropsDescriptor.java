@@ -21,12 +21,12 @@ public final class TooltipPropsDescriptor implements PropertyAccessor {
     TooltipPropsDescriptor tooltipPropsDescriptor = new TooltipPropsDescriptor();
     PropertyDescriptor[] propertyDescriptorArr = new PropertyDescriptor[3];
     ClassReference[] annotations = new ClassReference[1];
-    DefaultPropsAnnotation propsAnnotation = DefaultPropsAnnotation.INSTANCE;
-    annotations[0] = new ClassReference(PropsAnnotation.class, propsAnnotation);
+    EmptyCollections propsAnnotation = EmptyCollections.INSTANCE;
+    annotations[0] = new ClassReference(RecordMarker.class, propsAnnotation);
     // Both color properties have the same shape, a ScrollCallbacks over Color, and Color is marked
     // with the true flag.
-    GenericTypeRef containerColorType = TypeReferences.generic(
-        ScrollCallbacks.class, false, ArrayHelper.listOf(new TypeArgument[]{TypeReferences.simple(Color.class, true, null)}));
+    TypeProvider containerColorType = TypeReferences.typeOf(
+        ScrollCallbacks.class, false, ArrayHelper.toList(new TypeArgument[]{TypeReferences.simple(Color.class, true, null)}));
     ClassReference[] noAnnotations = EmptyAnnotations.NONE;
     propertyDescriptorArr[0] = new PropertyDescriptor(
         "containerColor",
@@ -34,28 +34,28 @@ public final class TooltipPropsDescriptor implements PropertyAccessor {
         containerColorType,
         0,
         tooltipPropsDescriptor);
-    GenericTypeRef contentColorType = TypeReferences.generic(
-        ScrollCallbacks.class, false, ArrayHelper.listOf(new TypeArgument[]{TypeReferences.simple(Color.class, true, null)}));
+    TypeProvider contentColorType = TypeReferences.typeOf(
+        ScrollCallbacks.class, false, ArrayHelper.toList(new TypeArgument[]{TypeReferences.simple(Color.class, true, null)}));
     propertyDescriptorArr[1] = new PropertyDescriptor(
         "contentColor",
         noAnnotations,
         contentColorType,
         1,
         tooltipPropsDescriptor);
-    SimpleTypeRef dynamicType = TypeReferences.simple(Dynamic.class, false, null);
+    TypeArgument dynamicType = TypeReferences.simple(Dynamic.class, false, null);
     // modifiers: ScrollCallbacks<List<Map<key, Dynamic>>>
-    GenericTypeRef modifiersType = TypeReferences.generic(
+    TypeProvider modifiersType = TypeReferences.typeOf(
         ScrollCallbacks.class,
         false,
-        ArrayHelper.listOf(new TypeArgument[]{
-            TypeReferences.generic(
+        ArrayHelper.toList(new TypeArgument[]{
+            TypeReferences.simple(
                 List.class,
                 false,
-                ArrayHelper.listOf(new TypeArgument[]{
-                    TypeReferences.generic(
+                ArrayHelper.toList(new TypeArgument[]{
+                    TypeReferences.simple(
                         Map.class,
                         false,
-                        ArrayHelper.listOf(new TypeArgument[]{TypeReferences.mapKeyType, dynamicType}))}))}));
+                        ArrayHelper.toList(new TypeArgument[]{TypeReferences.elementType, dynamicType}))}))}));
     propertyDescriptorArr[2] = new PropertyDescriptor(
         "modifiers",
         noAnnotations,
