@@ -1,6 +1,7 @@
 package unnamed;
 
 import expo.modules.filesystem.FileSystemModule;
+import expo.modules.ui.ExpoUIModule;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -23,6 +24,7 @@ public final class GeneratedPackageList implements ModulesProvider {
         modules.put(ShareModuleHost.class, null);
         modules.put(ModuleHost.class, null);
         modules.put(FileSystemModule.class, null);
+        modules.put(ExpoUIModule.class, null);
         return modules;
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Looper;
 
+import expo.modules.kotlin.exception.Exceptions;
 import expo.modules.kotlin.jni.worklets.Worklet;
 import expo.modules.ui.ExpoColorScheme;
 import expo.modules.ui.colors.MaterialColorsOptions;
@@ -13,6 +14,7 @@ import expo.modules.ui.state.WorkletCallback;
 import java.util.Map;
 
 import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -43,14 +45,14 @@ public final class MaterialColorBridge implements Function1 {
             boolean isDark = false;
             MaterialColorsOptions options = (MaterialColorsOptions)arguments[0];
             // The module's current context is tried first, then the context source; if both are
-            // null the call fails with ContextUnavailableException.
-            Context moduleContext = module.getModule().getCurrentContext();
+            // null the call fails with ReactContextLost.
+            Context moduleContext = module.getAppContext().getCurrentActivity();
             if (moduleContext == null) {
-                moduleContext = module.getModule().contextSource.getContext();
+                moduleContext = module.getAppContext().contextHolder.getReactContext();
                 if (moduleContext == null) {
                     // sneakyThrow throws by itself; the throw keyword only satisfies the
                     // compiler's flow analysis.
-                    throw sneakyThrow(new ContextUnavailableException());
+                    throw sneakyThrow(new Exceptions.ReactContextLost());
                 }
             }
 
@@ -74,8 +76,8 @@ public final class MaterialColorBridge implements Function1 {
             // A null at any step of this chain leaves seedArgb null, so an absent or unconvertible
             // seed color falls back to the scheme's own palette.
             Color jsColor = options != null ? options.getSeedColor() : null;
-            ColorValue colorValue = jsColor != null ? ColorConverter.toColorValue(jsColor) : null;
-            Integer seedArgb = colorValue != null ? ColorUtils2.toInteger(colorValue.argb) : null;
+            ColorValue colorValue = jsColor != null ? ColorConverter.fromColor(jsColor) : null;
+            Integer seedArgb = colorValue != null ? ColorUtils2.toInt(colorValue.argb) : null;
 
             // A seed color replaces the scheme's colors entirely; the scheme then only decides
             // light versus dark.
@@ -84,7 +86,7 @@ public final class MaterialColorBridge implements Function1 {
                 : expoScheme.toColorScheme(moduleContext);
 
             // 48 entries, one per color scheme field, each keyed by that field's name.
-            return kotlin.collections.b.c(
+            return MapsKt.mapOf(
                 TuplesKt.to("primary", ColorSchemeFactory.toHexString(colorScheme.primary)),
                 TuplesKt.to("onPrimary", ColorSchemeFactory.toHexString(colorScheme.onPrimary)),
                 TuplesKt.to("primaryContainer", ColorSchemeFactory.toHexString(colorScheme.primaryContainer)),
@@ -151,12 +153,12 @@ public final class MaterialColorBridge implements Function1 {
             // not be set yet.
             boolean mainThread = Looper.getMainLooper().isCurrentThread();
             if (mainThread) {
-                observableState.O(result);
+                observableState.setValue(result);
                 return Unit.INSTANCE;
             } else {
                 SwitchedSuspendLambda block = new SwitchedSuspendLambda(observableState, result, null, 15);
                 return CoroutineLauncher.launch(
-                    ((ModuleDefinitionProvider)module).getModule().scope, null, null, block, 3);
+                    ((ModuleDefinitionProvider)module).getAppContext().getMainQueue(), null, null, block, 3);
             }
         }
         // default shares this case, so any mode other than 0 or 1 runs the worklet path.
@@ -170,7 +172,7 @@ public final class MaterialColorBridge implements Function1 {
             // Launched in the module scope from any thread; the returned value comes from launch,
             // not from the worklet.
             SwitchedSuspendLambda block = new SwitchedSuspendLambda(workletCallback, worklet, null, 14);
-            return CoroutineLauncher.launch(((ModuleDefinitionProvider)module).getModule().scope, null, null, block, 3);
+            return CoroutineLauncher.launch(((ModuleDefinitionProvider)module).getAppContext().getMainQueue(), null, null, block, 3);
         }
     }
     }

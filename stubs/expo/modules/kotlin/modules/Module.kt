@@ -73,6 +73,9 @@ class ModuleDefinitionBuilder(val module: Module) {
   inline fun <reified P0> Function(name: String, crossinline body: (P0) -> Any?) =
     add(name, false, listOf(typeOf<P0>())) { body(it[0] as P0) }
 
+  inline fun <reified P0, reified P1> Function(name: String, crossinline body: (P0, P1) -> Any?) =
+    add(name, false, listOf(typeOf<P0>(), typeOf<P1>())) { body(it[0] as P0, it[1] as P1) }
+
   fun OnActivityEntersForeground(body: () -> Unit) = on(EventName.ACTIVITY_ENTERS_FOREGROUND, body)
 
   fun OnActivityEntersBackground(body: () -> Unit) = on(EventName.ACTIVITY_ENTERS_BACKGROUND, body)
