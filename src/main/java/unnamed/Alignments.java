@@ -4,4 +4,7 @@ package unnamed;
 public final class Alignments {
     /** Top start, where a Box puts its children unless told otherwise. */
     public static final ColorScheme3 defaultAlignment = new BiasAlignment(-1f, -1f);
+    public static final ColorScheme3 center = new BiasAlignment(0f, 0f);
+    /** A row's children centred across it (Alignment.CenterVertically, a vertical bias of 0). */
+    public static final String centerVertically = "CenterVertically";
 }

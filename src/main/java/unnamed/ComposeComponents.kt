@@ -1,13 +1,18 @@
+@file:JvmName("ComposeComponents")
+
 package unnamed
 
 import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import androidx.camera.core.impl.utils.futures.FutureChain
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.ui.Modifier
+import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * Row of fixed 40-unit minimum height whose children see a remembered CheckablePanelScope. With
  * changed = 0, dirty is 0x32 and 0x32 & 0x93 = 0x12, not 146, so the body runs.
  */
-public fun fixedHeightPanel(modifier: UiModifier, height: Float, content: ComposableContent, composer: UiComposer, changed: Int) {
+public fun fixedHeightPanel(modifier: Modifier, height: Float, content: ComposableLambda, composer: UiComposer, changed: Int) {
     var resolvedHeight = height
     val composerImpl = composer as UiComposerImpl
     composerImpl.startRestartGroup(1844783038)
@@ -15,7 +20,7 @@ public fun fixedHeightPanel(modifier: UiModifier, height: Float, content: Compos
     val dirty = (if (composerImpl.changed(modifier)) 4 else 2) or changed or 0x30
     if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
         val rowModifier = IntrinsicSizeModifiers.height(
-            androidx.compose.foundation.layout.b.b(modifier, 0.0f, 40.0f, 1),
+            modifier.defaultMinSize(minHeight = 40.0f),
             IntrinsicSizeKind.Min
         )
         val measurePolicy = RowPolicies.rowMeasurePolicy(
@@ -40,7 +45,7 @@ public fun fixedHeightPanel(modifier: UiModifier, height: Float, content: Compos
         NodeUpdater.set(composerImpl, measurePolicy, UiNodeOps.setMeasurePolicy)
         NodeUpdater.set(composerImpl, localMap, UiNodeOps.setLocalMap)
         NodeUpdater.set(composerImpl, keyHash, UiNodeOps.setKeyHash)
-        NodeUpdater.update(composerImpl, UiNodeOps.initNode)
+        NodeUpdater.init(composerImpl, UiNodeOps.initNode)
         NodeUpdater.set(composerImpl, materialized, UiNodeOps.setModifier)
         // Created once and kept in the slot, so content receives the same scope object on every
         // recomposition.
@@ -69,14 +74,14 @@ public fun fixedHeightPanel(modifier: UiModifier, height: Float, content: Compos
  * Same layout as fixedHeightPanel, but semantics are added to the modifier before sizing and the
  * remembered scope is a ClickablePanelScope.
  */
-public fun fixedHeightClickablePanel(modifier: UiModifier, height: Float, content: ComposableContent, composer: UiComposer, changed: Int) {
+public fun fixedHeightClickablePanel(modifier: Modifier, height: Float, content: ComposableLambda, composer: UiComposer, changed: Int) {
     var resolvedHeight = height
     val composerImpl = composer as UiComposerImpl
     composerImpl.startRestartGroup(2041406825)
     val dirty = (if (composerImpl.changed(modifier)) 4 else 2) or changed or 0x30
     if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
         val rowModifier = IntrinsicSizeModifiers.height(
-            androidx.compose.foundation.layout.b.b(SemanticsModifiers.semantics(modifier, false, SemanticsBlock(25)), 0.0f, 40.0f, 1),
+            SemanticsModifiers.semantics(modifier, false, SemanticsBlock(25)).defaultMinSize(minHeight = 40.0f),
             IntrinsicSizeKind.Min
         )
         val measurePolicy = RowPolicies.rowMeasurePolicy(
@@ -99,7 +104,7 @@ public fun fixedHeightClickablePanel(modifier: UiModifier, height: Float, conten
         NodeUpdater.set(composerImpl, measurePolicy, UiNodeOps.setMeasurePolicy)
         NodeUpdater.set(composerImpl, localMap, UiNodeOps.setLocalMap)
         NodeUpdater.set(composerImpl, keyHash, UiNodeOps.setKeyHash)
-        NodeUpdater.update(composerImpl, UiNodeOps.initNode)
+        NodeUpdater.init(composerImpl, UiNodeOps.initNode)
         NodeUpdater.set(composerImpl, materialized, UiNodeOps.setModifier)
         var scope = composerImpl.rememberedValue()
         if (scope === ComposerSentinels.empty) {
@@ -127,13 +132,13 @@ public fun checkableItem(
     checked: Boolean,
     onCheckedChange: Function1<*, *>,
     shape: SurfaceShape,
-    modifier: UiModifier,
+    modifier: Modifier,
     enabled: Boolean,
     colors: CheckableItemColors,
     border: ItemBorder,
-    contentPadding: PaddingSpec,
+    contentPadding: FloatMetrics,
     icon: Function2<*, *, *>,
-    content: ComposableContent,
+    content: ComposableLambda,
     composer: UiComposer,
     changed: Int
 ) {
@@ -141,16 +146,16 @@ public fun checkableItem(
     composerImpl.startRestartGroup(697872538)
     val dirty = changed or
         (if (composerImpl.changed(scope)) 4 else 2) or
-        (if (composerImpl.changedFlag(checked)) 32 else 16) or
+        (if (composerImpl.changed(checked)) 32 else 16) or
         (if (composerImpl.changedInstance(onCheckedChange)) 256 else 128) or
         (if (composerImpl.changed(shape)) 2048 else 1024) or
         (if (composerImpl.changed(modifier)) 16384 else 8192) or
-        (if (composerImpl.changedFlag(enabled)) 131072 else 65536) or
+        (if (composerImpl.changed(enabled)) 131072 else 65536) or
         (if (composerImpl.changed(colors)) 1048576 else 524288) or
         0x36400000
     val dirty1 = (if (composerImpl.changedInstance(content)) 32 else 16) or 6
     val resolvedBorder: ItemBorder
-    val resolvedPadding: PaddingSpec
+    val resolvedPadding: FloatMetrics
     val resolvedIcon: Function2<*, *, *>
     // The body is skipped only when every compared parameter in dirty and dirty1 matches its
     // unchanged pattern.
@@ -159,7 +164,7 @@ public fun checkableItem(
         val defaultsDirty: Int
         // Bit 0 of changed with valid defaults means the defaulted arguments were already
         // resolved, so the passed border, padding and icon are reused.
-        if ((changed and 1) != 0 && !composerImpl.defaultsInvalid()) {
+        if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
             composerImpl.skipToGroupEnd()
             resolvedPadding = contentPadding
             resolvedIcon = icon
@@ -202,8 +207,7 @@ public fun checkableItem(
         Surfaces.checkableSurface(
             checked,
             onCheckedChange,
-            androidx.compose.foundation.layout.b.a(
-                LayerModifiers.withLayer(scope.weight(modifier, 1.0f, true), PressedDrawLambda(pressState, checked, 3)),
+            LayerModifiers.withLayer(scope.weight(modifier, 1.0f, true), PressedDrawLambda(pressState, checked, 3)).defaultMinSize(
                 ItemSizes.minWidth,
                 ItemSizes.minHeight()
             ),
@@ -239,7 +243,7 @@ public fun checkableItem(
 /**
  * Centred box padded by padding, whose header and content run under the current content style.
  */
-public fun themedContainer(header: Function2<*, *, *>, content: ComposableContent, padding: PaddingSpec, composer: UiComposer, changed: Int) {
+public fun themedContainer(header: Function2<*, *, *>, content: ComposableLambda, padding: FloatMetrics, composer: UiComposer, changed: Int) {
     val composerImpl = composer as UiComposerImpl
     composerImpl.startRestartGroup(-1069265073)
     val dirty = (if (composerImpl.changedInstance(header)) 4 else 2) or changed or
@@ -247,7 +251,7 @@ public fun themedContainer(header: Function2<*, *, *>, content: ComposableConten
         (if (composerImpl.changed(padding)) 256 else 128)
     if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
         val alignment = Alignments.center
-        val boxModifier = PaddingModifiers.padding(EmptyModifier, padding)
+        val boxModifier = ListDiffer.applyPadding(Modifier, padding)
         val measurePolicy = BoxPolicies.boxMeasurePolicy(alignment, false)
         val keyHash = composerImpl.compoundKeyHash.hashCode()
         val localMap = composerImpl.currentLocalMap()
@@ -263,7 +267,7 @@ public fun themedContainer(header: Function2<*, *, *>, content: ComposableConten
         NodeUpdater.set(composerImpl, measurePolicy, UiNodeOps.setMeasurePolicy)
         NodeUpdater.set(composerImpl, localMap, UiNodeOps.setLocalMap)
         NodeUpdater.set(composerImpl, keyHash, UiNodeOps.setKeyHash)
-        NodeUpdater.update(composerImpl, UiNodeOps.initNode)
+        NodeUpdater.init(composerImpl, UiNodeOps.initNode)
         NodeUpdater.set(composerImpl, materialized, UiNodeOps.setModifier)
         val provision = LocalProvisions.create(composerImpl, 9)
         val style = ContentStyles.current(composerImpl, 1)
@@ -292,13 +296,13 @@ public fun clickableItem(
     selected: Boolean,
     onClick: Function0<*>,
     shape: SurfaceShape,
-    modifier: UiModifier,
+    modifier: Modifier,
     enabled: Boolean,
     colors: CheckableItemColors,
     border: ItemBorder,
-    contentPadding: PaddingSpec,
+    contentPadding: FloatMetrics,
     icon: Function2<*, *, *>,
-    content: ComposableContent,
+    content: ComposableLambda,
     composer: UiComposer,
     changed: Int
 ) {
@@ -313,7 +317,7 @@ public fun clickableItem(
         dirty = changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composerImpl.changedFlag(selected)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changed(selected)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
         dirty = dirty or (if (composerImpl.changedInstance(onClick)) 256 else 128)
@@ -325,7 +329,7 @@ public fun clickableItem(
         dirty = dirty or (if (composerImpl.changed(modifier)) 16384 else 8192)
     }
     if ((0x30000 and changed) == 0) {
-        dirty = dirty or (if (composerImpl.changedFlag(enabled)) 131072 else 65536)
+        dirty = dirty or (if (composerImpl.changed(enabled)) 131072 else 65536)
     }
     if ((0x180000 and changed) == 0) {
         dirty = dirty or (if (composerImpl.changed(colors)) 1048576 else 524288)
@@ -335,11 +339,11 @@ public fun clickableItem(
     val dirty1 = (if (composerImpl.changedInstance(content)) 32 else 16) or 6
     val resolvedBorder: ItemBorder
     val resolvedIcon: Function2<*, *, *>
-    val resolvedPadding: PaddingSpec
+    val resolvedPadding: FloatMetrics
     if (composerImpl.shouldExecute(flags and 1, (0x12492493 and flags) != 306783378 || (dirty1 and 0x13) != 18)) {
         composerImpl.startDefaults()
         val defaultsDirty: Int
-        if ((changed and 1) != 0 && !composerImpl.defaultsInvalid()) {
+        if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
             composerImpl.skipToGroupEnd()
             defaultsDirty = flags and 0xfe3fffff.toInt()
             resolvedBorder = border
@@ -374,8 +378,7 @@ public fun clickableItem(
             else if (!enabled && selected) colors.disabledCheckedContentColor
             else colors.disabledUncheckedContentColor
         val pressState = rememberEffectState(interactionSource, composerImpl)
-        val itemModifier = androidx.compose.foundation.layout.b.a(
-            LayerModifiers.withLayer(scope.weight(modifier, 1.0f, true), PressedDrawLambda(pressState, selected, 3)),
+        val itemModifier = LayerModifiers.withLayer(scope.weight(modifier, 1.0f, true), PressedDrawLambda(pressState, selected, 3)).defaultMinSize(
             ItemSizes.minWidth,
             ItemSizes.minHeight()
         )
@@ -420,7 +423,7 @@ public fun clickableItem(
 // True when the block finishes within the timeout, false when it times out.
 public suspend fun awaitWithDelay(job: TrackedJob, timeoutMillis: Long): Boolean {
     // withTimeoutOrNull yields null on timeout, so any non-null result counts as having finished.
-    return Timeouts.withTimeoutOrNull(timeoutMillis, JobAwaitBlock(job, null, 12)) != null
+    return withTimeoutOrNull(timeoutMillis, JobAwaitBlock(job, null, 12)) != null
 }
 
 /**
@@ -437,7 +440,7 @@ public fun deferredToListenableFuture(deferred: DeferredJob): CompleterFuture {
     val completer = FutureCompleter()
     // The completer holds its future and tag before the callback is registered, since completion
     // goes through the completer.
-    completer.cancellationFuture = CancellationFuture()
+    completer.cancellationFuture = SettableResult()
     val future = CompleterFuture(completer)
     completer.future = future
     completer.tag = DeferredFutureTag::class.java
@@ -458,7 +461,7 @@ public fun deferredToFutureChain(deferred: DeferredJob): FutureChain<*> {
     // The direct executor runs the transform on whichever thread completes the future, with no
     // thread hop.
     val chain = FutureChain.from(deferredToListenableFuture(deferred))
-        .transform(FutureTransform(24), CameraXExecutors.directExecutor())
+        .transform(ChainTransform(24), CameraXExecutors.directExecutor())
     return chain
 }
 

@@ -14,6 +14,10 @@ public final class KClassFactory {
         return JvmClassMappingKt.getKotlinClass(type);
     }
 
+    public static KClass of(Class type) {
+        return factory.kotlinClass(type);
+    }
+
     /** The Kotlin type of a class, as typeOf gives it. */
     public static KType typeOf(Class type) {
         return Reflection.typeOf(type);

@@ -20,6 +20,8 @@ public abstract class LazyItemsUtils {
     public static final FunctionPair SIZE_2_SIZE_3;
     public static final FunctionPair SIZE_4_SIZE_5;
     public static final FunctionPair SIZE_6_SIZE_7;
+    /** The first pair, as the animations name it. */
+    public static final FunctionPair PAIR_A;
 
     static {
         KEY_21_SIZE_8 = new FunctionPair(new KeyFunction(21), new SizeFunction(8));
@@ -31,6 +33,7 @@ public abstract class LazyItemsUtils {
         SIZE_2_SIZE_3 = new FunctionPair(new SizeFunction(2), new SizeFunction(3));
         SIZE_4_SIZE_5 = new FunctionPair(new SizeFunction(4), new SizeFunction(5));
         SIZE_6_SIZE_7 = new FunctionPair(new SizeFunction(6), new SizeFunction(7));
+        PAIR_A = KEY_21_SIZE_8;
     }
 
     /**
@@ -48,7 +51,7 @@ public abstract class LazyItemsUtils {
         }
         ItemsWindow window$expo_ui_release = lazyItemsView.getWindow$expo_ui_release();
         int size = list.size();
-        LazyScope.items(lazyScope, size, new ItemProvider(list, 1), new KeyedComposable(new ItemContent(list, intValue, window$expo_ui_release, lazyItemsView, z, doubleValue, renderCallback), 1931068337, true), 4);
+        LazyScope.items(lazyScope, size, new ItemProvider(list, 1), new ComposableLambda(new LazyItemContent(list, intValue, window$expo_ui_release, lazyItemsView, z, doubleValue, renderCallback), 1931068337, true), 4);
     }
 
     /**

@@ -98,9 +98,9 @@ public final class ParamClassSupplier implements Function0 {
                 serviceLoader.getClass();
                 // Collects every provider the loader finds into a list. An empty result is logged
                 // and becomes null, so callers must handle null as well as a list.
-                List extensions = CollectionsKt.u0(serviceLoader);
+                List extensions = CollectionsKt.toList(serviceLoader);
                 if (extensions.isEmpty()) {
-                    Logger2.log("No MetadataExtensions instances found in the classpath. Please ensure that the META-INF/services/ is not stripped from your application and that the Java virtual machine is not running under a security manager");
+                    Logger2.report("No MetadataExtensions instances found in the classpath. Please ensure that the META-INF/services/ is not stripped from your application and that the Java virtual machine is not running under a security manager");
                     extensions = null;
                 }
                 return extensions;

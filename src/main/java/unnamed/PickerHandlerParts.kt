@@ -257,8 +257,16 @@ object KTypeProvider {
     @JvmStatic fun create(type: TypeProvider) = KTypeWrapper(type)
 }
 
-/** What a Compose view function's content lambda receives. */
-open class ComposableScope
+/**
+ * What a Compose view function's content lambda receives: the layout scope it runs in (a row's),
+ * the host, the enclosing scope, and the view's children, composed in a scope given them.
+ */
+open class ComposableScope @JvmOverloads constructor(
+    @JvmField val layoutScope: Any? = null,
+    @JvmField val context: AppContext? = null,
+    @JvmField val parentScope: ComposableScope? = null,
+    @JvmField val children: ((ComposableScope, UiComposer, Int) -> Unit)? = null,
+)
 
 /** Converts a JS function value into a ComposeFunctionHolder. */
 class ConverterLambdas private constructor() {

@@ -4,10 +4,12 @@ package unnamed;
 public final class SemanticsReceiver {
     public String contentDescription;
     public StyledText text;
+    public String role;
 
     @Override
     public String toString() {
         return "semantics(" + (text != null ? "text=\"" + text + "\"" : "")
-                + (contentDescription != null ? "contentDescription=\"" + contentDescription + "\"" : "") + ")";
+                + (contentDescription != null ? "contentDescription=\"" + contentDescription + "\"" : "")
+                + (role != null ? "role=" + role : "") + ")";
     }
 }

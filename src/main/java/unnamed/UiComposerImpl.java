@@ -4,6 +4,7 @@ import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.ui.node.LayoutNode;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 import kotlin.jvm.functions.Function0;
@@ -146,6 +147,25 @@ public final class UiComposerImpl implements UiComposer {
         current.childIndex = current.children.size();
     }
 
+    /** Whether a composable's body runs: when its arguments changed, or its group is new or invalidated. */
+    public boolean shouldExecute(int flags, boolean parametersChanged) {
+        return parametersChanged || !getSkipping();
+    }
+
+    /** Opens the group in which a composable works out its default arguments. */
+    public void startDefaults() {
+        startReplaceGroup(-127);
+    }
+
+    public void endDefaults() {
+        end(false);
+    }
+
+    /** Defaults worked out before stay valid: no provided locals change here. */
+    public boolean getDefaultsInvalid() {
+        return false;
+    }
+
     /** The next slot of the current group, or ComposerSentinels.empty for a new slot. */
     public Object rememberedValue() {
         Group group = current;
@@ -258,6 +278,22 @@ public final class UiComposerImpl implements UiComposer {
     /** The scope being composed now, if a composition is running. */
     static RecomposeScope currentScope() {
         return composing == null ? null : composing.getRecomposeScope();
+    }
+
+    /** The recorded nodes, each before its children. */
+    public List<LayoutNode> getNodes() {
+        ArrayList<LayoutNode> nodes = new ArrayList<>();
+        collect(root, nodes);
+        return nodes;
+    }
+
+    private static void collect(Group group, List<LayoutNode> nodes) {
+        for (Group child : group.children) {
+            if (child.node != null) {
+                nodes.add(child.node);
+            }
+            collect(child, nodes);
+        }
     }
 
     /** The recorded nodes, one a line, each node's children indented under it. */

@@ -8,3 +8,11 @@ fun Modifier.fillMaxWidth(fraction: Float = 1f): Modifier = this then FillElemen
 private class FillElement(val fraction: Float) : Modifier.Element {
     override fun toString() = "fillMaxWidth($fraction)"
 }
+
+/** A minimum size, either side left unspecified (NaN) to keep the incoming one. */
+fun Modifier.defaultMinSize(minWidth: Float = Float.NaN, minHeight: Float = Float.NaN): Modifier =
+    this then MinSizeElement(minWidth, minHeight)
+
+private class MinSizeElement(val minWidth: Float, val minHeight: Float) : Modifier.Element {
+    override fun toString() = "defaultMinSize($minWidth, $minHeight)"
+}
