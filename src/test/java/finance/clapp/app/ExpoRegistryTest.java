@@ -24,7 +24,7 @@ public class ExpoRegistryTest {
         MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
         List<String> names = new ArrayList<>();
         for (ModuleHolder holder : app.expoAppContext.getRegistry()) names.add(holder.getName());
-        assertEquals(List.of("SecureClipboard", "ExpoSharing", "ExpoFetchModule", "FileSystem"), names);
+        assertEquals(List.of("SecureClipboard", "ExpoSharing", "ExpoFetchModule", "FileSystem", "ExpoUI"), names);
         assertTrue(new ModuleConfigSupplier(22).invoke() instanceof GeneratedPackageList);
         assertEquals(List.of(), app.getExpoPackages());
     }
