@@ -12,10 +12,8 @@ import expo.modules.ui.FillMaxWidthParams
 import expo.modules.ui.MultiChoiceSegmentedButtonRowProps
 import expo.modules.ui.SingleChoiceSegmentedButtonRowProps
 import expo.modules.ui.TestIDParams
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
-import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -23,8 +21,8 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 
 // Own classes of Expo UI's views, records and module bodies (issue 16): the segmented button rows
-// (SegmentedButtonRows, ComposeComponents), the coroutine-to-future bridge, the modifier registry
-// and the lazy list helper. Compose's own pieces among them record what they would draw.
+// (SegmentedButtonRows, ComposeComponents), the coroutine-to-future bridge and the modifier
+// registry. Compose's own pieces among them record what they would draw.
 
 typealias TrackedJob = Job
 typealias DeferredJob = Deferred<*>
@@ -234,7 +232,7 @@ class InteractionCollector(
 /** Kinds 24 (a segment: a radio button) and 25 (a row: a group of selectable segments). */
 class SemanticsBlock(val kind: Int) : (SemanticsReceiver) -> Unit {
     override fun invoke(receiver: SemanticsReceiver) {
-        receiver.role = if (kind == 24) "RadioButton" else "SelectableGroup"
+        receiver.set(SemanticsKeys.ROLE, if (kind == 24) "RadioButton" else "SelectableGroup")
     }
 }
 
@@ -356,27 +354,6 @@ class JobAwaitBlock(private val job: Job, completion: Continuation<*>?, val kind
     }
 }
 
-/**
- * Kind 22: tells [second] (a CompletionTarget) that the job [first] completed. Kind 23: completes
- * the future of the completer [first] as the deferred [second] ended: its value, its failure, or
- * cancelled.
- */
-class CompletionCallback(val kind: Int, val first: Any?, val second: Any?) : (Throwable?) -> Unit {
-    @OptIn(ExperimentalCoroutinesApi::class)
-    override fun invoke(cause: Throwable?) {
-        if (kind == 22) {
-            (second as CompletionTarget).onCompletion(first as Job, cause)
-            return
-        }
-        val completer = first as FutureCompleter
-        when (cause) {
-            null -> completer.set((second as Deferred<*>).getCompleted())
-            is CancellationException -> completer.future?.cancel(false)
-            else -> completer.setException(cause)
-        }
-    }
-}
-
 /** The tag of a future completed by a deferred. */
 class DeferredFutureTag
 
@@ -411,56 +388,3 @@ object ModifierBuilder {
 object MetadataExtensionRegistry
 
 interface MetadataExtensionProvider
-
-// ── Lazy lists ──────────────────────────────────────────────────────────────────────────────
-
-/** Compose animation's TwoWayConverter: a value to its animation vector and back. */
-class FunctionPair(@JvmField val convertToVector: Function1<Any?, Any?>, @JvmField val convertFromVector: Function1<Any?, Any?>)
-
-/** Kind 21: a Float as its one-dimensional animation vector. */
-class KeyFunction(val kind: Int) : Function1<Any?, Any?> {
-    override fun invoke(value: Any?): Any? = when (kind) {
-        21 -> floatArrayOf(value as Float)
-        else -> throw UnsupportedOperationException("Vector conversion $kind is not in this build")
-    }
-}
-
-/** Kind 8: a one-dimensional animation vector back to its Float. */
-class SizeFunction(val kind: Int) : Function1<Any?, Any?> {
-    override fun invoke(value: Any?): Any? = when (kind) {
-        8 -> (value as FloatArray)[0]
-        else -> throw UnsupportedOperationException("Vector conversion $kind is not in this build")
-    }
-}
-
-/** Compose's LazyListScope: the items a lazy list shows, each a key and its content, composed when laid out. */
-class LazyScope {
-    @JvmField val items = ArrayList<Pair<Any?, ComposableLambda>>()
-
-    fun items(count: Int, key: Function1<Int, Any?>?, contentType: Function1<Int, Any?>?, content: ComposableLambda) {
-        repeat(count) { items += (key?.invoke(it) ?: it) to content }
-    }
-
-    companion object {
-        /** items with its default content type (bit 4 of [mask]). */
-        @JvmStatic fun items(scope: LazyScope, count: Int, key: Function1<Int, Any?>?, content: ComposableLambda, mask: Int) =
-            scope.items(count, key, null, content)
-    }
-}
-
-/** Kind 1: an item's key, the list's entry at its index. */
-class ItemProvider(val list: List<*>, val kind: Int) : Function1<Int, Any?> {
-    override fun invoke(index: Int) = list[index]
-}
-
-/** What renders an Expo lazy list's item by key. */
-interface RenderCallback
-
-/** The window of an Expo lazy list's items that is composed. */
-interface ItemsWindow
-
-/** An Expo lazy list item's content; its body is not in this repository, so it only holds what it renders from. */
-class LazyItemContent(
-    val keys: List<*>, val revision: Int, val window: ItemsWindow?, val view: Any, val horizontal: Boolean,
-    val estimatedSize: Double, val renderCallback: RenderCallback,
-)

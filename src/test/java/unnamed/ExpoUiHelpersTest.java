@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import expo.modules.ui.FillMaxWidthParams;
+import expo.modules.ui.LazyItemsProps;
 import expo.modules.ui.LazyItemsView;
+import expo.modules.ui.state.ObservableState;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.JvmClassMappingKt;
@@ -21,11 +24,20 @@ import org.robolectric.RobolectricTestRunner;
 public class ExpoUiHelpersTest {
     @Test
     public void lazyItemsAreOneKeyedItemPerKey() {
-        LazyScope scope = new LazyScope();
-        LazyItemsUtils.renderItems(scope, new LazyItemsView(List.of(), 1, 48.0), new RenderCallback() {}, false);
-        assertTrue(scope.items.isEmpty());
-        LazyItemsUtils.renderItems(scope, new LazyItemsView(List.of("a", "b"), 1, 48.0), new RenderCallback() {}, false);
-        assertEquals(List.of("a", "b"), List.of(scope.items.get(0).getFirst(), scope.items.get(1).getFirst()));
+        List<Object> emitted = new ArrayList<>();
+        LazyScope scope = (count, key, content) -> {
+            emitted.add(count);
+            emitted.add(key.getKeys());
+            emitted.add(((LazyItemContent) content.getContent()).getRevision());
+        };
+        LazyItemsUtils.renderItems(scope, view(List.of()), new RenderCallback() {}, false);
+        assertTrue(emitted.isEmpty());
+        LazyItemsUtils.renderItems(scope, view(List.of("a", "b")), new RenderCallback() {}, false);
+        assertEquals(List.of(2, List.of("a", "b"), 3), emitted);
+    }
+
+    private static LazyItemsView view(List<String> keys) {
+        return new LazyItemsView(new LazyItemsProps(new ObservableState(keys), new ObservableState(3), new ObservableState(48.0)), new ItemsWindow() {});
     }
 
     @Test

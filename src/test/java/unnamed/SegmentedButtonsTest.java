@@ -65,7 +65,7 @@ public class SegmentedButtonsTest {
             return Unit.INSTANCE;
         });
         String tree = view.getComposer().printTree("");
-        assertTrue(tree.contains("fillMaxWidth(0.5).testTag(period).semantics(role=SelectableGroup)"));
+        assertTrue(tree.contains("fillMaxWidth(0.5).testTag(period).semantics({Role=SelectableGroup})"));
         assertTrue(tree.contains("semantics(text=\"Week\")"));
         List<ClickableElement> segments = new ArrayList<>();
         for (LayoutNode node : view.getComposer().getNodes()) {

@@ -1,16 +1,16 @@
-// Stand-in for Expo UI's lazy items view: the item keys, revision and estimated item size JS set,
-// and the window of items shown.
+// Stand-in for Expo UI's lazy list view: its props from JS (item keys, revision, estimated item
+// size) and the window of items it keeps composed.
 package expo.modules.ui
 
-import unnamed.ItemsWindow
-import unnamed.PropState
-import unnamed.ScrollCallbacks
+import expo.modules.ui.state.ObservableState
 
-class LazyItemsView(keys: List<Any?>, revision: Int = 0, estimatedItemSize: Double = 0.0) {
-  class Props(val itemKeys: ScrollCallbacks, val revision: ScrollCallbacks, val estimatedItemSize: ScrollCallbacks)
+class LazyItemsProps(
+    val itemKeys: ObservableState = ObservableState(emptyList<Any?>()),
+    val revision: ObservableState = ObservableState(0),
+    val estimatedItemSize: ObservableState = ObservableState(0.0),
+)
 
-  val props = Props(PropState(keys), PropState(revision), PropState(estimatedItemSize))
-
-  @get:JvmName("getWindow\$expo_ui_release")
-  val window: ItemsWindow? = null
+class LazyItemsView(val props: LazyItemsProps, private val window: unnamed.ItemsWindow) {
+    @JvmName("getWindow\$expo_ui_release")
+    fun getWindow() = window
 }
