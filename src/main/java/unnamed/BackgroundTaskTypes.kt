@@ -126,7 +126,10 @@ interface ViewSettings
 object NodeLocals {
     @JvmStatic fun currentValueOf(node: LocalConsumerNode, key: Any?): Any? = node.currentValueOf(key)
 }
-object LocalKeys { @JvmField val viewSettings = Any() }
+object LocalKeys {
+    @JvmField val viewSettings = Any()
+    @JvmField val targetLocal = androidx.compose.runtime.ProvidableCompositionLocal<PressAction?> { null }
+}
 
 // Cases 10 to 15.
 interface TicketViewModel {

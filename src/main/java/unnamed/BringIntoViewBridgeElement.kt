@@ -1,27 +1,30 @@
 package unnamed
 
-internal class BringIntoViewBridgeElement(
-    private val requester: RectRequestHandler
-) : ModifierElement<BringIntoViewBridgeNode>() {
+import androidx.compose.ui.node.ModifierNodeElement
+import androidx.compose.ui.platform.InspectorInfo
 
-    override fun create(): BringIntoViewBridgeNode {
-        return BringIntoViewBridgeNode(requester)
+internal class BringIntoViewBridgeElement(
+    private val requester: AttachCallback
+) : ModifierNodeElement<CallbackModifierNode>() {
+
+    override fun create(): CallbackModifierNode {
+        return CallbackModifierNode(requester)
     }
 
     /**
      * A node that is not attached only takes the new handler here. An attached one invokes it at
      * once with its responder.
      */
-    override fun update(node: BringIntoViewBridgeNode) {
+    override fun update(node: CallbackModifierNode) {
         val handler = requester
-        node.handler = handler
+        node.callback = handler
         if (node.isAttached) {
-            handler.invoke(node.responder)
+            handler.invoke(node.attachHandler)
         }
     }
 
-    override fun inspectableProperties(properties: InspectorDetails) {
-        properties.name = "requestRectangleBringIntoViewBridge"
+    override fun InspectorInfo.inspectableProperties() {
+        name = "requestRectangleBringIntoViewBridge"
     }
 
     /**

@@ -53,7 +53,7 @@ public final class BrushDrawAction implements Function1 {
                 long size_NH_jbRc = context.getSize_NH_jbRc();
                 // Saved before clipping and restored in finally, so the clip is undone even if
                 // drawing throws.
-                context.canvas().save();
+                context.getCanvas().save();
                 try {
                     context.transform().clipRect_N_I0leg(this.inset, this.inset, intBitsToFloat, intBitsToFloat2, 0);
                     DrawingScope.drawBrushRect(scope, paintBrush, 0L, 0L, j, 0.0f, null, null, 0, 246);

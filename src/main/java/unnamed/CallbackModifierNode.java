@@ -1,8 +1,8 @@
 package unnamed;
 
-import androidx.compose.ui.Modifier$Node;
+import androidx.compose.ui.Modifier;
 
-public final class CallbackModifierNode extends Modifier$Node {
+public final class CallbackModifierNode extends Modifier.Node {
     public AttachCallback callback;
     public final NodeAction attachHandler;
 

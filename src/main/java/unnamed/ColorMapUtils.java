@@ -1,6 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 public abstract class ColorMapUtils {
     /**
@@ -9,55 +12,54 @@ public abstract class ColorMapUtils {
      */
     public static final ColorMapType mapWhenTrue = createColorMap(true);
     public static final ColorMapType mapWhenFalse = createColorMap(false);
-    public static final ColorDefaults defaultValue;
+    public static final EmptyBoxPolicy defaultValue;
 
     static {
         new ColorMapping(ColorScheme3.BACKGROUND, false);
-        defaultValue = ColorDefaults.EMPTY;
+        defaultValue = EmptyBoxPolicy.EMPTY;
     }
 
-    public static final void NodeLayout(NodeModifier nodeModifier, ComposerState composerState, int i) {
+    public static final void NodeLayout(Modifier nodeModifier, UiComposer composerState, int i) {
         int i2;
-        ComposerStateImpl composer = (ComposerStateImpl) composerState;
-        composer.startGroup(-211209833);
+        UiComposerImpl composer = (UiComposerImpl) composerState;
+        composer.startRestartGroup(-211209833);
         if ((i & 6) == 0) {
-            i2 = (composer.hasChanged(nodeModifier) ? 4 : 2) | i;
+            i2 = (composer.changed(nodeModifier) ? 4 : 2) | i;
         } else {
             i2 = i;
         }
         // Mask 3 holds bit 1 and the modifier's "unchanged" code 2. A value of 2 therefore means
         // nothing changed.
-        if (composer.shouldRun(i2 & 1, (i2 & 3) != 2)) {
-            int hashCode = Long.hashCode(composer.keyHash);
-            NodeModifier materialized = ModifierMaterializer.materialize(composer, nodeModifier);
-            LocalsMap locals = composer.currentLocals();
-            ComposeNodeInfo.COMPANION.getClass();
-            Function0 function0 = NodeSetters.constructor;
-            composer.startNode();
+        if (composer.shouldExecute(i2 & 1, (i2 & 3) != 2)) {
+            int hashCode = Long.hashCode(composer.compoundKeyHash);
+            Modifier materialized = ModifierMaterializer.materialize(composer, nodeModifier);
+            LocalValueMap locals = composer.currentLocalMap();
+            Function0 function0 = UiNodeOps.nodeFactory;
+            composer.startReusableNode();
             // A new node is created only while inserting. Otherwise the existing node is reused
             // and the setters below update it.
             if (composer.inserting) {
                 composer.createNode(function0);
             } else {
-                composer.reuseNode();
+                composer.useNode();
             }
-            NodeSetter setPolicy = NodeSetters.setPolicy;
+            Function2 setPolicy = UiNodeOps.setMeasurePolicy;
             NodeUpdater.set(composer, ColorMapUtils.defaultValue, setPolicy);
-            NodeUpdater.set(composer, locals, NodeSetters.setLocals);
-            NodeUpdater.apply(composer, NodeSetters.initCallback);
-            NodeUpdater.set(composer, materialized, NodeSetters.setModifier);
-            NodeUpdater.set(composer, hashCode, NodeSetters.setKeyHash);
-            composer.endNode(true);
+            NodeUpdater.set(composer, locals, UiNodeOps.setLocalMap);
+            NodeUpdater.init(composer, UiNodeOps.initNode);
+            NodeUpdater.set(composer, materialized, UiNodeOps.setModifier);
+            NodeUpdater.set(composer, hashCode, UiNodeOps.setKeyHash);
+            composer.end(true);
         } else {
-            composer.skipGroup();
+            composer.skipToGroupEnd();
         }
-        RestartScope t = composer.endGroup();
+        RecomposeScope t = composer.endRestartGroup();
         if (t != null) {
-            t.block = new LayoutRestartLambda(nodeModifier, i);
+            t.updateBlock = new LayoutRestartLambda(nodeModifier, i);
         }
     }
 
-    public static final void placeWithAlignment(PlaceTarget placeTarget, PlacedItem placedItem, MeasuredChild measuredChild, Direction direction, int i, int i2, ColorProvider fallback) {
+    public static final void placeWithAlignment(ChildPlacementScope placeTarget, Placeable placedItem, MeasurableItem measuredChild, LayoutDirection direction, int i, int i2, ColorScheme3 fallback) {
         ChildAlignment childAlignment;
         Object s = measuredChild.parentData();
         if (s instanceof ChildAlignment) {
@@ -65,7 +67,7 @@ public abstract class ColorMapUtils {
         } else {
             childAlignment = null;
         }
-        ColorProvider provider;
+        ColorScheme3 provider;
         // Falls back to the given provider when the parent data is not a ChildAlignment or its
         // alignment is null.
         if (childAlignment == null || (provider = childAlignment.alignment) == null) {
@@ -73,7 +75,7 @@ public abstract class ColorMapUtils {
         }
         // Both sizes are packed as high 32 bits and low 32 bits, e.g. width 10 and height 20 give
         // 0x0000000A00000014. The mask keeps a negative low value from overwriting the high half.
-        PlaceTarget.place(placeTarget, placedItem, provider.align((long) placedItem.width << 32 | placedItem.height & 4294967295L, (long) i << 32 | i2 & 4294967295L, direction));
+        ChildPlacementScope.place(placeTarget, placedItem, provider.align((long) placedItem.width << 32 | placedItem.height & 4294967295L, (long) i << 32 | i2 & 4294967295L, direction));
     }
 
     public static final ColorMapType createColorMap(boolean z) {
@@ -90,9 +92,9 @@ public abstract class ColorMapUtils {
         return colorMapType;
     }
 
-    public static final ColorLookup lookupColor(ColorProvider provider, boolean z) {
+    public static final MeasurePolicy lookupColor(ColorScheme3 provider, boolean z) {
         // Providers outside the nine cached keys get a new ColorMapping on every call.
-        ColorLookup colorLookup = (ColorLookup) (z ? mapWhenTrue : mapWhenFalse).get(provider);
+        MeasurePolicy colorLookup = (MeasurePolicy) (z ? mapWhenTrue : mapWhenFalse).get(provider);
         if (colorLookup == null) {
             return new ColorMapping(provider, z);
         }

@@ -30,17 +30,17 @@ public final class DrawSegmentsAction implements Function1 {
 
     @Override
     public final Object invoke(Object scope) {
-        DrawScope drawScope = (DrawScope) scope;
+        ChildPlacementScope drawScope = (ChildPlacementScope) scope;
         // The two ints go to place as given. The first gets 0 and firstOffset, and the others get
         // their offset and size fields.
-        DrawScope.place(drawScope, this.first, 0, this.firstOffset);
+        ChildPlacementScope.place(drawScope, this.first, 0, this.firstOffset);
         Placeable placeable = this.second;
         if (placeable != null) {
-            DrawScope.place(drawScope, placeable, this.secondOffset, this.secondSize);
+            ChildPlacementScope.place(drawScope, placeable, this.secondOffset, this.secondSize);
         }
         Placeable placeable2 = this.third;
         if (placeable2 != null) {
-            DrawScope.place(drawScope, placeable2, this.thirdOffset, this.thirdSize);
+            ChildPlacementScope.place(drawScope, placeable2, this.thirdOffset, this.thirdSize);
         }
         return Unit.INSTANCE;
     }

@@ -13,17 +13,17 @@ class GroupLayoutAction private constructor(
     constructor(owner: KeyedItemRegistry, key: String, index: Int, value: Any?, stamp: Int, payload: List<*>) :
             this(1, owner, key, value, index, stamp, payload)
 
-    constructor(owner: PlaceableItem, key: MeasurableItem, value: MeasureContext, index: Int, stamp: Int, payload: BoxPolicy) :
+    constructor(owner: Placeable, key: MeasurableItem, value: MeasureContext, index: Int, stamp: Int, payload: ColorMapping) :
             this(0, owner, key, value, index, stamp, payload)
 
 override fun invoke(data: Any?): Any? {
     when(kind) {
-        0-> { val itemNode = owner as PlaceableItem
+        0-> { val itemNode = owner as Placeable
             val measurable = key as MeasurableItem
             val measureContext: IntrinsicContext = value as MeasureContext
-            val policy = payload as BoxPolicy
-            val scope = data as PlacementContext
-            BoxPlacement.place(scope, itemNode,
+            val policy = payload as ColorMapping
+            val scope = data as ChildPlacementScope
+            ColorMapUtils.placeWithAlignment(scope, itemNode,
                 measurable,
                 measureContext.layoutDirection
                 , index, stamp, policy.alignment)

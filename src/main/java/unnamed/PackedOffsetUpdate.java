@@ -2,8 +2,9 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function3;
 
-public final class PackedOffsetUpdate extends SuspendingBlock implements TernaryFunction {
+public final class PackedOffsetUpdate extends SuspendLambdaBase implements Function3 {
     public long packedOffset;
     public final OffsetTarget target;
 
@@ -32,8 +33,8 @@ public final class PackedOffsetUpdate extends SuspendingBlock implements Ternary
 
         OffsetTarget target = this.target;
         long packedOffset = this.packedOffset;
-        ResultUtils.checkResult(result);
-        PendingAction.dispatch((PendingAction) LocalLookup.currentValue(target, LocalKeys.targetLocal));
+        ResultUtils.throwOnFailure(result);
+        PressAction.dispatch((PressAction) NodeLocals.currentValueOf(target, LocalKeys.targetLocal));
         // Upper 32 bits hold the x value, lower 32 bits the y value
         target.offsetX = Float.intBitsToFloat((int)(packedOffset >> 32));
         // The mask keeps the low 32 bits. Each half holds a float's raw bits, so 0x3F800000 in the

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
 
 public abstract class Placeable {
   public int width;
@@ -45,10 +46,10 @@ public abstract class Placeable {
     this.placeAt(offset, zOrder, null);
   }
 
-  public abstract int measure(Constraints constraints);
+  public abstract int measure(PackedConstraints constraints);
 
   public final void setSize(long size) {
-    if (!PackedSize.equal(this.size, size)) {
+    if (!PackedSize.areEqual(this.size, size)) {
       this.size = size;
       updateLayout();
     }
@@ -56,8 +57,8 @@ public abstract class Placeable {
 
   public final void updateLayout() {
     long constraints = padding;
-    width = IntRanges.coerceIn((int)(size >> 32), PackedConstraints.minWidth(constraints), PackedConstraints.maxWidth(constraints));
-    height = IntRanges.coerceIn((int)(size & 4294967295L), PackedConstraints.minHeight(constraints), PackedConstraints.maxHeight(constraints));
+    width = RangesKt.coerceIn((int)(size >> 32), PackedConstraints.minWidth(constraints), PackedConstraints.maxWidth(constraints));
+    height = RangesKt.coerceIn((int)(size & 4294967295L), PackedConstraints.minHeight(constraints), PackedConstraints.maxHeight(constraints));
     // Half of coerced minus measured, per axis: width 100 clamped to 80 gives an x offset of -10.
     // The y half is masked to 32 bits so a negative value cannot spill into x.
     this.offset = (((long)(width - (int)(size >> 32)) / 2L) << 32) | (long)(height - (int)(size & 4294967295L)) / 2L & 4294967295L;

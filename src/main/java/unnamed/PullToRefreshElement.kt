@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.node.ModifierNodeElement
+import androidx.compose.ui.platform.InspectorInfo
+
 /**
  * Element that creates and updates the pull-to-refresh node; its equality decides when update
  * runs.
@@ -10,7 +13,7 @@ class PullToRefreshElement(
     val enabled: Boolean,
     val state: RefreshState,
     val threshold: Float,
-) : NodeElement<PullToRefreshNode>() {
+) : ModifierNodeElement<PullToRefreshNode>() {
     override fun create(): PullToRefreshNode {
         return PullToRefreshNode(
             refreshing,
@@ -32,18 +35,17 @@ class PullToRefreshElement(
         node.threshold = threshold
         if (node.refreshing != refreshing) {
             node.refreshing = refreshing
-            CoroutineLaunch.launch(node.coroutineScope, null, null, PullRefreshJob(node, null, 2), 3)
+            CoroutineLauncher.launch(node.coroutineScope, null, null, PullRefreshJob(node, null, 2), 3)
         }
     }
 
-    override fun inspect(info: InspectorData) {
-        info.name = "PullToRefreshModifierNode"
-        val properties = info.properties
-        properties.record(refreshing, "isRefreshing")
-        properties.record(onRefresh, "onRefresh")
-        properties.record(enabled, "enabled")
-        properties.record(state, "state")
-        properties.record(DpValue(threshold), "threshold")
+    override fun InspectorInfo.inspectableProperties() {
+        name = "PullToRefreshModifierNode"
+        properties["isRefreshing"] = refreshing
+        properties["onRefresh"] = onRefresh
+        properties["enabled"] = enabled
+        properties["state"] = state
+        properties["threshold"] = DpValue(threshold)
     }
 
     override fun equals(other: Any?): Boolean {
@@ -59,7 +61,7 @@ class PullToRefreshElement(
     }
 
     override fun hashCode(): Int {
-        val combined = HashCodes.combine(refreshing.hashCode() * 31, 31, enabled)
+        val combined = HashCodes.addHash(enabled, refreshing.hashCode() * 31, 31)
         var result = (onRefresh.hashCode() + combined) * 31
         result = (state.hashCode() + result) * 31
         return threshold.hashCode() + result

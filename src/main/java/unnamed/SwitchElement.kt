@@ -1,9 +1,12 @@
 package unnamed
 
+import androidx.compose.ui.node.ModifierNodeElement
+import androidx.compose.ui.platform.InspectorInfo
+
 /**
- * Modifier element that passes a ColorScheme3 and an enabled flag to a SwitchNode.
+ * Modifier element that passes a ColorScheme3 and an enabled flag to a ChildAlignment node.
  */
-internal class SwitchElement(target: ColorScheme3, enabled: Boolean) : NodeElement<SwitchNode>() {
+internal class SwitchElement(target: ColorScheme3, enabled: Boolean) : ModifierNodeElement<ChildAlignment>() {
     public val target: ColorScheme3
     public val enabled: Boolean
 
@@ -12,9 +15,9 @@ internal class SwitchElement(target: ColorScheme3, enabled: Boolean) : NodeEleme
         this.enabled = enabled
     }
 
-    public override fun create(): SwitchNode {
-        val node: SwitchNode = SwitchNode()
-        node.colorScheme = this.target
+    public override fun create(): ChildAlignment {
+        val node: ChildAlignment = ChildAlignment()
+        node.alignment = this.target
         node.enabled = this.enabled
         return node
     }
@@ -22,12 +25,12 @@ internal class SwitchElement(target: ColorScheme3, enabled: Boolean) : NodeEleme
     /**
      * Writes the same fields as create, so a reused node ends up matching a freshly created one.
      */
-    public override fun update(node: SwitchNode) {
-        node.colorScheme = this.target
+    public override fun update(node: ChildAlignment) {
+        node.alignment = this.target
         node.enabled = this.enabled
     }
 
-    public override fun inspectableProperties(info: InspectorDetails) {
+    public override fun InspectorInfo.inspectableProperties() {
     }
 
     /**

@@ -140,6 +140,11 @@ public final class UiComposerImpl implements UiComposer {
         return !inserting && (current.scope == null || !current.scope.invalid);
     }
 
+    /** Whether a restartable group runs its body: when its arguments changed or it can't skip. */
+    public boolean shouldExecute(int changedBit, boolean parametersChanged) {
+        return parametersChanged || !getSkipping();
+    }
+
     /** Keeps what the current group holds as it is; the group is then ended as usual. */
     public void skipToGroupEnd() {
         current.slotIndex = current.slots.size();

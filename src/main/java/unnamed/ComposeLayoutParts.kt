@@ -1,0 +1,230 @@
+package unnamed
+
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.AndroidComposeView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.awaitCancellation
+
+// The layout, modifier-node and pointer types that the compose-b files call. No layout pass runs
+// here: Compose hands placeables and measurables to a layout's lambdas, which a caller does here.
+
+/**
+ * Compose UI's Constraints: min and max width and height in 16 bits each, min width highest; a max
+ * of 0xFFFF is Infinity.
+ */
+class PackedConstraints(@JvmField val value: Long) {
+    companion object {
+        @JvmStatic fun equal(first: Long, second: Long) = first == second
+        @JvmStatic fun minWidth(constraints: Long) = (constraints ushr 48).toInt()
+        @JvmStatic fun maxWidth(constraints: Long) = bounded((constraints ushr 32).toInt() and 0xFFFF)
+        @JvmStatic fun minHeight(constraints: Long) = (constraints ushr 16).toInt() and 0xFFFF
+        @JvmStatic fun maxHeight(constraints: Long) = bounded(constraints.toInt() and 0xFFFF)
+        private fun bounded(max: Int) = if (max == 0xFFFF) Int.MAX_VALUE else max
+    }
+}
+
+object ConstraintDefaults {
+    /** Any size: 0 to Infinity on both axes. */
+    const val UNSPECIFIED = 0x0000_FFFF_0000_FFFFL
+}
+
+/** Compose UI's GraphicsLayer, which a placeable may be placed in. */
+interface LayerBlock
+
+/**
+ * Compose UI's Placeable.PlacementScope: where a placement block puts children. A child goes to
+ * the position asked for, moved by the offset that centres it when its constraints clamped it.
+ */
+open class ChildPlacementScope {
+    companion object {
+        @JvmStatic fun place(scope: ChildPlacementScope, placeable: Placeable, x: Int, y: Int) =
+            place(scope, placeable, (x.toLong() shl 32) or (y.toLong() and 0xFFFFFFFFL))
+
+        @JvmStatic fun place(scope: ChildPlacementScope, placeable: Placeable, position: Long) {
+            val x = (position shr 32).toInt() + (placeable.offset shr 32).toInt()
+            val y = position.toInt() + placeable.offset.toInt()
+            placeable.placeAt((x.toLong() shl 32) or (y.toLong() and 0xFFFFFFFFL), 0f, null)
+        }
+    }
+}
+
+/** Compose UI's Measurable: a child as its parent's layout sees it, with its parent data. */
+fun interface MeasurableItem { fun parentData(): Any? }
+
+/** Compose UI's IntrinsicMeasureScope and MeasureScope. */
+interface IntrinsicContext { val layoutDirection: LayoutDirection }
+interface MeasureContext : IntrinsicContext
+
+/** Box's measure policies by alignment (androidx.collection's scatter map). */
+class ColorMapType(capacity: Int) : HashMap<Any?, Any?>(capacity)
+
+/** Compose foundation's BoxMeasurePolicy: recorded on a node, not run. */
+class ColorMapping(@JvmField val alignment: ColorScheme3, @JvmField val propagateMinConstraints: Boolean) : MeasurePolicy {
+    override fun toString() = "Box($alignment" + (if (propagateMinConstraints) ", propagateMinConstraints)" else ")")
+}
+
+/** Compose foundation's EmptyBoxMeasurePolicy, for a Box with no children. */
+enum class EmptyBoxPolicy : MeasurePolicy {
+    EMPTY;
+
+    override fun toString() = "EmptyBox"
+}
+
+/** Compose foundation's BoxChildDataNode: the parent data by which a Box places this child. */
+class ChildAlignment : Modifier.Node() {
+    @JvmField var alignment: ColorScheme3? = null
+    /** Whether the child takes its parent's size (matchParentSize). */
+    @JvmField var enabled = false
+}
+
+/** ColorMapUtils.NodeLayout's restart lambda: composes it again with the same modifier. */
+class LayoutRestartLambda(private val modifier: Modifier, private val changed: Int) : (UiComposer, Int) -> Unit {
+    override fun invoke(composer: UiComposer, force: Int) =
+        ColorMapUtils.NodeLayout(modifier, composer, ChangedFlags.updateChangedFlags(changed or 1))
+}
+
+/**
+ * Named items at positions of a list of names (GroupLayoutAction kind 1). [version] is the stamp
+ * of the names they were recorded against; a composition that reads [changes] is recomposed on
+ * each change.
+ */
+class KeyedItemRegistry {
+    val entries = LinkedHashMap<Any?, Any?>()
+    val positions = LinkedHashMap<String, Int>()
+    var version = 0
+    val cache = HashMap<Any?, Any?>()
+    var snapshot: Any? = null
+    @JvmField val changes = IntStateBase(0)
+
+    fun notifyChanged() = changes.setIntValue(changes.intValue + 1)
+}
+
+/** What registering an item hands back (kind 3): the registry, name and value it was recorded with. */
+class RegistryEntryHandle(@JvmField val registry: KeyedItemRegistry, @JvmField val name: String, @JvmField val value: Any?, @JvmField val kind: Int)
+
+/** Which side content keeps on an axis. */
+enum class HorizontalAlignment { START, CENTER, END }
+enum class VerticalAlignment { TOP, CENTER, BOTTOM }
+
+/** UniversalAlignElement's node: the alignment its content takes on each axis (null: none). */
+class UniversalAlignNode : Modifier.Node() {
+    var horizontal: HorizontalAlignment? = null
+    var vertical: VerticalAlignment? = null
+}
+
+/** What CallbackModifierNode hands its responder to while attached, and null once detached. */
+fun interface AttachCallback { fun invoke(responder: NodeAction?) }
+
+/**
+ * A node's bring-into-view responder (kind 20): whoever holds it asks the node's layout to show a
+ * rectangle. No layout runs here, so nothing asks it.
+ */
+class NodeAction(@JvmField val node: Modifier.Node, @JvmField val kind: Int)
+
+/**
+ * Material3's PullToRefreshState: how far the indicator is out, 1 at the threshold. No frame clock
+ * runs here, so it moves there at once.
+ */
+class RefreshState {
+    var distanceFraction = 0f
+
+    suspend fun animateToThreshold() { distanceFraction = 1f }
+
+    suspend fun animateToHidden() { distanceFraction = 0f }
+}
+
+/** Material3's pull-to-refresh modifier node, with the values of its element. */
+class PullToRefreshNode(
+    var refreshing: Boolean,
+    var onRefresh: () -> Unit,
+    var enabled: Boolean,
+    var state: RefreshState,
+    var threshold: Float,
+) : Modifier.Node() {
+    /** The indicator shows at the threshold while refreshing, and hides after. */
+    suspend fun update() = if (refreshing) state.animateToThreshold() else state.animateToHidden()
+}
+
+/** The job PullToRefreshElement launches (kind 2) when refreshing changes: the node's update. */
+class PullRefreshJob(private val node: PullToRefreshNode, completion: Any?, private val kind: Int) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = node.update()
+}
+
+/** Compose UI's Dp, boxed. */
+class DpValue(@JvmField val value: Float) {
+    override fun toString() = "$value.dp"
+
+    companion object { @JvmStatic fun areEqual(first: Float, second: Float) = first == second }
+}
+
+/** Compose UI's OwnerScope: whether a snapshot observer's scope still counts. */
+interface OwnerScope { fun isValidOwnerScope(): Boolean }
+
+/** Compose UI's ObserverModifierNode: a node told when state it read has changed. */
+interface NodeHolder {
+    val node: Modifier.Node
+    fun onObservedReadsChanged()
+}
+
+/**
+ * Compose UI's node callbacks by kind; 26 is the snapshot observer's callback for a NodeOwnerScope
+ * whose reads changed: its node is told, if still attached.
+ */
+class NodeFactory(@JvmField val kind: Int) : (Any?) -> Unit {
+    override fun invoke(scope: Any?) {
+        val owner = scope as NodeOwnerScope
+        if (owner.isValidOwnerScope()) owner.node.onObservedReadsChanged()
+    }
+}
+
+/** AndroidComposeView's bounds-update coroutine: [a] is its view. */
+class kzd(@JvmField val a: AndroidComposeView)
+
+// AndroidComposeView's bounds-update loops. No semantics tree or content capture session is kept
+// here, so there are no bounds changes to send: each waits until its coroutine is cancelled.
+suspend fun AndroidComposeView.boundsUpdatesAccessibilityEventLoop(): Nothing = awaitCancellation()
+
+suspend fun AndroidComposeView.boundsUpdatesContentCaptureEventLoop(): Nothing = awaitCancellation()
+
+/** A layout's scope for intrinsic sizes. */
+interface kb9
+
+/** A child's intrinsic size along one axis for a given size on the other. */
+fun interface mo5 { fun a(scope: kb9, value: Float): Float }
+
+object dyg {
+    /** The children's intrinsic size for [value]: their sum along the main axis, else the largest. */
+    @JvmStatic fun a(scope: kb9, mainAxis: Boolean, items: Array<mo5>, value: Float): Float {
+        var result = 0f
+        for (item in items) {
+            val size = item.a(scope, value)
+            result = if (mainAxis) result + size else maxOf(result, size)
+        }
+        return result
+    }
+}
+
+/** Compose foundation's PressGestureScope. */
+interface PointerScope
+
+/** Compose UI's Offset, boxed: x and y float bits, x high. */
+class PackedOffset(@JvmField val packedValue: Long)
+
+/** What a press runs first, read from a composition local (none by default). */
+fun interface PressAction {
+    fun run()
+
+    companion object { @JvmStatic fun dispatch(action: PressAction?) { action?.run() } }
+}
+
+/** A node that keeps where the last press went, reading locals where its layout node was composed. */
+open class OffsetTarget : Modifier.Node(), LocalConsumerNode {
+    @JvmField var offsetX = 0f
+    @JvmField var offsetY = 0f
+
+    override fun currentValueOf(key: Any?): Any? {
+        val locals = compositionLocalMap
+        return if (locals != null && locals.containsKey(key)) locals[key] else (key as CompositionLocal<*>).defaultFactory()
+    }
+}
