@@ -2,7 +2,6 @@ package unnamed
 
 import android.graphics.Paint
 import androidx.compose.ui.graphics.Canvas
-import kotlin.math.max
 import kotlin.math.roundToInt
 
 // The drawing types that BrushDrawAction and BorderStyleSetter call. Sizes, offsets and corner
@@ -15,25 +14,12 @@ private fun pack(x: Float, y: Float) = (x.toRawBits().toLong() shl 32) or (y.toR
 /** Compose UI's ContentDrawScope: a draw scope that also draws the layout's own content. */
 interface ContentDrawer { fun drawContent() }
 
-/** Compose UI's DrawContext: the canvas a draw scope draws on, its size, and its transform. */
-interface DrawingContext {
-    fun getCanvas(): Canvas
-    fun getSize_NH_jbRc(): Long
-    fun setSize(size: Long)
-    fun transform(): DrawTransformer
-}
-
-/** Compose's DrawTransform: changes to the canvas a draw scope draws on. */
-interface DrawTransformer {
-    fun clipRect_N_I0leg(left: Float, top: Float, right: Float, bottom: Float, clipOp: Int)
-}
-
 /**
- * Compose UI's CanvasDrawScope, which is its own draw context and transform here: draws on
- * [canvas] within [size]; [content] draws the layout's own content.
+ * Compose UI's CanvasDrawScope, which is its own draw context here: draws on [canvas] within
+ * [size]; [content] draws the layout's own content. Its transform is ProxyHolder's, over it.
  */
 class DrawingScope(private val canvas: Canvas, private var size: Long, private val content: Runnable?) :
-    ContentDrawer, DrawingContext, DrawTransformer {
+    ContentDrawer, DrawingContext {
     override fun drawContent() {
         content?.run()
     }
@@ -46,10 +32,7 @@ class DrawingScope(private val canvas: Canvas, private var size: Long, private v
         this.size = size
     }
 
-    override fun transform() = this
-
-    override fun clipRect_N_I0leg(left: Float, top: Float, right: Float, bottom: Float, clipOp: Int) =
-        canvas.clipRect_N_I0leg(left, top, right, bottom, clipOp)
+    override fun transform(): DrawTransformer = ProxyHolder(this)
 
     fun drawingContext(): DrawingContext = this
 
@@ -101,11 +84,6 @@ object InlineHelpers {
         context.getCanvas().restore()
         context.setSize(size)
     }
-}
-
-object SizeMath {
-    /** CornerRadius.shrink: both radii less [value], never below 0. */
-    @JvmStatic fun adjust(value: Float, radius: Long) = pack(max(0f, x(radius) - value), max(0f, y(radius) - value))
 }
 
 /** A graphics layer's scope as a layer block sets it up: its border and how that is drawn. */

@@ -103,8 +103,7 @@ class KeyedItemRegistry {
 /** What registering an item hands back (kind 3): the registry, name and value it was recorded with. */
 class RegistryEntryHandle(@JvmField val registry: KeyedItemRegistry, @JvmField val name: String, @JvmField val value: Any?, @JvmField val kind: Int)
 
-/** Which side content keeps on an axis. */
-enum class HorizontalAlignment { START, CENTER, END }
+/** Which side content keeps on the vertical axis (HorizontalAlignment: the horizontal). */
 enum class VerticalAlignment { TOP, CENTER, BOTTOM }
 
 /** UniversalAlignElement's node: the alignment its content takes on each axis (null: none). */
