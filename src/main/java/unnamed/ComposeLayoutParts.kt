@@ -227,3 +227,96 @@ open class OffsetTarget : Modifier.Node(), LocalConsumerNode {
         return if (locals != null && locals.containsKey(key)) locals[key] else (key as CompositionLocal<*>).defaultFactory()
     }
 }
+
+// Pointer events, under the names PointerTapPressNode gives them (merged d), and the gesture
+// helpers ResumeLoop calls.
+
+/** A pointer change of a pointer event; positions are packed float offsets. */
+class ParticipantInfo(
+    @JvmField val position: Long,
+    @JvmField val uptime: Long,
+    @JvmField val pressed: Boolean,
+    @JvmField val previousPressed: Boolean,
+) {
+    /** The pointer's id, which its changes share. */
+    @JvmField var id = 0L
+    private var consumed = false
+
+    fun consume() {
+        consumed = true
+    }
+
+    fun isConsumed() = consumed
+}
+
+/** A pointer event: its type (2 is a long press) and changes. */
+class ParticipantList(@JvmField val type: Int, @JvmField val changes: List<ParticipantInfo>)
+
+object ChangeTests {
+    @JvmStatic fun isUpIgnoringConsumed(change: ParticipantInfo) = change.previousPressed && !change.pressed
+
+    @JvmStatic fun isUp(change: ParticipantInfo) = !change.isConsumed() && isUpIgnoringConsumed(change)
+
+    /** Outside the node's size (packed ints) widened by the extended padding (packed floats). */
+    @JvmStatic fun isOutOfBounds(change: ParticipantInfo, bounds: Long, extendedBounds: Long): Boolean {
+        val x = Float.fromBits((change.position ushr 32).toInt())
+        val y = Float.fromBits(change.position.toInt())
+        val padX = Float.fromBits((extendedBounds ushr 32).toInt())
+        val padY = Float.fromBits(extendedBounds.toInt())
+        return x < -padX || y < -padY || x > (bounds shr 32) + padX || y > bounds.toInt() + padY
+    }
+}
+
+object EventTests {
+    @JvmStatic fun isDownEvent(event: ParticipantList, requireUnconsumed: Boolean) = event.changes.all {
+        (!requireUnconsumed || !it.isConsumed()) && !it.previousPressed && it.pressed
+    }
+}
+
+/**
+ * Compose UI's AwaitPointerEventScope: a pointer input node's events, a pass at a time. Its size
+ * (two ints) and extended touch padding (two floats) bound where a touch still counts.
+ */
+interface z5c {
+    val size: Long
+    val extendedTouchPadding: Long
+    /** The event last handed over. */
+    val currentEvent: ParticipantList
+    suspend fun awaitPointerEvent(pass: Phase): ParticipantList
+}
+
+object u9c {
+    /** Compose's awaitFirstDown: the first change of the next event whose changes are all unconsumed downs. */
+    suspend fun b(scope: z5c): ParticipantInfo {
+        var event: ParticipantList
+        do {
+            event = scope.awaitPointerEvent(Phase.Main)
+        } while (!EventTests.isDownEvent(event, true))
+        return event.changes[0]
+    }
+}
+
+object q15 {
+    /** Compose's awaitAllPointersUp: returns once no pointer is pressed. */
+    suspend fun c(scope: z5c, pass: Phase) {
+        if (scope.currentEvent.changes.any { it.pressed }) {
+            do {
+                val event = scope.awaitPointerEvent(pass)
+            } while (event.changes.any { it.pressed })
+        }
+    }
+}
+
+/** Told of a press's first down (b) and of its pointer's release (d). */
+interface vcc {
+    fun b()
+    fun d()
+}
+
+/** Takes the values sent to it. */
+interface m6b { suspend fun b(value: Any?) }
+
+// How a wait for a long press ends: released with the up change, a long (deep) press, or cancelled.
+class ki7(@JvmField val change: ParticipantInfo)
+class li7 private constructor() { companion object { @JvmField val a = li7() } }
+class ji7 private constructor() { companion object { @JvmField val a = ji7() } }

@@ -2,6 +2,7 @@ package unnamed
 
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.isActive
 
 /**
  * Runs [body] and then waits on the final pass, for as long as [context] is active.
@@ -11,16 +12,16 @@ internal suspend inline fun z5c.resumeLoop(
     context: CoroutineContext,
     crossinline body: suspend z5c.() -> Unit,
 ) {
-    while (cof.h(context)) {
+    while (context.isActive) {
         try {
             body()
-            q15.c(this, lf9.Final)
+            q15.c(this, Phase.Final)
         } catch (cause: CancellationException) {
             // Rethrow only when the surrounding context is no longer active
-            if (cof.h(context)) {
+            if (context.isActive) {
                 // Cancelled while the context is still active: wait on the Final pass, then run
                 // body again.
-                q15.c(this, lf9.Final)
+                q15.c(this, Phase.Final)
             } else {
                 throw cause
             }
@@ -37,11 +38,11 @@ internal suspend fun z5c.TokenRefreshLoop(
 ) {
     val down = u9c.b(this)
     observer.b()
-    var loop = this.b(lf9.Main)
+    var loop = this.awaitPointerEvent(Phase.Main)
     // An empty change list ends the wait; otherwise it goes on while a change matches the down
-    // pointer and has d set.
-    while (loop.a.any { qkg.f(it.a, down.a) && it.d }) {
-        loop = this.b(lf9.Main)
+    // pointer and is pressed.
+    while (loop.changes.any { it.id == down.id && it.pressed }) {
+        loop = this.awaitPointerEvent(Phase.Main)
     }
     observer.d()
 }
@@ -62,28 +63,28 @@ internal suspend inline fun m6b.sendWhileNotNull(
 /**
  * Reads events of [pass] until one of them decides the outcome, which is stored in [holder].
  */
-internal suspend fun z5c.resolveChildJob(pass: lf9, holder: tea) {
+internal suspend fun z5c.resolveChildJob(pass: Phase, holder: tea) {
     while (true) {
-        val event = this.b(pass)
-        val current = event.a
+        val event = this.awaitPointerEvent(pass)
+        val current = event.changes
 
-        // Tested before event.c, so this outcome wins when both hold.
-        if (current.all { lkg.d(it) }) {
+        // Tested before event.type, so this outcome wins when both hold.
+        if (current.all { ChangeTests.isUp(it) }) {
             val toClear = current[0]
             holder.a = ki7(toClear)
             return
         }
-        if (event.c == 2) {
+        if (event.type == 2) {
             holder.a = li7.a
             return
         }
-        if (current.any { it.c() || lkg.f(it, this.f.k, this.i()) }) {
+        if (current.any { it.isConsumed() || ChangeTests.isOutOfBounds(it, this.size, this.extendedTouchPadding) }) {
             holder.a = ji7.a
             return
         }
-        // No outcome from pass yet: a Final-pass change with c() also ends with ji7.a.
-        val latest = this.b(lf9.Final).a
-        if (latest.any { it.c() }) {
+        // No outcome from pass yet: a consumed Final-pass change also ends with ji7.a.
+        val latest = this.awaitPointerEvent(Phase.Final).changes
+        if (latest.any { it.isConsumed() }) {
             holder.a = ji7.a
             return
         }
