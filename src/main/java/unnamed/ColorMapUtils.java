@@ -59,7 +59,7 @@ public abstract class ColorMapUtils {
         }
     }
 
-    public static final void placeWithAlignment(ChildPlacementScope placeTarget, Placeable placedItem, MeasurableItem measuredChild, LayoutDirection direction, int i, int i2, ColorScheme3 fallback) {
+    public static final void placeWithAlignment(DrawScope placeTarget, Placeable placedItem, MeasurableItem measuredChild, LayoutDirection direction, int i, int i2, ColorScheme3 fallback) {
         ChildAlignment childAlignment;
         Object s = measuredChild.parentData();
         if (s instanceof ChildAlignment) {
@@ -75,7 +75,7 @@ public abstract class ColorMapUtils {
         }
         // Both sizes are packed as high 32 bits and low 32 bits, e.g. width 10 and height 20 give
         // 0x0000000A00000014. The mask keeps a negative low value from overwriting the high half.
-        ChildPlacementScope.place(placeTarget, placedItem, provider.align((long) placedItem.width << 32 | placedItem.height & 4294967295L, (long) i << 32 | i2 & 4294967295L, direction));
+        DrawScope.place(placeTarget, placedItem, provider.align((long) placedItem.width << 32 | placedItem.height & 4294967295L, (long) i << 32 | i2 & 4294967295L, direction));
     }
 
     public static final ColorMapType createColorMap(boolean z) {

@@ -9,46 +9,6 @@ import kotlinx.coroutines.awaitCancellation
 // The layout, modifier-node and pointer types that the compose-b files call. No layout pass runs
 // here: Compose hands placeables and measurables to a layout's lambdas, which a caller does here.
 
-/**
- * Compose UI's Constraints: min and max width and height in 16 bits each, min width highest; a max
- * of 0xFFFF is Infinity.
- */
-class PackedConstraints(@JvmField val value: Long) {
-    companion object {
-        @JvmStatic fun equal(first: Long, second: Long) = first == second
-        @JvmStatic fun minWidth(constraints: Long) = (constraints ushr 48).toInt()
-        @JvmStatic fun maxWidth(constraints: Long) = bounded((constraints ushr 32).toInt() and 0xFFFF)
-        @JvmStatic fun minHeight(constraints: Long) = (constraints ushr 16).toInt() and 0xFFFF
-        @JvmStatic fun maxHeight(constraints: Long) = bounded(constraints.toInt() and 0xFFFF)
-        private fun bounded(max: Int) = if (max == 0xFFFF) Int.MAX_VALUE else max
-    }
-}
-
-object ConstraintDefaults {
-    /** Any size: 0 to Infinity on both axes. */
-    const val UNSPECIFIED = 0x0000_FFFF_0000_FFFFL
-}
-
-/** Compose UI's GraphicsLayer, which a placeable may be placed in. */
-interface LayerBlock
-
-/**
- * Compose UI's Placeable.PlacementScope: where a placement block puts children. A child goes to
- * the position asked for, moved by the offset that centres it when its constraints clamped it.
- */
-open class ChildPlacementScope {
-    companion object {
-        @JvmStatic fun place(scope: ChildPlacementScope, placeable: Placeable, x: Int, y: Int) =
-            place(scope, placeable, (x.toLong() shl 32) or (y.toLong() and 0xFFFFFFFFL))
-
-        @JvmStatic fun place(scope: ChildPlacementScope, placeable: Placeable, position: Long) {
-            val x = (position shr 32).toInt() + (placeable.offset shr 32).toInt()
-            val y = position.toInt() + placeable.offset.toInt()
-            placeable.placeAt((x.toLong() shl 32) or (y.toLong() and 0xFFFFFFFFL), 0f, null)
-        }
-    }
-}
-
 /** Compose UI's Measurable: a child as its parent's layout sees it, with its parent data. */
 fun interface MeasurableItem { fun parentData(): Any? }
 

@@ -22,7 +22,7 @@ override fun invoke(data: Any?): Any? {
             val measurable = key as MeasurableItem
             val measureContext: IntrinsicContext = value as MeasureContext
             val policy = payload as ColorMapping
-            val scope = data as ChildPlacementScope
+            val scope = data as DrawScope
             ColorMapUtils.placeWithAlignment(scope, itemNode,
                 measurable,
                 measureContext.layoutDirection

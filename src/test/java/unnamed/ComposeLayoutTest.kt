@@ -30,11 +30,16 @@ class ComposeLayoutTest {
         override fun measure(constraints: PackedConstraints) = 0
     }
 
-    private val scope = ChildPlacementScope()
+    /** A layout's placement scope, as Compose hands it to the placement block. */
+    private val scope = object : DrawScope() {
+        override fun toPx(dp: Float) = dp.toInt()
+        override fun placeAll(block: Any) {}
+        override fun placeWithLayer(placeable: Placeable, x: Int, y: Int, layer: Any?) {}
+    }
 
     @Test fun placeablesAreClampedToTheirConstraintsAndPlacedCentredAtTheirOffsets() {
         // Width 100 in at most 80 (height 40 in at least 50): 80x50, centred by (-10, 5).
-        val clamped = Child(100, 40, 0x0000_0050_0032_FFFFL)
+        val clamped = Child(100, 40, 0xFFFF_0032_0050_0000uL.toLong())
         assertEquals(80 to 50, clamped.width to clamped.height)
         val second = Child(10, 10)
         DrawSegmentsAction(clamped, 7, null, 0, 0, second, 3, 4).invoke(scope)
