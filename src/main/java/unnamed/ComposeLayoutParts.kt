@@ -7,7 +7,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.awaitCancellation
 
 // The layout, modifier-node and pointer types that the compose-b files call. No layout pass runs
-// here: Compose hands placeables and measurables to a layout's lambdas, which a caller does here.
+// here: placeables, measurables and pointer events come from whoever calls a layout's or gesture's
+// lambda, as Compose's layout and input would hand them over.
 
 /** Compose UI's Measurable: a child as its parent's layout sees it, with its parent data. */
 fun interface MeasurableItem { fun parentData(): Any? }
