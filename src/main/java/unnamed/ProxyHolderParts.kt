@@ -164,12 +164,20 @@ interface DrawingContext {
     fun getCanvas(): Canvas
     fun getSize_NH_jbRc(): Long
     fun setSize(size: Long)
+    fun transform(): DrawTransformer
 }
 object SizeMath {
     /** The middle of a size, as a packed offset. */
     @JvmStatic fun center(size: Long): Long {
         val x = java.lang.Float.intBitsToFloat((size shr 32).toInt()) / 2f
         val y = java.lang.Float.intBitsToFloat(size.toInt()) / 2f
+        return (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
+    }
+
+    /** CornerRadius.shrink: both radii less [value], never below 0. */
+    @JvmStatic fun adjust(value: Float, radius: Long): Long {
+        val x = maxOf(0f, java.lang.Float.intBitsToFloat((radius shr 32).toInt()) - value)
+        val y = maxOf(0f, java.lang.Float.intBitsToFloat(radius.toInt()) - value)
         return (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
     }
 }
