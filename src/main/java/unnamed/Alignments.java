@@ -8,4 +8,7 @@ public final class Alignments {
     public static final ColorScheme3 columnAlignment = new BiasAlignment(-1f, 0f);
     /** An overlay at the bottom centre. */
     public static final ColorScheme3 overlayAlignment = new BiasAlignment(0f, 1f);
+    public static final ColorScheme3 center = new BiasAlignment(0f, 0f);
+    /** A row's children centred across it (Alignment.CenterVertically). */
+    public static final VerticalAlignment centerVertically = VerticalAlignment.CENTER;
 }

@@ -17,10 +17,17 @@ import kotlinx.coroutines.CoroutineDispatcher
 // Kinds 0, 2 and 18: a layout's placement scope.
 interface Node { val layer: Any? }
 class BorderParams(val filled: Boolean, val radiusX: Float, val radiusY: Float)
-/** Compose's placement scope: where a layout places its children. */
+/**
+ * Compose's placement scope: where a layout places its children. A child goes to the position
+ * asked for, moved by the offset that centres it when its constraints clamped it.
+ */
 abstract class DrawScope {
     abstract fun toPx(dp: Float): Int
-    abstract fun place(placeable: Placeable, x: Int, y: Int, zIndex: Float)
+    open fun place(placeable: Placeable, x: Int, y: Int, zIndex: Float) {
+        val placedX = x + (placeable.offset shr 32).toInt()
+        val placedY = y + placeable.offset.toInt()
+        placeable.placeAt((placedX.toLong() shl 32) or (placedY.toLong() and 0xFFFFFFFFL), zIndex, null)
+    }
     abstract fun placeAll(block: Any)
     abstract fun placeWithLayer(placeable: Placeable, x: Int, y: Int, layer: Any?)
     /** A measured alignment line's position, or [default] where the line is not there (CaseLambda 11). */
@@ -29,10 +36,14 @@ abstract class DrawScope {
     fun placeWithZIndex(placeable: Placeable, x: Int, y: Int, zIndex: Float) = place(placeable, x, y, zIndex)
 
     companion object {
-        /** Places at a position packed as two ints, x in the high 32 bits. */
-        @JvmStatic fun placeAt(scope: DrawScope, placeable: Placeable, position: Long) =
-            scope.place(placeable, (position shr 32).toInt(), position.toInt(), 0f)
+        /** Places at a position packed as two ints, x in the high 32 bits (SwitchingLambda 17). */
+        @JvmStatic fun placeAt(scope: DrawScope, placeable: Placeable, position: Long) = place(scope, placeable, position)
         @JvmStatic fun place(scope: DrawScope, placeable: Placeable, x: Int, y: Int) = scope.place(placeable, x, y, 0f)
+
+        /** At a position packed as two ints, x high. */
+        @JvmStatic fun place(scope: DrawScope, placeable: Placeable, position: Long) =
+            scope.place(placeable, (position shr 32).toInt(), position.toInt(), 0f)
+
         /** Left to right, relative placement is plain placement. */
         @JvmStatic fun placeRelative(scope: DrawScope, placeable: Placeable, x: Int, y: Int) = scope.place(placeable, x, y, 0f)
         @JvmStatic fun placeWithLayer(scope: DrawScope, placeable: Placeable, x: Int, y: Int, layer: Any?, mask: Int) =

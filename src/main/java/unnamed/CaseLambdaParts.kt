@@ -98,7 +98,6 @@ interface PopupWindowLayout {
     fun updatePosition()
 }
 class PopupDisposeResult(val kind: Int)
-interface TrackedJob
 interface JobTracker { fun register(job: TrackedJob) }
 class UnregisterHandle(val kind: Int, val tracker: JobTracker, val job: TrackedJob)
 class DisposeAction(val observer: ViewAttachObserver, val kind: Int)

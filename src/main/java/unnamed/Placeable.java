@@ -46,7 +46,7 @@ public abstract class Placeable {
     this.placeAt(offset, zOrder, null);
   }
 
-  public abstract int measure(Constraints constraints);
+  public abstract int measure(PackedConstraints constraints);
 
   public final void setSize(long size) {
     if (!PackedSize.areEqual(this.size, size)) {

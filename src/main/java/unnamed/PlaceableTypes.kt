@@ -9,5 +9,3 @@ object ConstraintDefaults {
 
 /** Draws a placed child's layer. */
 interface LayerBlock
-/** The constraints a child is measured with. */
-interface Constraints

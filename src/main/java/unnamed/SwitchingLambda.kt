@@ -40,9 +40,9 @@ class SwitchingLambda(
                 val elevation = (elevationState.value as Elevation).value
                 // Elevation is scaled by density. For example, density 2.0 and elevation 4 give a
                 // shadow elevation of 8.
-                scope.setShadowElevation(scope.densityHolder.density * elevation)
-                scope.setShape(shape)
-                scope.setClip(true)
+                scope.shadowElevation = scope.density.density * elevation
+                scope.shape = shape
+                scope.clip = true
                 return Unit
             }
             1 -> {

@@ -15,12 +15,6 @@ import io.intercom.android.sdk.metrics.MetricObject
 // 0: a graphics layer's shadow, shape and clip.
 interface LayerShape
 class Elevation(@JvmField val value: Float)
-interface LayerScope {
-    val densityHolder: DensityScale
-    fun setShadowElevation(elevation: Float)
-    fun setShape(shape: LayerShape)
-    fun setClip(clip: Boolean)
-}
 
 // 1 (and CaseLambda 16): a registry a handle is taken out of.
 interface HandleRegistry { fun remove(handle: Any) }
