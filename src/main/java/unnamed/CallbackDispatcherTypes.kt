@@ -30,8 +30,8 @@ abstract class DrawScope {
     }
     abstract fun placeAll(block: Any)
     abstract fun placeWithLayer(placeable: Placeable, x: Int, y: Int, layer: Any?)
-    /** A measured alignment line's position, or [default] where the line is not there (CaseLambda 11). */
-    abstract fun alignmentValue(line: Any, default: Float): Float
+    /** A measured alignment line's position, or [default] where the line is not there (CaseLambda 11); nothing is measured here. */
+    open fun alignmentValue(line: Any, default: Float): Float = default
     fun roundToPx(dp: Float) = toPx(dp)
     fun placeWithZIndex(placeable: Placeable, x: Int, y: Int, zIndex: Float) = place(placeable, x, y, zIndex)
 
