@@ -14,4 +14,9 @@ public final class ArrayHelper {
     public static Set singleton(Object item) {
         return Collections.singleton(item);
     }
+
+    /** A list of the item, or an empty one for null. */
+    public static List singletonOrEmpty(Object item) {
+        return item == null ? Collections.emptyList() : Collections.singletonList(item);
+    }
 }

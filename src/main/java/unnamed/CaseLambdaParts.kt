@@ -187,3 +187,18 @@ abstract class CreateTicketViewModel : ViewModel() {
 class SubmitTicketCoroutine(val formState: TicketFormState, val viewModel: CreateTicketViewModel, completion: Continuation<*>?) : SuspendLambdaBase(2, completion) {
     override fun invokeSuspend(result: Any?): Any? = Unit
 }
+
+// Cases 19 and 20: a GIF picked in the conversation, previewed before it is sent.
+/** A GIF block's media: its URL, size and attribution. */
+open class MediaPreview(@JvmField val url: String?, @JvmField val width: Int, @JvmField val height: Int, @JvmField val attribution: String?)
+class PreviewMedia(@JvmField val url: String, @JvmField val mimeType: String)
+object PreviewUrls {
+    @JvmField val logger = IntercomClient.log
+
+    /** Only https URLs are previewed. */
+    @JvmStatic fun isAllowed(uri: android.net.Uri) = uri.scheme == "https"
+}
+/** Sends the previewed media once the preview screen returns; its body is not in this repository. */
+class ConversationCoroutine(val viewModel: Any, val media: MediaPreview, completion: Continuation<*>?, val kind: Int) : SuspendLambdaBase(2, completion) {
+    override fun invokeSuspend(result: Any?): Any? = Unit
+}

@@ -142,7 +142,14 @@ object PlacementUtils {
 interface MediaRef { val uri: Uri }
 interface Attachment { val media: MediaRef }
 class PreviewItem(val uri: Uri)
-class PreviewRequest(val items: List<*>, val selected: Any?, val source: Any?, val sendable: Boolean, val index: Int)
+/** What the messenger's media preview opens with: the media, which of them start selected, whether they can be sent, the first shown. */
+class PreviewRequest(val items: List<*>, val selected: Any?, val source: Any?, val sendable: Boolean, val index: Int, val extra: Any? = null) {
+    /** Kotlin's default-argument form: bits 1, 2, 4 and 5 of [defaults] take no selection, source, index 0 and no extra. */
+    constructor(items: List<*>, selected: Any?, source: Any?, sendable: Boolean, index: Int, extra: Any?, defaults: Int) : this(
+        items, if (defaults and 2 != 0) EmptyItems.INSTANCE else selected, if (defaults and 4 != 0) null else source, sendable,
+        if (defaults and 16 != 0) 0 else index, if (defaults and 32 != 0) null else extra,
+    )
+}
 interface PreviewLauncher { fun launch(request: PreviewRequest) }
 object PreviewUris {
     @JvmField val logger = IntercomClient.log
