@@ -4,4 +4,9 @@ package unnamed;
 public final class Alignments {
     /** Top start, where a Box puts its children unless told otherwise. */
     public static final ColorScheme3 defaultAlignment = new BiasAlignment(-1f, -1f);
+    public static final BiasAlignment boxDefault = new BiasAlignment(-1f, -1f);
+    /** Top centre, where a list's content starts. */
+    public static final BiasAlignment content = new BiasAlignment(0f, -1f);
+    /** Bottom centre, where a list's footer sits. */
+    public static final BiasAlignment footer = new BiasAlignment(0f, 1f);
 }

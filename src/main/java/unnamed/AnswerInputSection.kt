@@ -65,6 +65,7 @@ import finance.clapp.app.R
 
 import kotlinx.coroutines.flow.Flow
 
+@get:JvmName("getSendButtonSize")
 val SendButtonSize: Dp = 48.dp / 2
 
 @Composable
@@ -98,7 +99,7 @@ fun SendButton(
 @Composable
 fun ReportAnswerContent(
     modifier: Modifier = Modifier,
-    onSend: (String, List<Attachment>) -> Unit,
+    onSend: (String, List<TransferItem>) -> Unit,
     answer: AnswerItem,
     onAttachmentClick: () -> Unit = {},
     onGifClick: () -> Unit = {},
@@ -113,7 +114,7 @@ fun ReportAnswerContent(
     onCancelRecording: () -> Unit = {},
     onTranscriptionConsumed: () -> Unit = {},
     onMediaSelected: (List<Uri>) -> Unit = {},
-    onRemoveAttachment: (Attachment) -> Unit = {},
+    onRemoveAttachment: (TransferItem) -> Unit = {},
     onMessageSent: () -> Unit = {},
 ) {
     // answer.content only seeds the field. The Saver keeps the text and selection across
@@ -398,7 +399,7 @@ fun ReportAnswerContent(
 // True when there is something to send and every attachment has finished uploading
 fun ReportAnswerContent_isRetryOnly(
     content: String,
-    items: List<Attachment>,
+    items: List<TransferItem>,
     isSending: Boolean
 ): Boolean {
     // A send already in progress always disables sending, even with text or finished uploads.
@@ -410,7 +411,7 @@ fun ReportAnswerContent_isRetryOnly(
     if (items.isEmpty()) return true
     // With attachments, sending waits until every one is Uploaded, whatever the text. Example: two
     // items, one Uploaded and one not, gives false.
-    return items.all { it.uploadStatus is UploadStatus.Uploaded }
+    return items.all { it.currentStatus() is UploadStatus.Uploaded }
 }
 
 @Composable

@@ -2,6 +2,7 @@ package unnamed
 
 import android.util.Log
 import android.view.View
+import androidx.lifecycle.ViewModel
 import java.io.File
 import java.util.Queue
 import java.util.concurrent.atomic.AtomicInteger
@@ -9,6 +10,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.isActive
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -135,9 +137,17 @@ interface TicketViewModel {
 }
 interface TicketService { fun update(ticketId: String, body: RequestBody, continuation: Continuation<*>): Any? }
 object EmptyBody { @JvmStatic fun create(): RequestBody = ByteArray(0).toRequestBody() }
-interface ConversationViewModel {
-    val composerEvents: EventStream
-    val repository: Updates
+/** The conversation screen's view model: its state, events, metrics and the context its work runs in. */
+abstract class ConversationViewModel(
+    @JvmField val repository: Updates,
+    @JvmField val dispatcher: CoroutineContext,
+    @JvmField val events: MutableStateFlow<Any?>,
+    @JvmField val metrics: MetricsTracker,
+    @JvmField val uiState: MutableStateFlow<ConversationState>,
+) : ViewModel() {
+    abstract val composerEvents: EventStream
+    /** Where the screen was opened from, as metrics name it. */
+    abstract fun metricContext(): String
     interface Updates { val updates: EventStream }
 }
 interface InteractionSource { fun emit(interaction: Any?, continuation: Continuation<*>): Any? }

@@ -14,4 +14,11 @@ public final class ColorValue {
     public static boolean equalsValue(long color, long other) {
         return color == other;
     }
+
+    /** As Compose prints a colour: its channels from 0 to 1 and its colour space. */
+    public static String toText(long color) {
+        int argb = (int) (color >>> 32);
+        return "Color(" + (argb >> 16 & 0xff) / 255f + ", " + (argb >> 8 & 0xff) / 255f + ", " + (argb & 0xff) / 255f + ", "
+                + (argb >>> 24) / 255f + ", " + ColorModels.space.name + ")";
+    }
 }

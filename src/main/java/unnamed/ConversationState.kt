@@ -16,14 +16,33 @@ data class ArticleRef(val id: String)
 
 /** One conversation screen: the conversation, once it exists, and the parts still being sent. */
 data class ConversationState(
-    val conversationId: String? = null,
-    val conversation: Conversation? = null,
+    @JvmField val conversationId: String? = null,
+    @JvmField val conversation: Conversation? = null,
     val parts: Map<String, PendingPart> = emptyMap(),
     val openMessengerResponse: OpenMessengerResponse? = null,
     val articleRef: ArticleRef? = null,
     val openResult: ApiResult? = null,
     val composer: ComposerInputState? = null,
-)
+    /** What shows under the messages: a notice, a spacer or nothing (HiddenFooter). */
+    @JvmField val footerState: Any? = null,
+    val footerVisible: Boolean = false,
+) {
+    companion object {
+        /**
+         * The data class's copy as the compiled screen code calls it, with all its fields' places: a
+         * clear bit of [mask] takes the value given, bit 16 the footer ([footer]) and bit 18 whether it
+         * shows ([visible]); the other places are not kept here, so they stay.
+         */
+        @JvmStatic fun copyWith(
+            state: ConversationState, a0: Any?, a1: Any?, a2: Any?, a3: Any?, a4: Any?, a5: Any?, a6: Any?, a7: Any?, a8: Any?,
+            a9: Any?, a10: Any?, a11: Any?, i12: Int, i13: Int, footer: Any?, a15: Any?, visible: Boolean, a17: Any?, a18: Any?,
+            a19: Any?, mask: Int,
+        ) = state.copy(
+            footerState = if (mask and (1 shl 16) == 0) footer else state.footerState,
+            footerVisible = if (mask and (1 shl 18) == 0) visible else state.footerVisible,
+        )
+    }
+}
 
 enum class MessageStatus { MESSAGE_SENT, MESSAGE_FAILED }
 enum class MessageType { NEW_CONVERSATION, NEW_COMMENT }

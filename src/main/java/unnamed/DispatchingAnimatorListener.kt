@@ -19,7 +19,7 @@ import io.intercom.android.sdk.models.Conversation
 import io.intercom.android.sdk.models.DeliveryOption
 import io.intercom.android.sdk.models.MessageStyle
 import io.intercom.android.sdk.views.IntercomToolbar
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
@@ -34,8 +34,8 @@ class DispatchingAnimatorListener(val `target`: Any, val kind: Int) : AnimatorLi
                 val bar = `target` as ActionBarOverlayLayout
                 // Reset on both end and cancel, so the same state holds however the animation
                 // stops.
-                bar.z = null
-                bar.j = false
+                bar.mCurrentActionBarTopAnimator = null
+                bar.mAnimatingForFling = false
             }
             1 -> {
                 val that = `target` as ListenableAnimation
@@ -53,19 +53,19 @@ class DispatchingAnimatorListener(val `target`: Any, val kind: Int) : AnimatorLi
             }
             9 -> (`target` as IntercomNoteActivity).apply {
                 // Starts shrunk and invisible, then grows to full size and opacity over 200 ms.
-                o.scaleX = 0.9f
-                o.scaleY = 0.9f
-                o.alpha = 0.0f
-                o.visibility = View.VISIBLE
-                o
+                noteCard.scaleX = 0.9f
+                noteCard.scaleY = 0.9f
+                noteCard.alpha = 0.0f
+                noteCard.visibility = View.VISIBLE
+                noteCard
                     .animate()
                     .scaleX(1.0f)
                     .scaleY(1.0f)
                     .alpha(1.0f)
                     .setDuration(200)
                     .start()
-                if (l && io.intercom.android.sdk.models.k.b(j.d)) {
-                    n.visibility = View.VISIBLE
+                if (repliesEnabled && conversation.lastPart.isAdmin) {
+                    composerLayout.visibility = View.VISIBLE
                     val editText:
                         EditText = findViewById(
                         R.id.composer_input_view
@@ -77,7 +77,7 @@ class DispatchingAnimatorListener(val `target`: Any, val kind: Int) : AnimatorLi
                     editText.visibility = View.VISIBLE
                 }
             }
-            11 -> (`target` as IntercomToolbar).B0.setText(
+            11 -> (`target` as IntercomToolbar).titleView.setText(
                 null
             )
             7 -> {
@@ -101,22 +101,22 @@ class DispatchingAnimatorListener(val `target`: Any, val kind: Int) : AnimatorLi
                 // further down is tracked either way.
                 if (parentView != null) {
                     val api = bottomPaddingService.apiProvider.get() as ConversationsApi
-                    val conversationIds = arrayOf(conversation.f())
+                    val conversationIds = arrayOf(conversation.id)
                     val params = HashMap<String, Any?>()
                     params["user"] = api.userIdentity.userParams()
                     params["conversation_ids"] = conversationIds
                     api.addCommonParams(params)
                     val service = api.service
                     val json = JsonUtils.toJson(params)
-                    val mediaType = MediaType.a("application/json; charset=utf-8")
+                    val mediaType = "application/json; charset=utf-8".toMediaType()
                     // Asynchronous: the UI below is updated without waiting for the response.
                     service.dismissConversations(json.toRequestBody(mediaType)).enqueue(api.callback)
 
                     val viewModel = bottomPaddingService.viewModel
-                    val dismissedId = conversation.s().a
+                    val dismissedId = conversation.lastPart.id
                     val source = viewModel.uiState.source
                     val conversations = source.value.conversations
-                    val dismissedIds = SetOps.plus(source.value.dismissedIds, dismissedId)
+                    val dismissedIds = source.value.dismissedIds + dismissedId
                     val mutableUiState = viewModel.mutableUiState
                     // Retries until nothing else changed the state between read and write; each
                     // attempt copies the latest value.
@@ -126,7 +126,7 @@ class DispatchingAnimatorListener(val `target`: Any, val kind: Int) : AnimatorLi
                         for (item in conversations) {
                             // Drops every conversation whose id is in dismissedIds, not only the
                             // one just dismissed.
-                            if (dismissedIds.none { it == item.s().a }) {
+                            if (dismissedIds.none { it == item.lastPart.id }) {
                                 remaining.add(item)
                             }
                         }
@@ -140,7 +140,7 @@ class DispatchingAnimatorListener(val `target`: Any, val kind: Int) : AnimatorLi
                     }
 
                     parentView.removeView(preview.view)
-                    activeNotifications.remove(conversation.f())
+                    activeNotifications.remove(conversation.id)
                     manager.toDismiss.remove(conversation)
                     // Move the remaining previews one step forward in the stack
                     for (other in activeNotifications.values) {
@@ -179,21 +179,21 @@ class DispatchingAnimatorListener(val `target`: Any, val kind: Int) : AnimatorLi
                         manager.showing = false
                     }
                 }
-                val part = conversation.h()
-                val partId = part.a
+                val part = conversation.lastPart
+                val partId = part.id
                 // Full chat parts get a dedicated dismissal metric; other parts record message_id
                 // or comment_id depending on the e flag.
-                if (MessageStyle.CHAT == part.h && DeliveryOption.FULL === part.i) {
-                    metricTracker.trackChatDismissed(conversation.f(), partId)
-                } else if (part.e) {
-                    val conversationId = conversation.f()
-                    val metric = metricTracker.newMetric("dismissed", "message", "in_app", "from_snippet")
+                if (MessageStyle.CHAT == part.messageStyle && DeliveryOption.FULL === part.deliveryOption) {
+                    metricTracker.trackChatDismissed(conversation.id, partId)
+                } else if (part.isInitialMessage) {
+                    val conversationId = conversation.id
+                    val metric = metricTracker.startMetric("dismissed", "message", "in_app", "from_snippet")
                     metric.a(conversationId, "conversation_id")
                     metric.a(partId, "message_id")
                     metricTracker.track(metric)
                 } else {
-                    val conversationId = conversation.f()
-                    val metric = metricTracker.newMetric("dismissed", "reply", "in_app", "from_snippet")
+                    val conversationId = conversation.id
+                    val metric = metricTracker.startMetric("dismissed", "reply", "in_app", "from_snippet")
                     metric.a(conversationId, "conversation_id")
                     metric.a(partId, "comment_id")
                     metricTracker.track(metric)
@@ -218,8 +218,8 @@ class DispatchingAnimatorListener(val `target`: Any, val kind: Int) : AnimatorLi
             }
             2 -> (`target` as LauncherAnimation).run {
                 val context = view.context
-                val metricTracker = AppServices.get().metricTracker()
-                metricTracker.track(metricTracker.newMetric("clicked", "launcher", "messenger", "no_context"))
+                val metricTracker = AppContainer.get().metrics()
+                metricTracker.track(metricTracker.startMetric("clicked", "launcher", "messenger", "no_context"))
                 // Logs the click before launching the messenger from the view's own context.
                 context.startActivity(LaunchIntents.create(context, LaunchScreen.DEFAULT, 12))
             }
@@ -237,19 +237,19 @@ class DispatchingAnimatorListener(val `target`: Any, val kind: Int) : AnimatorLi
                 endAction.run()
             }
             5 -> {
-                (`target` as HideBottomViewOnScrollBehavior).k = null
+                (`target` as HideBottomViewOnScrollBehavior).currentAnimator = null
             }
             6 -> {
-                (`target` as HideViewOnScrollBehavior).k = null
+                (`target` as HideViewOnScrollBehavior).currentAnimator = null
             }
             16 -> {
                 val that = `target` as SideSheetBehavior
                 // The sheet is reported hidden only once the slide-out has ended.
                 that.setStateInternal(SideSheetBehavior.STATE_HIDDEN)
-                // Either p or the object it holds may be null; the relayout is then skipped.
-                if (that.p != null && that.p.get() != null) {
+                // Either viewRef or the view it holds may be null; the relayout is then skipped.
+                if (that.viewRef != null && that.viewRef.get() != null) {
                     (that
-                        .p
+                        .viewRef
                         .get() as View)
                         .requestLayout()
                 }
@@ -303,8 +303,8 @@ class DispatchingAnimatorListener(val `target`: Any, val kind: Int) : AnimatorLi
             }
             0 -> {
                 val bar = `target` as ActionBarOverlayLayout
-                bar.z = null
-                bar.j = false
+                bar.mCurrentActionBarTopAnimator = null
+                bar.mAnimatingForFling = false
             }
             else -> super.onAnimationCancel(animator)
         }

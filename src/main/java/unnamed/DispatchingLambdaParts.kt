@@ -131,9 +131,9 @@ class um5(@JvmField val b: Colors) : wm5 {
 }
 /** Compose colours from the server's hex colours. */
 object rtg {
-    /** "#RRGGBB" at [alpha] (0 to 1), as a packed Compose colour. */
-    @JvmStatic fun g(alpha: Float, hex: String): Long =
-        ColorUtils2.packColor(ColorMath.setAlphaComponent(ColorUtils.parseColor(hex), (alpha * 255).roundToInt()))
+    /** "#RRGGBB" at [alpha] (0 to 1), as a Compose colour (a packed long to Java). */
+    @JvmStatic @JvmName("g") fun g(alpha: Float, hex: String): androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color(
+        ColorUtils2.packColor(ColorMath.setAlphaComponent(ColorUtils.parseColor(hex), (alpha * 255).roundToInt())).toULong())
 
     /** Whether a packed colour is light, so what is drawn on it should be dark. */
     @JvmStatic fun f(color: Long): Boolean = ColorUtils.isLightColor(ColorUtils2.toInt(color))

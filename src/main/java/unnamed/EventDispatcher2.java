@@ -1,17 +1,20 @@
 package unnamed;
 
-import io.intercom.android.sdk.metrics.MetricObject;
 import io.intercom.android.sdk.models.Attribute;
-import io.intercom.android.sdk.models.Avatar$Builder;
+import io.intercom.android.sdk.models.Avatar;
 import io.intercom.android.sdk.models.AvatarDetails;
 import io.intercom.android.sdk.models.Conversation;
 import io.intercom.android.sdk.models.FooterNotice;
+import io.intercom.android.sdk.models.Part;
 import io.intercom.android.sdk.models.ReplyOption;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -21,9 +24,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class EventDispatcher2 implements Function1 {
     public final int variant;
-    public final ConversationController owner;
+    public final ConversationViewModel owner;
 
-    public EventDispatcher2(ConversationController controller, int variant) {
+    public EventDispatcher2(ConversationViewModel controller, int variant) {
         this.variant = variant;
         this.owner = controller;
     }
@@ -33,40 +36,40 @@ public final class EventDispatcher2 implements Function1 {
         String fallbackId = "";
         FooterNotice notice = null;
         Object result = null;
-        ConversationController owner = this.owner;
+        ConversationViewModel owner = this.owner;
         switch (this.variant) {
             case 0: {
                 InputAction action = (InputAction) event;
                 action.getClass();
-                CoroutineLauncher.launch(ScopeProvider.scopeOf(owner), owner.dispatcher, null, new SuspendAction(owner, action, null, 6), 2);
+                CoroutineLauncher.launch(ViewModelScopes.scopeOf(owner), owner.dispatcher, null, new InputActionTask(owner, action, null, 6), 2);
                 return Unit.INSTANCE;
             }
             case 1: {
                 String text = (String) event;
                 text.getClass();
-                StateFlowCell events = owner.events;
+                MutableStateFlow events = owner.events;
                 StringEvent stringEvent = new StringEvent(text);
                 events.getClass();
                 // The text is pushed into events as a StringEvent. Nothing is launched.
-                events.updateState(null, stringEvent);
+                events.setValue(stringEvent);
                 return Unit.INSTANCE;
             }
             case 2: {
-                io.intercom.android.sdk.models.j model = (io.intercom.android.sdk.models.j) event;
+                Part model = (Part) event;
                 model.getClass();
-                CoroutineLauncher.launch(ScopeProvider.scopeOf(owner), owner.dispatcher, null, new ModelSendTask(owner, model, null), 2);
+                CoroutineLauncher.launch(ViewModelScopes.scopeOf(owner), owner.dispatcher, null, new ModelSendTask(owner, model, null), 2);
                 return Unit.INSTANCE;
             }
             case 3: {
-                io.intercom.android.sdk.models.j model = (io.intercom.android.sdk.models.j) event;
+                Part model = (Part) event;
                 model.getClass();
-                CoroutineLauncher.launch(ScopeProvider.scopeOf(owner), owner.dispatcher, null, new ConversationTask(owner, model, null, 8), 2);
+                CoroutineLauncher.launch(ViewModelScopes.scopeOf(owner), owner.dispatcher, null, new ConversationTask(owner, model, null, 8), 2);
                 return Unit.INSTANCE;
             }
             case 4: {
                 ComposerItem item = (ComposerItem) event;
                 item.getClass();
-                CoroutineLauncher.launch(ScopeProvider.scopeOf(owner), owner.dispatcher, null, new ConversationTask(owner, item, null, 10), 2);
+                CoroutineLauncher.launch(ViewModelScopes.scopeOf(owner), owner.dispatcher, null, new ConversationTask(owner, item, null, 10), 2);
                 return Unit.INSTANCE;
             }
             case 5: {
@@ -76,19 +79,19 @@ public final class EventDispatcher2 implements Function1 {
                 String value = input.value;
                 // value is null-checked but attribute is not.
                 value.getClass();
-                ConversationController target = this.owner;
-                CoroutineLauncher.launch(ScopeProvider.scopeOf(target), target.dispatcher, null, new AttributeUpdateTask(target, attribute, value, null, 25), 2);
+                ConversationViewModel target = this.owner;
+                CoroutineLauncher.launch(ViewModelScopes.scopeOf(target), target.dispatcher, null, new AttributeUpdateTask(target, attribute, value, null, 25), 2);
                 return Unit.INSTANCE;
             }
             case 6: {
                 String clicked = (String) event;
                 clicked.getClass();
-                MetricTracker metrics = owner.metrics;
-                String conversationId = ((ConversationUiState) owner.uiState.getValue()).conversationId;
+                MetricsTracker metrics = owner.metrics;
+                String conversationId = ((ConversationState) owner.uiState.getValue()).conversationId;
                 // A null conversationId is reported as an empty string, so the metric always
                 // carries a conversation_id.
                 String id = conversationId != null ? conversationId : fallbackId;
-                MetricObject metric = metrics.newMetric("clicked", clicked, "messenger", "in_conversation");
+                MetricEvent metric = metrics.startMetric("clicked", clicked, "messenger", "in_conversation");
                 metric.a(id, "conversation_id");
                 metrics.track(metric);
                 return Unit.INSTANCE;
@@ -96,32 +99,32 @@ public final class EventDispatcher2 implements Function1 {
             case 7: {
                 HeaderMenuEvent menuEvent = (HeaderMenuEvent) event;
                 menuEvent.getClass();
-                MetricTracker metrics = owner.metrics;
+                MetricsTracker metrics = owner.metrics;
                 // Each header event sends one "clicked" metric. Items opened from the more menu
                 // report "more_menu" as context instead of owner.metricContext(). An unknown event
-                // goes to WhenBranches.noMatch and returns null if that returns.
+                // goes to CoroutineUtils.noBranch and returns null if that returns.
                 boolean moreMenu = menuEvent instanceof MoreMenuClicked;
                 String moreMenuContext = "more_menu";
                 if (moreMenu) {
-                    metrics.track(metrics.newMetric("clicked", "more_menu", "conversation", owner.metricContext()));
+                    metrics.track(metrics.startMetric("clicked", "more_menu", "conversation", owner.metricContext()));
                 } else if (menuEvent instanceof MessagesClicked) {
-                    metrics.track(metrics.newMetric("clicked", "messages", "conversation", !((MessagesClicked) menuEvent).fromMoreMenu ? owner.metricContext() : moreMenuContext));
+                    metrics.track(metrics.startMetric("clicked", "messages", "conversation", !((MessagesClicked) menuEvent).fromMoreMenu ? owner.metricContext() : moreMenuContext));
                 } else if (menuEvent instanceof NewConversationClicked) {
-                    metrics.track(metrics.newMetric("clicked", "new_conversation", "conversation", !((NewConversationClicked) menuEvent).fromMoreMenu ? owner.metricContext() : moreMenuContext));
+                    metrics.track(metrics.startMetric("clicked", "new_conversation", "conversation", !((NewConversationClicked) menuEvent).fromMoreMenu ? owner.metricContext() : moreMenuContext));
                 } else if (menuEvent instanceof TicketsClicked) {
-                    metrics.track(metrics.newMetric("clicked", "tickets", "conversation", !((TicketsClicked) menuEvent).fromMoreMenu ? owner.metricContext() : moreMenuContext));
+                    metrics.track(metrics.startMetric("clicked", "tickets", "conversation", !((TicketsClicked) menuEvent).fromMoreMenu ? owner.metricContext() : moreMenuContext));
                 } else if (menuEvent.equals(StaticMenuEvents.help)) {
-                    metrics.track(metrics.newMetric("clicked", "help", "conversation", owner.metricContext()));
+                    metrics.track(metrics.startMetric("clicked", "help", "conversation", owner.metricContext()));
                 } else if (menuEvent.equals(StaticMenuEvents.poweredBy)) {
-                    metrics.track(metrics.newMetric("clicked", "we_run_on_intercom", "messenger", "conversation"));
+                    metrics.track(metrics.startMetric("clicked", "we_run_on_intercom", "messenger", "conversation"));
                 } else {
                     if (!(menuEvent instanceof GifInputClicked)) {
-                        WhenBranches.noMatch();
+                        CoroutineUtils.noBranch();
                         return result;
                     }
-                    String conversationId = ((ConversationUiState) owner.uiState.getValue()).conversationId;
+                    String conversationId = ((ConversationState) owner.uiState.getValue()).conversationId;
                     String id = conversationId != null ? conversationId : fallbackId;
-                    MetricObject metric = metrics.newMetric("clicked", "gif_input", "messenger", "in_conversation");
+                    MetricEvent metric = metrics.startMetric("clicked", "gif_input", "messenger", "in_conversation");
                     metric.a(id, "conversation_id");
                     metrics.track(metric);
                 }
@@ -131,70 +134,70 @@ public final class EventDispatcher2 implements Function1 {
             case 8: {
                 FooterUpdate update = (FooterUpdate) event;
                 update.getClass();
-                StateFlowCell uiState = owner.uiState;
+                MutableStateFlow uiState = owner.uiState;
                 Object current;
                 // Copies the current state with update.visible written into it. The loop retries
                 // until no concurrent write lands between the read and the compareAndSet.
                 while (!uiState.compareAndSet(current = uiState.getValue(),
-                        ConversationUiState.copyWith((ConversationUiState) current, null, null, null, null, null, null, null, null, null, null, null, null,
+                        ConversationState.copyWith((ConversationState) current, null, null, null, null, null, null, null, null, null, null, null, null,
                         0, 0, null, null, update.visible, null, null, null, 8126463))) {}
                 owner.repository.getClass();
                 uiState.getClass();
                 boolean visible = update.visible;
                 // The notice is read from the state after the write above.
-                Conversation conversation = ((ConversationUiState) uiState.getValue()).conversation;
+                Conversation conversation = ((ConversationState) uiState.getValue()).conversation;
                 if (conversation != null) {
-                    notice = conversation.d();
+                    notice = conversation.getFooterNotice();
                     result = notice;
                 }
                 // A footer notice is shown only when one exists and neither flag blocks it.
                 if (result != null && !update.blocksNotice && !update.suppressesNotice) {
                     // A notice footer is built only for a visible update, and only if a
                     // NoticeFooter is not already shown.
-                    if (visible && !(((ConversationUiState) uiState.getValue()).footerState instanceof NoticeFooter)) {
+                    if (visible && !(((ConversationState) uiState.getValue()).footerState instanceof NoticeFooter)) {
                         Object expected;
-                        ConversationUiState state;
+                        ConversationState state;
                         FooterNoticeData noticeData;
                         // Title, body and avatars are rebuilt on every retry. A null body becomes
                         // an empty string, and missing avatar details give an empty list.
                         do {
                             Object latest;
                             expected = latest = uiState.getValue();
-                            state = (ConversationUiState) latest;
-                            String title = notice.c();
-                            String body = notice.b();
+                            state = (ConversationState) latest;
+                            String title = notice.getTitle();
+                            String body = notice.getBody();
                             if (body == null) {
                                 body = "";
                             }
-                            AvatarDetails details = notice.a();
+                            AvatarDetails details = notice.getAvatarDetails();
                             Iterable avatarList;
                             List avatars;
-                            if (details != null && (avatarList = details.b()) != null) {
-                                ArrayList avatarItems = new ArrayList<>(CollectionUtils.sizeOrDefault(avatarList, 10));
+                            if (details != null && (avatarList = details.getAvatars()) != null) {
+                                ArrayList avatarItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(avatarList, 10));
                                 avatars = avatarItems;
-                                for (Avatar$Builder builder : (Iterable<Avatar$Builder>) avatarList) {
-                                    avatarItems.add(new AvatarItem(builder.a(), false));
+                                for (Avatar.Builder builder : (Iterable<Avatar.Builder>) avatarList) {
+                                    avatarItems.add(new AvatarItem(builder.build(), false));
                                 }
                             } else {
-                                avatars = EmptyListInstance.EMPTY;
+                                avatars = CollectionsKt.emptyList();
                             }
                             noticeData = new FooterNoticeData(title, body, avatars);
                         } while (!uiState.compareAndSet(expected,
-                                ConversationUiState.copyWith(state, null, null, null, null, null, null, null, null, null, null, null, null, 0,
+                                ConversationState.copyWith(state, null, null, null, null, null, null, null, null, null, null, null, null, 0,
                                 0, new NoticeFooter(noticeData), null, false, null, null, null, 8323071)));
                     }
-                } else if (visible && !(((ConversationUiState) uiState.getValue()).footerState instanceof SpacerFooter)) {
+                } else if (visible && !(((ConversationState) uiState.getValue()).footerState instanceof SpacerFooter)) {
                     Object latest;
                     while (!uiState.compareAndSet(latest = uiState.getValue(),
-                            ConversationUiState.copyWith((ConversationUiState) latest, null, null, null, null, null, null, null, null, null, null, null,
+                            ConversationState.copyWith((ConversationState) latest, null, null, null, null, null, null, null, null, null, null, null,
                             null, 0, 0, new SpacerFooter(new Offsets(0, update.offset)), null, false, null, null, null, 8323071))) {}
                 }
                 // Independent of the notice branches: any update that is not visible switches to
                 // HiddenFooter unless one is already set.
-                if (!visible && !(((ConversationUiState) uiState.getValue()).footerState instanceof HiddenFooter)) {
+                if (!visible && !(((ConversationState) uiState.getValue()).footerState instanceof HiddenFooter)) {
                     Object latest;
                     while (!uiState.compareAndSet(latest = uiState.getValue(),
-                            ConversationUiState.copyWith((ConversationUiState) latest, null, null, null, null, null, null, null, null, null, null, null,
+                            ConversationState.copyWith((ConversationState) latest, null, null, null, null, null, null, null, null, null, null, null,
                             null, 0, 0, HiddenFooter.INSTANCE, null, false, null, null, null, 8323071))) {}
                 }
                 return Unit.INSTANCE;
@@ -203,18 +206,18 @@ public final class EventDispatcher2 implements Function1 {
                 // Unboxing throws on a null event. Only an existing SpacerFooter gets the new
                 // offset; other footers ignore it.
                 int offset = (Integer) event;
-                StateFlowCell uiState = owner.uiState;
-                if (((ConversationUiState) uiState.getValue()).footerState instanceof SpacerFooter) {
+                MutableStateFlow uiState = owner.uiState;
+                if (((ConversationState) uiState.getValue()).footerState instanceof SpacerFooter) {
                     Object expected;
-                    ConversationUiState state;
+                    ConversationState state;
                     Offsets offsets;
                     do {
                         Object latest;
                         expected = latest = uiState.getValue();
-                        state = (ConversationUiState) latest;
+                        state = (ConversationState) latest;
                         offsets = new Offsets(0, offset);
                     } while (!uiState.compareAndSet(expected,
-                            ConversationUiState.copyWith(state, null, null, null, null, null, null, null, null, null, null, null, null, 0, 0,
+                            ConversationState.copyWith(state, null, null, null, null, null, null, null, null, null, null, null, null, 0, 0,
                             new SpacerFooter(offsets), null, false, null, null, null, 8323071)));
                 }
                 return Unit.INSTANCE;
@@ -222,13 +225,13 @@ public final class EventDispatcher2 implements Function1 {
             case 10: {
                 ComposerAction action = (ComposerAction) event;
                 action.getClass();
-                CoroutineLauncher.launch(ScopeProvider.scopeOf(owner), owner.dispatcher, null, new ConversationTask(owner, action, null, 11), 2);
+                CoroutineLauncher.launch(ViewModelScopes.scopeOf(owner), owner.dispatcher, null, new ConversationTask(owner, action, null, 11), 2);
                 return Unit.INSTANCE;
             }
             default: {
                 ReplyOption option = (ReplyOption) event;
                 option.getClass();
-                CoroutineLauncher.launch(ScopeProvider.scopeOf(owner), owner.dispatcher, null, new ConversationTask(owner, option, null, 9), 2);
+                CoroutineLauncher.launch(ViewModelScopes.scopeOf(owner), owner.dispatcher, null, new ConversationTask(owner, option, null, 9), 2);
                 return Unit.INSTANCE;
             }
         }

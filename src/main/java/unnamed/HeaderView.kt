@@ -54,9 +54,9 @@ internal fun h94.renderHeader(
             1 -> {
                 uig.a(
                     Modifier,
-                    resolvedAvatarUrls.first().a,
-                    if (resolvedAvatarUrls.size >= 3) resolvedAvatarUrls[1].a to resolvedAvatarUrls[2].a
-                    else if (resolvedAvatarUrls.size == 2) resolvedAvatarUrls[1].a to null
+                    resolvedAvatarUrls.first().avatar,
+                    if (resolvedAvatarUrls.size >= 3) resolvedAvatarUrls[1].avatar to resolvedAvatarUrls[2].avatar
+                    else if (resolvedAvatarUrls.size == 2) resolvedAvatarUrls[1].avatar to null
                     else null to null,
                     56.dp,
                 )
@@ -107,13 +107,13 @@ internal fun h94.renderHeader(
             )
 
             Text(
-                text = body.c(),
+                text = body.text,
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
                 style = resolveTextStyle(
-                    style = body.b(),
-                    colorHex = body.a(),
+                    style = body.style,
+                    colorHex = body.color,
                 ),
             )
         }
@@ -130,17 +130,17 @@ internal fun h94.renderHeader(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 vals.forEach { social ->
-                    if (social.b() == "twitter") {
+                    if (social.provider == "twitter") {
                         Icon(
                             painter = painterResource(id = R.drawable.intercom_twitter),
-                            contentDescription = social.b(),
+                            contentDescription = social.provider,
                             tint = t96.a.current.c,
                             modifier = Modifier.size(16.dp).clickable(
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = null,
                                 onClick = {
                                     content.startActivity(
-                                        Intent(Intent.ACTION_VIEW, Uri.parse(social.a())),
+                                        Intent(Intent.ACTION_VIEW, Uri.parse(social.profileUrl)),
                                     )
                                 },
                             ),
@@ -159,13 +159,13 @@ internal fun h94.renderHeader(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
 
-                // An avatar group is drawn only when a() is non-null. Each avatar becomes pj0 with
-                // false and is shown at 20dp.
-                footer.a()?.let { avatar ->
+                // An avatar group is drawn only when avatarDetails is non-null. Each avatar becomes
+                // an AvatarItem with false and is shown at 20dp.
+                footer.avatarDetails?.let { avatar ->
                     yfg.a(
-                        avatar.b().map {
-                            pj0(
-                                it.a(),
+                        avatar.avatars.map {
+                            AvatarItem(
+                                it.build(),
                                 false,
                             )
                         },
@@ -175,13 +175,13 @@ internal fun h94.renderHeader(
                 }
 
                 Text(
-                    text = footer.d(),
+                    text = footer.text,
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
                     style = resolveTextStyle(
-                        style = footer.c(),
-                        colorHex = footer.b(),
+                        style = footer.style,
+                        colorHex = footer.color,
                     ),
                 )
             }

@@ -33,27 +33,27 @@ public final class HomeNavigationAction implements Function0 {
             case 0:
                 // The metrics event is recorded before navigating, so it is already sent if the
                 // navigation call throws.
-                MetricsTracker tracker = AppContainer.instance.services().metricsTracker();
-                tracker.track(tracker.buildEvent("viewed", "new_conversation", "messenger", "from_conversation"));
+                MetricsTracker tracker = AppContainer.instance.services().metrics();
+                tracker.track(tracker.startMetric("viewed", "new_conversation", "messenger", "from_conversation"));
                 ScreenNavigator.openNewConversation(navigationController, false, null, null, 7);
                 return Unit.INSTANCE;
             case 1:
-                MetricsTracker messagesTracker = AppContainer.instance.services().metricsTracker();
-                messagesTracker.track(messagesTracker.buildEvent("clicked", "messages", "messenger", "home"));
+                MetricsTracker messagesTracker = AppContainer.instance.services().metrics();
+                messagesTracker.track(messagesTracker.startMetric("clicked", "messages", "messenger", "home"));
                 // Cases 1 to 3 pass the same four transition styles; a change to one likely
                 // belongs in all three.
                 ScreenNavigator.openMessages(navigationController, new TransitionArgs(EnterTransitionStyle.SLIDE_IN_LEFT, ExitTransitionStyle.NULL, EnterTransitionStyle.NULL, ExitTransitionStyle.SLIDE_OUT_RIGHT), false);
                 return Unit.INSTANCE;
             case 2:
-                MetricsTracker helpTracker = AppContainer.instance.services().metricsTracker();
-                helpTracker.track(helpTracker.buildEvent("clicked", "help", "messenger", "home"));
+                MetricsTracker helpTracker = AppContainer.instance.services().metrics();
+                helpTracker.track(helpTracker.startMetric("clicked", "help", "messenger", "home"));
                 ScreenNavigator.openHelpCenter(navigationController, new TransitionArgs(EnterTransitionStyle.SLIDE_IN_LEFT, ExitTransitionStyle.NULL, EnterTransitionStyle.NULL, ExitTransitionStyle.SLIDE_OUT_RIGHT), false);
                 return Unit.INSTANCE;
             case 3:
                 ScreenNavigator.navigateWithTransition(navigationController, new TransitionArgs(EnterTransitionStyle.SLIDE_IN_LEFT, ExitTransitionStyle.NULL, EnterTransitionStyle.NULL, ExitTransitionStyle.SLIDE_OUT_RIGHT), false);
                 return Unit.INSTANCE;
             case 4:
-                navigationController.routeNavigator.navigate("MESSAGES", NavigationTransitions.build(new IntArgBuilder(23)));
+                navigationController.navHost.navigate("MESSAGES", NavigationTransitions.build(new IntArgBuilder(23)));
                 return Unit.INSTANCE;
             case 5:
                 NavigationTransition transition = NavigationTransitions.build(new IntArgBuilder(25));
@@ -64,14 +64,14 @@ public final class HomeNavigationAction implements Function0 {
                 ScreenNavigator.openConversation(navigationController, null, false, transition, transitionArgs, 11);
                 return Unit.INSTANCE;
             case 6:
-                MetricsTracker homeTracker = AppContainer.instance.services().metricsTracker();
+                MetricsTracker homeTracker = AppContainer.instance.services().metrics();
                 // Same event as case 0, but with "home" as the source instead of
                 // "from_conversation".
-                homeTracker.track(homeTracker.buildEvent("viewed", "new_conversation", "messenger", "home"));
+                homeTracker.track(homeTracker.startMetric("viewed", "new_conversation", "messenger", "home"));
                 ScreenNavigator.openNewConversation(navigationController, false, null, new TransitionArgs(EnterTransitionStyle.SLIDE_IN_LEFT, ExitTransitionStyle.SLIDE_OUT_RIGHT, 12), 3);
                 return Unit.INSTANCE;
             case 7:
-                NavigationController.navigateToRoute(navigationController, "HELP_CENTER", null, 6);
+                NavigationController.navigate(navigationController, "HELP_CENTER", null, 6);
                 return Unit.INSTANCE;
             case 8:
                 // Back is allowed only with backEnabled set and more than one back-stack entry; a
@@ -84,7 +84,7 @@ public final class HomeNavigationAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 Context context = navigationController.context;
-                NavigatorRegistry navigatorRegistry = navigationController.routeNavigator.navigatorRegistry;
+                NavigatorRegistry navigatorRegistry = navigationController.navHost.navigatorRegistry;
                 // These getClass() calls throw NullPointerException on a null context or registry
                 // before the session is built.
                 context.getClass();

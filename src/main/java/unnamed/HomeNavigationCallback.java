@@ -4,7 +4,6 @@ import io.intercom.android.sdk.blocks.lib.models.TicketType;
 import io.intercom.android.sdk.m5.navigation.transitions.EnterTransitionStyle;
 import io.intercom.android.sdk.m5.navigation.transitions.ExitTransitionStyle;
 import io.intercom.android.sdk.m5.navigation.transitions.TransitionArgs;
-import io.intercom.android.sdk.metrics.MetricObject;
 import io.intercom.android.sdk.models.Conversation;
 
 import kotlin.Unit;
@@ -45,7 +44,7 @@ public final class HomeNavigationCallback implements Function1 {
                 sb.append("COLLECTION_DETAILS/");
                 sb.append(collectionId);
                 sb.append("?startDestination=true");
-                NavigationTransition argBuilder = FunctionAdapter.toTransition(new IntArgBuilder(20));
+                NavigationTransition argBuilder = NavigationTransitions.build(new IntArgBuilder(20));
                 NavHost navHost = nav.navHost;
                 navHost.getClass();
                 navHost.navigate(sb.toString(), argBuilder);
@@ -63,7 +62,7 @@ public final class HomeNavigationCallback implements Function1 {
             case 4:
                 TicketType ticketType = (TicketType) arg;
                 ticketType.getClass();
-                ScreenNavigator.openTicketCreation(nav, ticketType, null, "home_screen");
+                ScreenNavigator.openCreateTicket(nav, ticketType, null, "home_screen");
                 return Unit.INSTANCE;
             case 5:
                 String messageId = (String) arg;
@@ -74,25 +73,25 @@ public final class HomeNavigationCallback implements Function1 {
                 String conversationId = (String) arg;
                 conversationId.getClass();
                 IntArgBuilder argBuilder2 = new IntArgBuilder(24);
-                NavigationTransition navigationTransition = FunctionAdapter.toTransition(argBuilder2);
+                NavigationTransition navigationTransition = NavigationTransitions.build(argBuilder2);
                 TransitionArgs transitionArgs = new TransitionArgs(EnterTransitionStyle.NONE, ExitTransitionStyle.SLIDE_OUT_RIGHT, 12);
                 // The "viewed" conversation metric is tagged with the id and tracked before the
                 // conversation opens. The default branch keeps the same order.
-                MetricTracker metricTracker = AppContainer.Companion.get().getMetricTracker();
-                MetricObject metric = metricTracker.createMetric("viewed", "conversation", "messenger", "home");
+                MetricsTracker metricTracker = AppContainer.Companion.get().metrics();
+                MetricEvent metric = metricTracker.startMetric("viewed", "conversation", "messenger", "home");
                 metric.a(conversationId, "conversation_id");
                 metricTracker.track(metric);
                 ScreenNavigator.openConversation(this.navigator, conversationId, false, navigationTransition, transitionArgs, 14);
                 return Unit.INSTANCE;
             // Any caseIndex other than 0 to 6 lands here and expects a Conversation. The id from
-            // f() feeds both the metric and the navigation.
+            // id feeds both the metric and the navigation.
             default:
                 Conversation conversation = (Conversation) arg;
                 conversation.getClass();
-                String conversationId2 = conversation.f();
+                String conversationId2 = conversation.getId();
                 TransitionArgs transitionArgs2 = new TransitionArgs(EnterTransitionStyle.SLIDE_IN_LEFT, ExitTransitionStyle.NULL, EnterTransitionStyle.NULL, ExitTransitionStyle.SLIDE_OUT_RIGHT);
-                MetricTracker metricTracker2 = AppContainer.Companion.get().getMetricTracker();
-                MetricObject metric2 = metricTracker2.createMetric("viewed", "conversation", "messenger", "home");
+                MetricsTracker metricTracker2 = AppContainer.Companion.get().metrics();
+                MetricEvent metric2 = metricTracker2.startMetric("viewed", "conversation", "messenger", "home");
                 metric2.a(conversationId2, "conversation_id");
                 metricTracker2.track(metric2);
                 ScreenNavigator.openConversation(this.navigator, conversationId2, false, null, transitionArgs2, 14);

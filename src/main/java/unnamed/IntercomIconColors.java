@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Eight icon colors held as packed long values. Equality goes through ColorValue.isEqual rather
+ * Eight icon colors held as packed long values. Equality goes through ColorValue.equalsValue rather
  * than plain long comparison.
  */
 public final class IntercomIconColors {
@@ -39,28 +39,28 @@ public final class IntercomIconColors {
         }
         IntercomIconColors intercomIconColors = (IntercomIconColors) o;
         // Compares the fields in declaration order and stops at the first mismatch.
-        if (!ColorValue.isEqual(this.defaultColor, intercomIconColors.defaultColor)) {
+        if (!ColorValue.equalsValue(this.defaultColor, intercomIconColors.defaultColor)) {
             return false;
         }
-        if (!ColorValue.isEqual(this.muted, intercomIconColors.muted)) {
+        if (!ColorValue.equalsValue(this.muted, intercomIconColors.muted)) {
             return false;
         }
-        if (!ColorValue.isEqual(this.mutedExtra, intercomIconColors.mutedExtra)) {
+        if (!ColorValue.equalsValue(this.mutedExtra, intercomIconColors.mutedExtra)) {
             return false;
         }
-        if (!ColorValue.isEqual(this.disabled, intercomIconColors.disabled)) {
+        if (!ColorValue.equalsValue(this.disabled, intercomIconColors.disabled)) {
             return false;
         }
-        if (!ColorValue.isEqual(this.onInversed, intercomIconColors.onInversed)) {
+        if (!ColorValue.equalsValue(this.onInversed, intercomIconColors.onInversed)) {
             return false;
         }
-        if (!ColorValue.isEqual(this.error, intercomIconColors.error)) {
+        if (!ColorValue.equalsValue(this.error, intercomIconColors.error)) {
             return false;
         }
-        if (!ColorValue.isEqual(this.success, intercomIconColors.success)) {
+        if (!ColorValue.equalsValue(this.success, intercomIconColors.success)) {
             return false;
         }
-        if (!ColorValue.isEqual(this.notice, intercomIconColors.notice)) {
+        if (!ColorValue.equalsValue(this.notice, intercomIconColors.notice)) {
             return false;
         }
         return true;
@@ -68,7 +68,7 @@ public final class IntercomIconColors {
 
     @Override
     public final int hashCode() {
-        int stability = ColorValue.stability;
+        int stability = ColorValue.classMarker;
         ColorModel colorModel = ColorModels.space;
         int i = 31;
         int hashCode = Long.hashCode(this.defaultColor);

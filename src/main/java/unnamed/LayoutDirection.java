@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Compose UI's LayoutDirection. */
-public enum LayoutDirection {
+public enum LayoutDirection implements Position {
     Ltr,
     Rtl
 }

@@ -201,6 +201,11 @@ class MetricsTracker {
         tracked.add(event)
     }
 
+    /** Tracks a full chat preview dismissed from its snippet. */
+    fun trackChatDismissed(conversationId: String, partId: String) {
+        track(MetricEvent("dismissed", "chat", "in_app", "from_snippet").apply { a(conversationId, "conversation_id"); a(partId, "comment_id") })
+    }
+
     /** Tracks a failed load of [obj] data in [place], with the server's error code if any. */
     fun trackDataFailure(obj: String, place: String, errorCode: String?, retried: Boolean) {
         track(MetricEvent("failed", obj, place, null).apply { a(errorCode, "error_code"); a(retried, "retried") })

@@ -82,6 +82,10 @@ object ColorMath {
         return 0.2126 * channel(color shr 16 and 0xFF) + 0.7152 * channel(color shr 8 and 0xFF) + 0.0722 * channel(color and 0xFF)
     }
 
+    /** Black or white, whichever reads on a packed Compose colour. */
+    @JvmStatic fun contrastOf(color: Long): Long =
+        if (calculateLuminance((color ushr 32).toInt()) > 0.5) 0xff000000L shl 32 else 0xffffffffL shl 32
+
     /** Source-over compositing of [foreground] on [background]. */
     @JvmStatic fun compositeColors(foreground: Int, background: Int): Int {
         val fa = (foreground ushr 24) / 255.0

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** A position that FloatMetrics gives start and end offsets for. */
+/** A position that FloatMetrics gives start and end offsets for: a layout direction. */
 public interface Position {
 }

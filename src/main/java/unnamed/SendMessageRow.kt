@@ -1,8 +1,10 @@
 package unnamed
 
+import io.intercom.android.sdk.models.TeamPresence
+
 /**
  * As a data class, equality and copy use teamPresenceState only.
  */
 data class SendMessageRow(
-    val teamPresenceState: TeamPresenceState,
+    val teamPresenceState: TeamPresence,
 ) : SendMessageRowBase()

@@ -8,4 +8,12 @@ public final class StringPrefixer {
         builder.append(first).append(separator).append(second).append(suffix);
         return builder;
     }
+
+    /** A composable's when found no branch: its group is closed and the error thrown. */
+    public static RuntimeException unexpectedBranch(int key, UiComposer composer, boolean isNode) {
+        UiComposerImpl c = (UiComposerImpl) composer;
+        c.startReplaceGroup(key);
+        c.end(isNode);
+        return new kotlin.NoWhenBranchMatchedException();
+    }
 }

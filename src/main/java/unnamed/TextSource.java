@@ -9,6 +9,11 @@ public abstract class TextSource {
      * The group opened here is closed before a value is returned. Any subclass other than
      * LiteralText or ResourceText reaches Assert.fail instead.
      */
+    /** The text, resolved with the composer composing now (as Kotlin composables call it). */
+    public final String getText() {
+        return resolve(UiComposerImpl.current());
+    }
+
     public final String resolve(UiComposer composerState) {
         UiComposerImpl composer = (UiComposerImpl) composerState;
         composer.startReplaceGroup(-1160503525);

@@ -4,6 +4,7 @@ import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.ui.node.LayoutNode;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 import kotlin.jvm.functions.Function0;
@@ -255,9 +256,30 @@ public final class UiComposerImpl implements UiComposer {
         return null;
     }
 
+    /** The composer composing now, if any: Kotlin composables reach it themselves (currentComposer). */
+    public static UiComposerImpl current() {
+        return composing;
+    }
+
     /** The scope being composed now, if a composition is running. */
-    static RecomposeScope currentScope() {
+    public static RecomposeScope currentScope() {
         return composing == null ? null : composing.getRecomposeScope();
+    }
+
+    /** The recorded nodes in the order they were emitted, parents before their children. */
+    public List<LayoutNode> nodes() {
+        ArrayList<LayoutNode> nodes = new ArrayList<>();
+        collect(root, nodes);
+        return nodes;
+    }
+
+    private static void collect(Group group, List<LayoutNode> nodes) {
+        for (Group child : group.children) {
+            if (child.node != null) {
+                nodes.add(child.node);
+            }
+            collect(child, nodes);
+        }
     }
 
     /** The recorded nodes, one a line, each node's children indented under it. */

@@ -2,9 +2,21 @@
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 
 fun Modifier.fillMaxWidth(fraction: Float = 1f): Modifier = this then FillElement(fraction)
 
 private class FillElement(val fraction: Float) : Modifier.Element {
     override fun toString() = "fillMaxWidth($fraction)"
 }
+
+fun Modifier.size(size: Dp): Modifier = this then LayoutElement("size($size)")
+
+fun Modifier.width(width: Dp): Modifier = this then LayoutElement("width($width)")
+
+/** Java calls it with the height in dp as a float. */
+@JvmName("height")
+fun Modifier.height(height: Dp): Modifier = this then LayoutElement("height($height)")
+
+fun Modifier.defaultMinSize(minWidth: Dp = Dp(0f), minHeight: Dp = Dp(0f)): Modifier =
+    this then LayoutElement("defaultMinSize($minWidth, $minHeight)")

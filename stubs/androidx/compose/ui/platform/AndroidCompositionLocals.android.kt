@@ -11,3 +11,5 @@ val LocalView = ProvidableCompositionLocal<View> { noLocalProvidedFor("LocalView
 
 /** Throws: the composition provides no value for the local [name]. */
 fun noLocalProvidedFor(name: String): Nothing = error("CompositionLocal $name not present")
+
+val LocalConfiguration = ProvidableCompositionLocal<android.content.res.Configuration> { noLocalProvidedFor("LocalConfiguration") }

@@ -6,3 +6,5 @@ import androidx.compose.ui.Modifier
 class TestTagElement(val tag: String) : Modifier.Element {
     override fun toString() = "testTag($tag)"
 }
+
+fun Modifier.testTag(tag: String): Modifier = this then TestTagElement(tag)

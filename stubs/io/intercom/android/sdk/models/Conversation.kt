@@ -4,6 +4,7 @@ package io.intercom.android.sdk.models
 data class Conversation(
     val id: String = "",
     val parts: List<Part> = emptyList(),
+    val footerNotice: FooterNotice? = null,
 ) {
     /** The newest part; an empty part when the conversation has none. */
     val lastPart: Part get() = parts.lastOrNull() ?: Part()

@@ -1,0 +1,96 @@
+package unnamed
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.Layout
+import androidx.compose.ui.res.stringResource
+
+// The conversation's message list (MessageListContent): its states and the composables it shows.
+
+/** A composable lambda with one argument (the scaffold's padding). */
+interface ComposableContent2 : Function3<Any?, Any?, Any?, Any?>
+
+sealed class MessageListState
+object MessageListLoading : MessageListState()
+class MessageListError(val message: TextSource) : MessageListState()
+class MessageListLoaded(@JvmField val details: MessageListDetails, @JvmField val footer: MessageFooter, @JvmField val messages: List<Any?>) : MessageListState()
+
+/** How the composer shows ([inputMode], InputShown when it takes text) and the conversation's [status]. */
+class MessageListDetails(@JvmField val inputMode: Any?, @JvmField val status: Any?)
+object InputShown
+
+/** What sits under the list: a count of new messages, suggested replies or nothing. */
+sealed class MessageFooter
+class Counter(@JvmField val count: Int)
+class CounterFooter(@JvmField val counter: Counter) : MessageFooter()
+class SuggestionGroup(@JvmField val title: String, @JvmField val items: List<String>)
+class SuggestionFooter(@JvmField val suggestions: SuggestionGroup) : MessageFooter()
+object EmptyFooter : MessageFooter()
+
+/** The list's content padding. */
+interface ContentPadding
+
+/** The FixedMetrics of four paddings (Compose's PaddingValues): top is the maximum, bottom the minimum. */
+class FixedMetrics(private val start: Float, private val top: Float, private val end: Float, private val bottom: Float) : FloatMetrics {
+    override fun getMaximum() = top
+    override fun getMinimum() = bottom
+    override fun getStartOffset(position: Position) = if (position == LayoutDirection.Rtl) end else start
+    override fun getEndOffset(position: Position) = if (position == LayoutDirection.Rtl) start else end
+}
+
+object LoadingPlaceholder {
+    @JvmStatic fun Content(modifier: Modifier, composer: UiComposer, changed: Int) = Layout("LoadingPlaceholder", modifier)
+}
+
+object MessageListComponents {
+    /** The error, with a way back. */
+    @JvmStatic fun ExpandableItem(error: MessageListError, onBack: () -> Unit, modifier: Modifier, composer: UiComposer, changed: Int) =
+        Column(modifier) {
+            Text(error.message.text)
+            Text(stringResource(android.R.string.cancel), Modifier.clickable(null, null, onClick = onBack))
+        }
+}
+
+object MessageListView {
+    /** The messages, each as its text (a part's blocks, a pending message's blocks). */
+    @JvmStatic fun Content(
+        messages: List<Any?>, listState: LazyListState, scrollState: LazyListState, modifier: Modifier, contentPadding: ContentPadding,
+        onItemClick: Function1<*, *>, onItemLongClick: Function1<*, *>, onItemVisible: Function1<*, *>, onItemSwipe: Function1<*, *>,
+        onReplyClick: Function1<*, *>, onLinkClick: Function1<*, *>, onRetry: () -> Any?, onCopy: Function1<*, *>, inputShown: Boolean,
+        onShare: Function1<*, *>, statusActive: Boolean, onMessageAction: Function2<*, *, *>, compactInput: Boolean, onLoadMore: () -> Any?,
+        composer: UiComposer, changed: Int, changed1: Int,
+    ) = Column(modifier) {
+        for (message in messages) Text(message.toString())
+    }
+}
+
+object CounterBadge {
+    @JvmStatic fun Content(modifier: Modifier, size: Long, offset: Long, label: String?, color: Long, contentColor: Long, onClick: () -> Any?,
+        composer: UiComposer, changed: Int) = Layout("CounterBadge(${label.orEmpty()})", modifier.clickable(null, null) { onClick() })
+}
+
+object SuggestionChips {
+    @JvmStatic fun Content(modifier: Modifier, title: String, items: List<String>, onClick: () -> Any?, composer: UiComposer, changed: Int) =
+        Row(modifier) {
+            Text(title)
+            for (item in items) Text(item, Modifier.clickable(null, null) { onClick() })
+        }
+}
+
+// The list's callbacks, lambdas whose bodies are not in this repository: they only hold their arguments.
+class MessageActionHandler(val action: Function2<*, *, *>, val pager: Any?, val scope: Any?, val scrollEnd: Any?, val scrollStart: Any?) :
+    Function2<Any?, Any?, Unit> {
+    override fun invoke(p1: Any?, p2: Any?) = Unit
+}
+
+class StateActions(val scope: Any?, val state: Any?, val padding: Any?, val spacing: Any?, val onVisibilityChange: Any?, val kind: Int) : Function0<Unit> {
+    override fun invoke() = Unit
+}
+
+class FooterActions(val scope: Any?, val padding: Any?, val kind: Int) : Function0<Unit> {
+    override fun invoke() = Unit
+}

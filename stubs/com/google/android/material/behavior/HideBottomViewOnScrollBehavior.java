@@ -1,0 +1,8 @@
+// Stand-in for Material's HideBottomViewOnScrollBehavior: the slide animation that is running, cleared when it ends.
+package com.google.android.material.behavior;
+
+import android.view.ViewPropertyAnimator;
+
+public class HideBottomViewOnScrollBehavior {
+    public ViewPropertyAnimator currentAnimator;
+}
