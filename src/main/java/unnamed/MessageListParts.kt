@@ -58,10 +58,10 @@ object MessageListComponents {
 object MessageListView {
     /** The messages, each as its text (a part's blocks, a pending message's blocks). */
     @JvmStatic fun Content(
-        messages: List<Any?>, listState: LazyListState, scrollState: LazyListState, modifier: Modifier, contentPadding: ContentPadding,
-        onItemClick: Function1<*, *>, onItemLongClick: Function1<*, *>, onItemVisible: Function1<*, *>, onItemSwipe: Function1<*, *>,
-        onReplyClick: Function1<*, *>, onLinkClick: Function1<*, *>, onRetry: () -> Any?, onCopy: Function1<*, *>, inputShown: Boolean,
-        onShare: Function1<*, *>, statusActive: Boolean, onMessageAction: Function2<*, *, *>, compactInput: Boolean, onLoadMore: () -> Any?,
+        messages: List<Any?>, listState: LazyListState, scrollState: LazyListState, modifier: Modifier, contentPadding: ContentPadding?,
+        onItemClick: Function1<*, *>?, onItemLongClick: Function1<*, *>?, onItemVisible: Function1<*, *>?, onItemSwipe: Function1<*, *>?,
+        onReplyClick: Function1<*, *>?, onLinkClick: Function1<*, *>?, onRetry: (() -> Any?)?, onCopy: Function1<*, *>?, inputShown: Boolean,
+        onShare: Function1<*, *>?, statusActive: Boolean, onMessageAction: Function2<*, *, *>, compactInput: Boolean, onLoadMore: (() -> Any?)?,
         composer: UiComposer, changed: Int, changed1: Int,
     ) = Column(modifier) {
         for (message in messages) Text(message.toString())
@@ -82,7 +82,7 @@ object SuggestionChips {
 }
 
 // The list's callbacks, lambdas whose bodies are not in this repository: they only hold their arguments.
-class MessageActionHandler(val action: Function2<*, *, *>, val pager: Any?, val scope: Any?, val scrollEnd: Any?, val scrollStart: Any?) :
+class MessageActionHandler(val action: Function2<*, *, *>?, val pager: Any?, val scope: Any?, val scrollEnd: Any?, val scrollStart: Any?) :
     Function2<Any?, Any?, Unit> {
     override fun invoke(p1: Any?, p2: Any?) = Unit
 }

@@ -74,19 +74,16 @@ private class SnapshotFloatState(private var current: Float) : MutableFloatState
  */
 object Recomposer {
     private val compositions = Collections.newSetFromMap(WeakHashMap<UiComposerImpl, Boolean>())
-    private val main = Handler(Looper.getMainLooper())
-    private var scheduled = false
+    private var main: Handler? = null
+    private val pass = Runnable { synchronized(this) { compositions.toList() }.forEach { it.recompose() } }
 
     @Synchronized fun register(composer: UiComposerImpl) {
         compositions.add(composer)
     }
 
+    /** Posts one pass; a pass already waiting in the main queue takes these changes too. */
     @Synchronized fun scheduleRecompose() {
-        if (scheduled) return
-        scheduled = true
-        main.post {
-            synchronized(this) { scheduled = false }
-            synchronized(this) { compositions.toList() }.forEach { it.recompose() }
-        }
+        val handler = main?.takeIf { it.looper === Looper.getMainLooper() } ?: Handler(Looper.getMainLooper()).also { main = it }
+        if (!handler.hasCallbacks(pass)) handler.post(pass)
     }
 }

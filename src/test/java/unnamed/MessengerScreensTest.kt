@@ -1,0 +1,177 @@
+package unnamed
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.ClickableElement
+import androidx.compose.foundation.text.TextFieldElement
+import androidx.compose.ui.CombinedModifier
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.platform.ComposeView
+import finance.clapp.app.MainActivity
+import io.intercom.android.sdk.blocks.lib.models.TicketType
+import io.intercom.android.sdk.m5.IntercomRootActivity
+import io.intercom.android.sdk.models.Conversation
+import io.intercom.android.sdk.models.TeamPresence
+import java.time.Duration
+import okhttp3.mockwebserver.MockResponse
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The messenger's screens: the launcher, the home screen and its navigation, the preview, the composer and the message list. */
+@RunWith(RobolectricTestRunner::class)
+class MessengerScreensTest {
+    private lateinit var api: MessengerTestServer
+    private lateinit var container: AppContainer
+
+    @Before fun setUp() {
+        api = MessengerTestServer()
+        api.overrides["messenger/open"] = MockResponse().setBody(
+            """{"config":{"name":"Clapp support","modules":{"home":{"header":{"expanded":{
+                "content":[{"text":"Hi there","style":"GREETING"},{"text":"How can we help?","style":"INTRO","color":"#336699"}],
+                "socialAccounts":[{"profileUrl":"https://twitter.example/clapp","provider":"twitter"}],
+                "footers":[{"text":"We reply in a few minutes","style":"PARAGRAPH"}]}}}}}}""",
+        )
+        container = MessengerTestServer.restartApp()
+    }
+
+    @After fun tearDown() = api.close()
+
+    private fun elements(modifier: Modifier): List<Modifier> =
+        if (modifier is CombinedModifier) elements(modifier.outer) + elements(modifier.inner) else listOf(modifier)
+
+    private fun ComposeView.node(text: String): LayoutNode = composer!!.nodes().first { it.toString().contains(text) }
+
+    private fun ComposeView.click(text: String) {
+        assertTrue(elements(node(text).modifier).filterIsInstance<ClickableElement>().single().click())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun openMessenger(): IntercomRootActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val launcher = View(main)
+        main.addContentView(launcher, ViewGroup.LayoutParams(56, 56))
+        LauncherAnimation(launcher)
+        launcher.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val intent: Intent = shadowOf(main).nextStartedActivity
+        return Robolectric.buildActivity(IntercomRootActivity::class.java, intent).setup().get()
+    }
+
+    @Test fun theLauncherOpensTheMessengerOnItsHomeScreen() {
+        val root = openMessenger()
+        val launched = container.metrics.tracked.single { it.obj == "launcher" }
+        assertEquals("clicked" to "no_context", launched.action to launched.context)
+        val tree = MessengerTestServer.await(20000) { root.composeView.composer!!.printTree("").takeIf { "Avatar(" in it && "Hi there" in it } }
+        println(tree)
+        for (text in listOf("\"Hi there\"", "\"How can we help?\"", "Icon(intercom_twitter)", "\"We reply in a few minutes\"", "\"Send us a message\"", "Avatar(https://example.invalid/a.png, active)")) {
+            assertTrue(text, text in tree)
+        }
+    }
+
+    @Test fun homeClicksNavigateWithTheirRoutesAndMetrics() {
+        val root = openMessenger()
+        val view = root.composeView
+        MessengerTestServer.await(20000) { view.composer!!.nodes().firstOrNull { "\"c1\"" in it.toString() } }
+        view.click("\"Messages\"")
+        assertEquals("MESSAGES", root.navigation.navHost.currentRoute)
+        assertTrue(view.composer!!.printTree("").contains("\"MESSAGES\""))
+        root.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        view.click("\"c1\"")
+        assertEquals("CONVERSATION/c1", root.navigation.navHost.currentRoute)
+        val viewed = container.metrics.tracked.last()
+        assertEquals(listOf("viewed", "conversation", "home"), listOf(viewed.action, viewed.obj, viewed.context))
+        assertEquals("c1", viewed.metadata["conversation_id"])
+        assertTrue(root.navigation.canGoBackState.value)
+    }
+
+    @Test fun theHomeCallbacksOpenCollectionsTicketsAndConversations() {
+        val root = openMessenger()
+        val nav = root.navigation
+        HomeNavigationCallback(nav, 0).invoke("abc")
+        HomeNavigationCallback(nav, 1).invoke("abc")
+        HomeNavigationCallback(nav, 4).invoke(TicketType(7L, "Refund", null, emptyList(), false))
+        HomeNavigationCallback(nav, 6).invoke("c2")
+        HomeNavigationAction(nav, 7).invoke()
+        assertEquals(listOf("HOME", "COLLECTION_DETAILS/abc", "COLLECTION_DETAILS/abc?startDestination=true", "CREATE_TICKET/7", "CONVERSATION/c2", "HELP_CENTER"),
+            nav.navHost.backStack.value.map { it.id })
+        // Back stays in the messenger only while it is enabled and more than one screen is open.
+        nav.backEnabled = false
+        HomeNavigationAction(nav, 8).invoke()
+        assertFalse(nav.canGoBackState.value)
+        assertTrue(HomeNavigationAction(nav, 9).invoke() is NavigationSession)
+    }
+
+    private fun composeView(): ComposeView {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return ComposeView(activity).also { activity.addContentView(it, ViewGroup.LayoutParams(-1, -1)) }
+    }
+
+    @Test fun thePreviewShowsItsSampleConversation() {
+        val view = composeView()
+        view.setContent { c, changed -> ConversationPreviewComposable.INSTANCE.invoke(c, changed) }
+        val tree = view.composer!!.printTree("")
+        for (text in listOf("Bot • AI Agent", "\"Bob\"", "What's your name?", "\"Sarah\"", "2:37 PM")) assertTrue(text, text in tree)
+        assertEquals(4, Regex("testTag\\(bubble_others\\)").findAll(tree).count())
+    }
+
+    private class Answer(override val items: List<TransferItem> = emptyList(), override val isSending: Boolean = false) : AnswerItem {
+        override val content = ""
+        override val inputButtons = emptyList<InputButton>()
+        override val pendingMedia = emptyList<Any?>()
+        override val hint: TextSource = LiteralText("Reply…")
+    }
+
+    @Test fun theComposerSendsOnlyTypedText() {
+        val view = composeView()
+        val sent = ArrayList<String>()
+        view.setContent { ReportAnswerContent(onSend = { text, _ -> sent += text }, answer = Answer()) }
+        val send = { elements(view.node("FilledIconButton").modifier).filterIsInstance<ClickableElement>().single() }
+        assertTrue("\"Reply…\"" in view.composer!!.printTree(""))
+        assertFalse(send().click())
+        elements(view.node("BasicTextField").modifier).filterIsInstance<TextFieldElement>().single().type("Hello")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(send().click())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Hello"), sent)
+        assertTrue("textField(\"\")" in view.composer!!.printTree(""))
+    }
+
+    @Test fun sendingWaitsForEveryAttachmentAndNeverRunsTwice() {
+        val uploaded = TransferItem(android.net.Uri.parse("file:///a.png")).apply { statusState.setValue(UploadStatus.Uploaded("u1")) }
+        val waiting = TransferItem(android.net.Uri.parse("file:///b.png"))
+        assertFalse(ReportAnswerContent_isRetryOnly("  ", emptyList(), false))
+        assertTrue(ReportAnswerContent_isRetryOnly("", listOf(uploaded), false))
+        assertFalse(ReportAnswerContent_isRetryOnly("Hi", listOf(uploaded, waiting), false))
+        assertFalse(ReportAnswerContent_isRetryOnly("Hi", emptyList(), true))
+    }
+
+    @Test fun theMessageListShowsLoadingErrorAndItsFooter() {
+        val view = composeView()
+        val padding = FixedMetrics(0f, 0f, 0f, 80f)
+        var back = 0
+        fun show(state: MessageListState) = view.setContent { c, changed ->
+            MessageListContent(state, { back++ }, androidx.compose.foundation.lazy.LazyListState(), androidx.compose.foundation.lazy.LazyListState(),
+                null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null).invoke(padding, c, changed)
+        }
+        show(MessageListLoading)
+        assertTrue(view.composer!!.printTree("").startsWith("LayoutNode LoadingPlaceholder"))
+        show(MessageListError(LiteralText("Couldn't load")))
+        view.click("\"Cancel\"")
+        assertEquals(1, back)
+        show(MessageListLoaded(MessageListDetails(InputShown, null), CounterFooter(Counter(3)), listOf("Hello")))
+        val tree = view.composer!!.printTree("")
+        assertTrue(tree, "testTag(message list)" in tree && "\"Hello\"" in tree && "CounterBadge(3)" in tree)
+    }
+}
