@@ -34,10 +34,12 @@ class h94(
     @JvmField val g: Boolean,
 )
 
-/** One avatar at [modifier]'s size; an active one is marked. */
-object zfg {
-    fun b(modifier: Modifier, avatar: AvatarItem, isActive: Boolean, placeholderTextSize: TextUnit, customBackgroundColor: Color? = null) =
-        Layout("Avatar(${avatar.avatar}${if (isActive) ", active" else ""})", modifier)
+/** One avatar at [modifier]'s size; an active one is marked. (The class is also an encoder registry's key.) */
+class zfg {
+    companion object {
+        fun b(modifier: Modifier, avatar: AvatarItem, isActive: Boolean, placeholderTextSize: TextUnit, customBackgroundColor: Color? = null) =
+            Layout("Avatar(${avatar.avatar}${if (isActive) ", active" else ""})", modifier)
+    }
 }
 
 /** Avatars side by side, each [size] wide. */
@@ -46,10 +48,12 @@ object yfg {
         Layout("AvatarGroup(${avatars.joinToString { it.avatar.toString() }})", modifier.size(size))
 }
 
-/** A large avatar with up to two smaller ones beside it. */
-object uig {
-    fun a(modifier: Modifier, first: Avatar, others: Pair<Avatar?, Avatar?>, size: Dp) =
-        Layout("AvatarTriangle(${listOfNotNull(first, others.first, others.second).joinToString()})", modifier.size(size))
+/** A large avatar with up to two smaller ones beside it. (The class is also an encoder registry's key.) */
+class uig {
+    companion object {
+        fun a(modifier: Modifier, first: Avatar, others: Pair<Avatar?, Avatar?>, size: Dp) =
+            Layout("AvatarTriangle(${listOfNotNull(first, others.first, others.second).joinToString()})", modifier.size(size))
+    }
 }
 
 /** The header's colours: [c] its icons' tint, [h] its text (a intro, b greeting and paragraphs). */

@@ -69,6 +69,7 @@ interface ChoiceItem { val value: Any? }
 // Case 8: a survey answer sent from the survey screen.
 abstract class SurveyViewModel : ViewModel() {
     abstract val state: State
+    abstract val uiState: kotlinx.coroutines.flow.StateFlow<Any?>
     abstract val dispatcher: CoroutineContext
 
     interface State { fun current(): Any? }

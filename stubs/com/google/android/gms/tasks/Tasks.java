@@ -35,6 +35,31 @@ public final class Tasks {
         return task.getResult();
     }
 
+    public static <T> Task<T> forResult(T result) {
+        TaskCompletionSource<T> source = new TaskCompletionSource<>();
+        source.setResult(result);
+        return source.getTask();
+    }
+
+    /** Succeeds once every task has succeeded; fails with the first failure. */
+    public static Task<Void> whenAll(Task<?>... tasks) {
+        TaskCompletionSource<Void> all = new TaskCompletionSource<>();
+        AtomicInteger left = new AtomicInteger(tasks.length);
+        if (tasks.length == 0) all.setResult(null);
+        for (Task<?> task : tasks) {
+            task.whenDone(Runnable::run, () -> {
+                if (task.getException() != null) {
+                    synchronized (all) {
+                        if (!all.getTask().isComplete()) all.setException(task.getException());
+                    }
+                } else if (left.decrementAndGet() == 0) {
+                    all.setResult(null);
+                }
+            });
+        }
+        return all.getTask();
+    }
+
     /** Completes, with the tasks, once every one of them has completed, however it ended. */
     public static Task<List<Task<?>>> whenAllComplete(Task<?>... tasks) {
         TaskCompletionSource<List<Task<?>>> all = new TaskCompletionSource<>();
