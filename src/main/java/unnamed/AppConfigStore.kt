@@ -246,13 +246,6 @@ object ThemeFactory {
     @JvmField val CURRENT = androidx.compose.runtime.ProvidableCompositionLocal { ThemeValues(ThemeColors.LIGHT) }
 }
 
-/** The messenger theme's colours, packed as Compose packs them. */
-class ThemeColors(@JvmField val highlight: Long, @JvmField val background: Long) {
-    companion object {
-        @JvmField val LIGHT = ThemeColors(0xff0f8bf0L shl 32, 0xffffffffL shl 32)
-    }
-}
-
 class ThemeValues(@JvmField val colors: ThemeColors)
 
 /** Newest conversation first, by the time of its last part. */

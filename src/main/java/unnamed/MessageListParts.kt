@@ -31,9 +31,6 @@ class SuggestionGroup(@JvmField val title: String, @JvmField val items: List<Str
 class SuggestionFooter(@JvmField val suggestions: SuggestionGroup) : MessageFooter()
 object EmptyFooter : MessageFooter()
 
-/** The list's content padding. */
-interface ContentPadding
-
 /** The FixedMetrics of four paddings (Compose's PaddingValues): top is the maximum, bottom the minimum. */
 class FixedMetrics(private val start: Float, private val top: Float, private val end: Float, private val bottom: Float) : FloatMetrics {
     override fun getMaximum() = top
