@@ -266,8 +266,8 @@ public final class UiComposerImpl implements UiComposer {
         return composing == null ? null : composing.getRecomposeScope();
     }
 
-    /** The recorded nodes in the order they were emitted, parents before their children. */
-    public List<LayoutNode> nodes() {
+    /** The recorded nodes, each before its children. */
+    public List<LayoutNode> getNodes() {
         ArrayList<LayoutNode> nodes = new ArrayList<>();
         collect(root, nodes);
         return nodes;

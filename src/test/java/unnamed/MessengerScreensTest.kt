@@ -50,7 +50,7 @@ class MessengerScreensTest {
     private fun elements(modifier: Modifier): List<Modifier> =
         if (modifier is CombinedModifier) elements(modifier.outer) + elements(modifier.inner) else listOf(modifier)
 
-    private fun ComposeView.node(text: String): LayoutNode = composer!!.nodes().first { it.toString().contains(text) }
+    private fun ComposeView.node(text: String): LayoutNode = composer!!.nodes.first { it.toString().contains(text) }
 
     private fun ComposeView.click(text: String) {
         assertTrue(elements(node(text).modifier).filterIsInstance<ClickableElement>().single().click())
@@ -82,7 +82,7 @@ class MessengerScreensTest {
     @Test fun homeClicksNavigateWithTheirRoutesAndMetrics() {
         val root = openMessenger()
         val view = root.composeView
-        MessengerTestServer.await(20000) { view.composer!!.nodes().firstOrNull { "\"c1\"" in it.toString() } }
+        MessengerTestServer.await(20000) { view.composer!!.nodes.firstOrNull { "\"c1\"" in it.toString() } }
         view.click("\"Messages\"")
         assertEquals("MESSAGES", root.navigation.navHost.currentRoute)
         assertTrue(view.composer!!.printTree("").contains("\"MESSAGES\""))

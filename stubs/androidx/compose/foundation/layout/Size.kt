@@ -10,6 +10,14 @@ private class FillElement(val fraction: Float) : Modifier.Element {
     override fun toString() = "fillMaxWidth($fraction)"
 }
 
+/** A minimum size, either side left unspecified (NaN) to keep the incoming one. */
+fun Modifier.defaultMinSize(minWidth: Float = Float.NaN, minHeight: Float = Float.NaN): Modifier =
+    this then MinSizeElement(minWidth, minHeight)
+
+private class MinSizeElement(val minWidth: Float, val minHeight: Float) : Modifier.Element {
+    override fun toString() = "defaultMinSize($minWidth, $minHeight)"
+}
+
 fun Modifier.size(size: Dp): Modifier = this then LayoutElement("size($size)")
 
 fun Modifier.width(width: Dp): Modifier = this then LayoutElement("width($width)")
@@ -18,5 +26,4 @@ fun Modifier.width(width: Dp): Modifier = this then LayoutElement("width($width)
 @JvmName("height")
 fun Modifier.height(height: Dp): Modifier = this then LayoutElement("height($height)")
 
-fun Modifier.defaultMinSize(minWidth: Dp = Dp(0f), minHeight: Dp = Dp(0f)): Modifier =
-    this then LayoutElement("defaultMinSize($minWidth, $minHeight)")
+fun Modifier.defaultMinSize(minWidth: Dp = Dp(Float.NaN), minHeight: Dp = Dp(Float.NaN)): Modifier = defaultMinSize(minWidth.value, minHeight.value)
