@@ -275,8 +275,13 @@ public final class UiComposerImpl implements UiComposer {
         return null;
     }
 
+    /** The composer composing now, if any: Kotlin composables reach it themselves (currentComposer). */
+    public static UiComposerImpl current() {
+        return composing;
+    }
+
     /** The scope being composed now, if a composition is running. */
-    static RecomposeScope currentScope() {
+    public static RecomposeScope currentScope() {
         return composing == null ? null : composing.getRecomposeScope();
     }
 

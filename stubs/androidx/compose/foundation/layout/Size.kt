@@ -2,6 +2,7 @@
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 
 fun Modifier.fillMaxWidth(fraction: Float = 1f): Modifier = this then FillElement(fraction)
 
@@ -16,3 +17,13 @@ fun Modifier.defaultMinSize(minWidth: Float = Float.NaN, minHeight: Float = Floa
 private class MinSizeElement(val minWidth: Float, val minHeight: Float) : Modifier.Element {
     override fun toString() = "defaultMinSize($minWidth, $minHeight)"
 }
+
+fun Modifier.size(size: Dp): Modifier = this then LayoutElement("size($size)")
+
+fun Modifier.width(width: Dp): Modifier = this then LayoutElement("width($width)")
+
+/** Java calls it with the height in dp as a float. */
+@JvmName("height")
+fun Modifier.height(height: Dp): Modifier = this then LayoutElement("height($height)")
+
+fun Modifier.defaultMinSize(minWidth: Dp = Dp(Float.NaN), minHeight: Dp = Dp(Float.NaN)): Modifier = defaultMinSize(minWidth.value, minHeight.value)

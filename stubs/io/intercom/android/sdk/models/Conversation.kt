@@ -7,6 +7,7 @@ data class Conversation(
     val isRead: Boolean = false,
     /** The admin who answered last; null before any did. */
     val lastAdmin: Participant? = null,
+    val footerNotice: FooterNotice? = null,
 ) {
     /** The newest part; an empty part when the conversation has none. */
     val lastPart: Part get() = parts.lastOrNull() ?: Part()
