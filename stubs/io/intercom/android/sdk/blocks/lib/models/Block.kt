@@ -1,4 +1,4 @@
-// Stand-in for the messenger SDK's message Block model (a paragraph, list, image ...).
+// Stand-in for the messenger SDK's message Block model (a paragraph, list, image ...) and its builder.
 package io.intercom.android.sdk.blocks.lib.models
 
 data class Block(
@@ -9,4 +9,8 @@ data class Block(
     val width: Int = 0,
     val height: Int = 0,
     val attribution: String? = null,
-)
+) {
+    class Builder(val type: String = "paragraph", val text: String? = null) {
+        fun build() = Block(type, text)
+    }
+}
