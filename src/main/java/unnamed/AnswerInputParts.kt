@@ -70,10 +70,13 @@ class AppColors(
     val text: Text,
     val button: Button,
 ) {
+    /** The messenger's theme colour, which its actions are drawn in. */
+    val themeColor: Color get() = action
+
     class Disabled(val container: Color)
     class Icon(val disabled: Color, val secondary: Color, val error: Color)
     class Border(val primary: Color)
-    class Background(val secondary: Color)
+    class Background(val secondary: Color, val color: Color = Color.White)
     class Text(val muted: Color, val primary: Color, val error: Color)
     class Button(val secondary: Color)
 }

@@ -140,19 +140,6 @@ interface TicketViewModel {
 }
 interface TicketService { fun update(ticketId: String, body: RequestBody, continuation: Continuation<*>): Any? }
 object EmptyBody { @JvmStatic fun create(): RequestBody = ByteArray(0).toRequestBody() }
-/** The conversation screen's view model: its state, events, metrics and the context its work runs in. */
-abstract class ConversationViewModel(
-    @JvmField val repository: Updates,
-    @JvmField val dispatcher: CoroutineContext,
-    @JvmField val events: MutableStateFlow<Any?>,
-    @JvmField val metrics: MetricsTracker,
-    @JvmField val uiState: MutableStateFlow<ConversationState>,
-) : ViewModel() {
-    abstract val composerEvents: EventStream
-    /** Where the screen was opened from, as metrics name it. */
-    abstract fun metricContext(): String
-    interface Updates { val updates: EventStream }
-}
 interface InteractionSource { fun emit(interaction: Any?, continuation: Continuation<*>): Any? }
 object InteractionDefaults { @JvmField val DEFAULT = Any() }
 interface PressInfo { val position: Long }

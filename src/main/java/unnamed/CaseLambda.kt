@@ -8,6 +8,7 @@ import android.os.Build
 import android.view.View
 import android.view.accessibility.AccessibilityManager
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.LayoutNode
 
@@ -225,7 +226,7 @@ class CaseLambda(val caseId: Int, val target: Any?, val extra: Any?) : Function1
             }
             19 -> {
                 val picker = target as MediaPicker
-                val s = extra as ScrollCallbacks
+                val s = extra as MutableState<Any?>
                 val block = p1 as Block
                 val z = block.width
                 val e1 = block.height
@@ -243,13 +244,13 @@ class CaseLambda(val caseId: Int, val target: Any?, val extra: Any?) : Function1
                 }
                 // A rejected URL gives an empty list, and the picker is still launched.
                 val n2 = ArrayHelper.singletonOrEmpty(previewMedia)
-                picker.launch(PickRequest(n2, null, null, true, 0, null, 54))
+                picker.launch(PreviewRequest(n2, null, null, true, 0, null, 54))
                 Unit
             }
             20 -> {
                 val conv = target as ConversationViewModel
                 val dispatcher = conv.ioDispatcher
-                val s = extra as ScrollCallbacks
+                val s = extra as MutableState<Any?>
                 val uris = p1 as List<*>
                 // Work starts only when the first URI is non-null and a preview is pending.
                 if (uris.firstOrNull() as Uri? != null && s.value as MediaPreview? != null) {

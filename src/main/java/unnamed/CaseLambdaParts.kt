@@ -191,7 +191,7 @@ class SubmitTicketCoroutine(val formState: TicketFormState, val viewModel: Creat
 // Cases 19 and 20: a GIF picked in the conversation, previewed before it is sent.
 /** A GIF block's media: its URL, size and attribution. */
 open class MediaPreview(@JvmField val url: String?, @JvmField val width: Int, @JvmField val height: Int, @JvmField val attribution: String?)
-class PreviewMedia(@JvmField val url: String, @JvmField val mimeType: String)
+class PreviewMedia(@JvmField val url: String?, @JvmField val mimeType: String)
 object PreviewUrls {
     @JvmField val logger = IntercomClient.log
 

@@ -3,10 +3,11 @@ package unnamed
 import io.intercom.android.sdk.models.Attribute
 import io.intercom.android.sdk.models.Part
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 // The conversation screen's events as EventDispatcher2 hands them to its view model, and the
-// footer states it sets. The screen's work (sending, composer actions) runs in coroutine lambdas
-// whose bodies are not in this repository; they only hold their arguments.
+// footer states it sets. The screen's work runs in coroutine lambdas: sending typed text
+// (InputActionTask); the others' bodies are not in this repository, they only hold their arguments.
 
 /** Something typed or picked in the composer. */
 interface InputAction
@@ -54,7 +55,13 @@ class HiddenFooter private constructor() {
     }
 }
 
-class InputActionTask(val model: ConversationViewModel, val action: InputAction, completion: Continuation<Any?>?, val kind: Int)
+/** Sends what was typed in the composer (kind 6). */
+class InputActionTask(val model: ConversationViewModel, val action: InputAction, completion: Continuation<Any?>?, val kind: Int) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (action is TextInput) model.sendMessage(action.text)
+    }
+}
 class ModelSendTask(val model: ConversationViewModel, val part: Part, completion: Continuation<Any?>?)
 class ConversationTask(val model: ConversationViewModel, val argument: Any?, completion: Continuation<Any?>?, val kind: Int)
 class AttributeUpdateTask(val model: ConversationViewModel, val attribute: Attribute, val value: String, completion: Continuation<Any?>?, val kind: Int)

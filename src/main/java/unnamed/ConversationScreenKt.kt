@@ -119,8 +119,8 @@ internal fun ConversationScreen(
         // Only a failed outcome that carries a payload opens the preview.
         val payload = (mediaPreview.result as? FailureOutcome)?.payload
         if (payload != null) {
-            val onCrop = remember(viewModel, mediaPreview) { ClipboardContent(viewModel, mediaPreview, 0) }
-            val onContentPreview = remember(viewModel, mediaPreview) { ClipboardContent(viewModel, mediaPreview, 1) }
+            val onCrop = remember(viewModel, mediaPreview) { MediaPreviewAction(viewModel, mediaPreview, 0) }
+            val onContentPreview = remember(viewModel, mediaPreview) { MediaPreviewAction(viewModel, mediaPreview, 1) }
             val onDismiss = remember { ResetAction(mediaPreviewState, 9) }
             MediaUploadPreview(payload, onCrop, onContentPreview, onDismiss)
         } else {
@@ -138,7 +138,7 @@ internal fun ConversationScreen(
     }
 
     // Every emission of uiState recomposes this screen.
-    val uiState = viewModel.uiState.collectAsState().value
+    val uiState = viewModel.messageListState.collectAsState().value
 
     if (uiState is LoadedMessageListState) {
         val networkState = uiState.networkState

@@ -27,6 +27,9 @@ data class ConversationState(
     @JvmField val footerState: Any? = null,
     val footerVisible: Boolean = false,
 ) {
+    /** The conversation a ticket made from this screen comes from. */
+    val sourceId: String? get() = conversationId
+
     companion object {
         /**
          * The data class's copy as the compiled screen code calls it, with all its fields' places: a

@@ -17,11 +17,19 @@ interface ComposableContent2 : Function3<Any?, Any?, Any?, Any?>
 sealed class MessageListState
 object MessageListLoading : MessageListState()
 class MessageListError(val message: TextSource) : MessageListState()
-class MessageListLoaded(@JvmField val details: MessageListDetails, @JvmField val footer: MessageFooter, @JvmField val messages: List<Any?>) : MessageListState()
+class MessageListLoaded(
+    @JvmField val details: MessageListDetails, @JvmField val footer: MessageFooter, @JvmField val messages: List<Any?>,
+    val networkState: NetworkState = NetworkState.Idle,
+) : MessageListState() {
+    val composerMode: ComposerMode get() = details.inputMode as? ComposerMode ?: DefaultComposerMode
+}
 
 /** How the composer shows ([inputMode], InputShown when it takes text) and the conversation's [status]. */
 class MessageListDetails(@JvmField val inputMode: Any?, @JvmField val status: Any?)
-object InputShown
+/** How the composer shows. */
+interface ComposerMode
+object InputShown : ComposerMode
+object DefaultComposerMode : ComposerMode
 
 /** What sits under the list: a count of new messages, suggested replies or nothing. */
 sealed class MessageFooter

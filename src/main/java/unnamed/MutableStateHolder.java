@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 /** A value that changes by compare-and-set, observable as a flow. */
@@ -24,7 +23,7 @@ public class MutableStateHolder<T> {
         return flow.compareAndSet(expect, update);
     }
 
-    public StateFlow<T> getFlow() {
+    public MutableStateFlow<T> getFlow() {
         return flow;
     }
 }

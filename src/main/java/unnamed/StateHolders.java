@@ -1,14 +1,14 @@
 package unnamed;
 
-/** A mutable state value. */
-public final class StateHolders {
-    public Object value;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
-    private StateHolders(Object value) {
-        this.value = value;
+/** Compose's mutableStateOf as the compiled code calls it. */
+public final class StateHolders {
+    private StateHolders() {
     }
 
-    public static StateHolders of(Object value) {
-        return new StateHolders(value);
+    public static MutableState<Object> of(Object value) {
+        return SnapshotStateKt.mutableStateOf(value);
     }
 }

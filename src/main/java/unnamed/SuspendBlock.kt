@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.MutableState
 import expo.modules.camera.ExpoCameraView
 import expo.modules.camera.PictureOptions
 import expo.modules.camera.records.CameraType
@@ -12,7 +14,6 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.sync.Mutex
@@ -45,10 +46,10 @@ class SuspendBlock private constructor(
     constructor(
         owner: rn2,
         context: Context,
-        target: bmb,
-        firstState: m98,
-        secondState: m98,
-        thirdState: m98,
+        target: SnackbarHostState,
+        firstState: MutableState<*>,
+        secondState: MutableState<*>,
+        thirdState: MutableState<*>,
         continuation: Continuation<Any?>?,
     ) : this(1, firstState, secondState, owner, context, target, thirdState, continuation)
 
@@ -161,7 +162,7 @@ class SuspendBlock private constructor(
                 } else {
                     CoroutineUtils.throwOnFailure(suspendValue)
                     val flowHolder = (owner as rn2).F0
-                    val collector = tl2(images as Context, view as bmb, source as m98, sink as m98, signal as m98, 0)
+                    val collector = tl2(images as Context, view as SnackbarHostState, source as MutableState<*>, sink as MutableState<*>, signal as MutableState<*>, 0)
                     label = 1
                     // The result of collect is dropped; this body always reports suspended, and
                     // invoke does the same for kind 1.
@@ -805,10 +806,10 @@ class SuspendBlock private constructor(
             1 -> SuspendBlock(
                 owner as rn2,
                 images as Context,
-                view as bmb,
-                source as m98,
-                sink as m98,
-                signal as m98,
+                view as SnackbarHostState,
+                source as MutableState<*>,
+                sink as MutableState<*>,
+                signal as MutableState<*>,
                 continuation
             )
             2 -> SuspendBlock(source, sink, continuation, 2)

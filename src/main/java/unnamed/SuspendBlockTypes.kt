@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ViewModel
@@ -53,8 +55,7 @@ interface rn2 {
     val B0: wvb
     interface Effects { val a: ValueFlow }
 }
-interface bmb
-class tl2(val context: Context, val target: bmb, val first: m98, val second: m98, val third: m98, val kind: Int)
+class tl2(val context: Context, val target: SnackbarHostState, val first: MutableState<*>, val second: MutableState<*>, val third: MutableState<*>, val kind: Int)
 
 // Kind 3: steps that check a value and then transform it.
 interface mz2 {

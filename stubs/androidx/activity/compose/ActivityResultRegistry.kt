@@ -1,6 +1,7 @@
 // Stand-in for activity-compose's rememberLauncherForActivityResult: the launcher starts the
 // contract's intent from the composition's activity for a result, and the host activity hands the
-// result back through ActivityResultRegistry.dispatchResult (from its onActivityResult).
+// result back through ActivityResultRegistry.dispatchResult (from its onActivityResult). The
+// callback's result is dropped, so compiled lambdas (which return a value) serve too.
 package androidx.activity.compose
 
 import android.app.Activity
@@ -11,7 +12,7 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 
-fun <I, O> rememberLauncherForActivityResult(contract: ActivityResultContract<I, O>, onResult: (O) -> Unit): ActivityResultLauncher<I> {
+fun <I, O> rememberLauncherForActivityResult(contract: ActivityResultContract<I, O>, onResult: (O) -> Any?): ActivityResultLauncher<I> {
     val context = LocalContext.current
     return remember { ManagedActivityResultLauncher(context, contract, onResult) }
 }
@@ -19,7 +20,7 @@ fun <I, O> rememberLauncherForActivityResult(contract: ActivityResultContract<I,
 class ManagedActivityResultLauncher<I, O>(
     private val context: Context,
     private val contract: ActivityResultContract<I, O>,
-    private val onResult: (O) -> Unit,
+    private val onResult: (O) -> Any?,
 ) : ActivityResultLauncher<I>() {
     override fun launch(input: I) {
         val code = ActivityResultRegistry.register { resultCode, data -> onResult(contract.parseResult(resultCode, data)) }

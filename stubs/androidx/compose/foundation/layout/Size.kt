@@ -6,6 +6,8 @@ import androidx.compose.ui.unit.Dp
 
 fun Modifier.fillMaxWidth(fraction: Float = 1f): Modifier = this then FillElement(fraction)
 
+fun Modifier.fillMaxSize(): Modifier = this then LayoutElement("fillMaxSize")
+
 private class FillElement(val fraction: Float) : Modifier.Element {
     override fun toString() = "fillMaxWidth($fraction)"
 }

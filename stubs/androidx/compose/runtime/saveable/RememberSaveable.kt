@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 /** How a value would be written to and read from saved instance state. */
 interface Saver<Original, Saveable : Any>
 
-fun <T : Any> rememberSaveable(vararg inputs: Any?, init: () -> T): T = remember(*inputs, calculation = init)
+fun <T> rememberSaveable(vararg inputs: Any?, init: () -> T): T = remember(*inputs, calculation = init)
 
 fun <T> rememberSaveable(vararg inputs: Any?, stateSaver: Saver<T, out Any>, init: () -> MutableState<T>): MutableState<T> =
     remember(*inputs, calculation = init)

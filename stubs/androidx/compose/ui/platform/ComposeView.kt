@@ -16,7 +16,7 @@ open class ComposeView(context: Context) : FrameLayout(context) {
     var composer: UiComposerImpl? = null
         private set
 
-    /** Composes content, with LocalContext, LocalView and the view's configuration, density and focus provided. */
+    /** Composes content, with LocalContext, LocalView and the view's configuration, density, focus and keyboard provided. */
     fun setContent(content: (UiComposer, Int) -> Unit) {
         val composer = composer ?: UiComposerImpl(
             LocalValueMap().apply {
@@ -25,6 +25,7 @@ open class ComposeView(context: Context) : FrameLayout(context) {
                 put(LocalConfiguration, context.resources.configuration)
                 put(LocalDensity, Density(context))
                 put(LocalFocusManager, ViewFocusManager(this@ComposeView))
+                put(LocalSoftwareKeyboardController, ViewKeyboardController(this@ComposeView))
             },
         ).also { composer = it }
         Recomposer.register(composer)

@@ -2,8 +2,9 @@
 // current route in a ComposeView through the app's own pieces. At home: the header
 // (HeaderView.renderHeader, from the config's home module and the team's presence), the "send us
 // a message" row (SendMessageRow), links to messages and help, and the recent conversations; the
-// clicks navigate through HomeNavigationAction and HomeNavigationCallback. Other routes show
-// their name, as their screens are the SDK's.
+// clicks navigate through HomeNavigationAction and HomeNavigationCallback. A conversation's route
+// shows the conversation screen (ConversationScreen); other routes show their name, as their
+// screens are the SDK's.
 package io.intercom.android.sdk.m5
 
 import android.app.Activity
@@ -16,6 +17,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.Text
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
@@ -30,6 +32,8 @@ import kotlinx.coroutines.launch
 import unnamed.AppConfigData
 import unnamed.AppContainer
 import unnamed.AvatarItem
+import unnamed.ConversationScreen
+import unnamed.ConversationViewModel
 import unnamed.HeaderAvatarType
 import unnamed.HomeNavigationAction
 import unnamed.HomeNavigationCallback
@@ -66,7 +70,7 @@ open class IntercomRootActivity : Activity() {
             HomeNavigationAction(navigation, 8).invoke()
             when (val route = navigation.navHost.currentRoute) {
                 NavHost.HOME -> Home(config.value, team.value, conversations.value)
-                else -> Text(route)
+                else -> if (route.startsWith("CONVERSATION")) Conversation(route.substringAfter("CONVERSATION/", "").ifEmpty { null }) else Text(route)
             }
         }
     }
@@ -85,6 +89,12 @@ open class IntercomRootActivity : Activity() {
             val text = conversation.lastPart.blocks.firstOrNull()?.get("text")?.toString() ?: conversation.id
             Text(text, Modifier.clickable(null, null) { open.invoke(conversation) })
         }
+    }
+
+    /** The conversation screen over its view model, made once for the route; the SDK's other screens it could open are not here. */
+    private fun Conversation(conversationId: String?) {
+        val viewModel = remember(conversationId) { ConversationViewModel(conversationId, "home") }
+        ConversationScreen(viewModel, Modifier, { onBackPressed() }, {}, {}, {}, {}, {}, {})
     }
 
     /** The header of the config's home module, with the active teammates' avatars. */

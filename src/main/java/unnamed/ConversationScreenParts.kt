@@ -1,0 +1,192 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.Layout
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.TextFieldValue
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
+
+// What the conversation screen (ConversationScreenKt) is given and shows: its theme, pickers,
+// callbacks, network states and the parts of its scaffold.
+
+val LocalThemeColors get() = AppTheme.LocalColors
+
+typealias LoadedMessageListState = MessageListLoaded
+
+/** The launcher of the GIF's media preview. */
+typealias MediaPicker = ActivityResultLauncher<Any?>
+
+enum class NetworkState { Idle, Disconnected, Connected }
+
+/** Text typed in the composer, to be sent. */
+class TextInput(val text: String) : InputAction
+
+/** A fetch's outcome, kept until the media preview shows it. */
+class FetchOutcome(val result: Any?)
+
+/**
+ * The conversation's pickers as result contracts: the media preview (kind 7) and files (kind 4),
+ * each answering with the URIs picked. The SDK's preview screen is not here, so both ask the
+ * system's content picker.
+ */
+class PickerContract(private val multiple: Boolean, val kind: Int) : ActivityResultContract<Any?, List<Uri>>() {
+    constructor(kind: Int) : this(true, kind)
+
+    override fun createIntent(context: Context, input: Any?): Intent =
+        Intent(Intent.ACTION_GET_CONTENT).setType("*/*").putExtra(Intent.EXTRA_ALLOW_MULTIPLE, multiple)
+
+    override fun parseResult(resultCode: Int, intent: Intent?): List<Uri> {
+        if (resultCode != Activity.RESULT_OK || intent == null) return emptyList()
+        val clip = intent.clipData ?: return listOfNotNull(intent.data)
+        return (0 until clip.itemCount).map { clip.getItemAt(it).uri }
+    }
+}
+
+/** Puts a screen state back as it started: the file-too-big dialog closed (kind 8), no preview or article (9, 10). */
+class ResetAction(private val state: MutableState<*>, private val kind: Int) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke() {
+        (state as MutableState<Any?>).value = if (kind == 8) false to "0" else null
+    }
+}
+
+/** Closes the full-screen sheet. */
+class SheetDismissAction(val scope: CoroutineScope, private val visible: MutableState<Boolean>, val kind: Int) : () -> Unit {
+    override fun invoke() {
+        visible.value = false
+    }
+}
+
+/** Shows the snackbar of the loaded conversation's network state. */
+class SnackbarAction(
+    private val state: MessageListLoaded, private val host: SnackbarHostState, private val context: Context,
+    private val viewModel: ConversationViewModel, completion: Any?, val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        showNetworkStatusSnackbar(state.networkState, host, context, EventDispatcher2Lambda(viewModel, 8))
+}
+
+// The screen's other callbacks and effects, lambdas whose bodies are not in this repository:
+// they hold their arguments and do nothing.
+class EventDispatcher2Lambda(val viewModel: ConversationViewModel, val kind: Int) : () -> Unit {
+    override fun invoke() = Unit
+}
+class ContextEventDispatcher(val kind: Int, val viewModel: ConversationViewModel, val context: Context) : (Any?, Any?) -> Unit {
+    override fun invoke(p1: Any?, p2: Any?) = Unit
+}
+class MediaLambda(val viewModel: ConversationViewModel, val color: Int, val kind: Int, val context: Context) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) = Unit
+}
+class ActionLambda(val kind: Int, val target: Function1<*, *>) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) = Unit
+}
+class NetworkLambda(val viewModel: ConversationViewModel, val kind: Int) : (Any?, Any?) -> Unit {
+    override fun invoke(p1: Any?, p2: Any?) = Unit
+}
+class PagerAction(val target: Function2<*, *, *>, val kind: Int) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) = Unit
+}
+class MediaPreviewAction(val viewModel: ConversationViewModel, val preview: FetchOutcome, val kind: Int)
+class FontScaleLambda(val listState: LazyListState, val height: Float, val onScroll: Function1<*, *>, val landscape: Boolean, val largeFont: Boolean, completion: Any?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = Unit
+}
+class StateUpdateBlock(val state: MutableState<*>, completion: Any?, val kind: Int) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = Unit
+}
+class DualStateUpdateBlock(val first: MutableState<*>, val second: MutableState<*>, completion: Any?, val kind: Int) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = Unit
+}
+class ScreenDisposableEffect(val kind: Int) : (DisposableEffectScope) -> DisposableEffectResult {
+    override fun invoke(scope: DisposableEffectScope) = scope.onDispose {}
+}
+
+/** The draft the composer starts from. */
+fun rememberTextInputState() = remember { mutableStateOf(TextFieldValue()) }
+
+/** A dialog: the title, the message and OK, which closes it. */
+fun ErrorSnackbar(title: String, message: String, onDismiss: () -> Unit) = Layout("Dialog", Modifier) {
+    Column {
+        Text(title)
+        Text(message)
+        Text(stringResource(android.R.string.ok), Modifier.clickable(null, null, onClick = onDismiss))
+    }
+}
+
+fun MediaUploadPreview(payload: Any, onCrop: Any?, onContentPreview: Any?, onDismiss: () -> Unit) = Layout("MediaUploadPreview($payload)", Modifier)
+
+fun ContentSheet(onBrowseContent: Any?, onDismiss: () -> Unit) = Layout("ContentSheet", Modifier)
+
+fun ConversationBody(state: MessageListState, vararg callbacks: Any?) = Layout("ConversationBody", Modifier)
+
+/** The top bar: a click goes back. */
+fun SheetContent(state: MessageListState, onNavigateUp: () -> Unit, vararg callbacks: Any?) =
+    Layout("TopBar", Modifier.clickable(null, null, onClick = onNavigateUp))
+
+/** The messages (MessageListContent: loading, the error, or the list); the error's cancel leaves the screen. */
+fun MessageContent(
+    contentPadding: FloatMetrics, state: MessageListState, onActionTapped: Any?, mediaUploadItems: Any?, mediaUploadStatus: Any?,
+    listState: LazyListState, vararg callbacks: Any?,
+) {
+    val activity = LocalContext.current as? Activity
+    val scrollState = remember { LazyListState() }
+    MessageListContent(state, { activity?.onBackPressed() }, listState, scrollState, null, null, null, null, null, null, null, null, null, null,
+        null, null, null, null, null, null, null, null).invoke(contentPadding, currentComposer, 0)
+}
+
+/** The composer, once the conversation is loaded: typed text goes to [onSendAction] (EventDispatcher2 kind 0) as a TextInput. */
+@Suppress("UNCHECKED_CAST")
+fun ListContent(
+    state: MessageListState, focusManager: Any?, keyboardController: Any?, onRetry: Any?, coroutineScope: Any?, listState: Any?,
+    onSendAction: Function1<*, *>, onCardClicked: Any?, isSheetVisible: Any?, onBottomBarClick: Any?, onCopyText: Any?, onPartClicked: Any?,
+    textInputState: Any?, onMediaUploadLoading: Any?, onDone: Any?, onContentItemClick: Any?, onPollVoteOrEventSelected: Any?,
+    bottomBarEvents: Any?, voiceRecordingState: StateFlow<*>, startVoiceRecording: () -> Unit, stopVoiceRecordingAndTranscribe: () -> Unit,
+    cancelVoiceRecording: () -> Unit, onTranscribedTextConsumed: () -> Unit, vararg uploadCallbacks: Any?,
+) {
+    if (state !is MessageListLoaded) return
+    ReportAnswerContent(
+        onSend = { text, _ -> (onSendAction as (Any?) -> Any?)(TextInput(text)) },
+        answer = ComposerAnswer,
+        transcriptionStatus = voiceRecordingState.collectAsState().value as TranscriptionStatus,
+        onStartRecording = startVoiceRecording,
+        onStopRecording = stopVoiceRecordingAndTranscribe,
+        onCancelRecording = cancelVoiceRecording,
+        onTranscriptionConsumed = onTranscribedTextConsumed,
+    )
+}
+
+/** What the conversation's composer shows: an empty draft and the reply hint. */
+private object ComposerAnswer : AnswerItem {
+    override val content = ""
+    override val inputButtons = emptyList<InputButton>()
+    override val pendingMedia = emptyList<Any?>()
+    override val items = emptyList<TransferItem>()
+    override val hint: TextSource = ResourceText(finance.clapp.app.R.string.intercom_reply_to_conversation)
+    override val isSending = false
+}
+
+/** The snackbar showing now, if any. */
+fun SnackbarKey(host: SnackbarHostState) {
+    host.currentSnackbarData?.let { Text(it.message) }
+}
+

@@ -1,0 +1,135 @@
+package unnamed
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import finance.clapp.app.R
+import io.intercom.android.sdk.models.Conversation
+import java.util.UUID
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+/**
+ * The conversation screen's view model, over the messenger's API and message sender: the
+ * conversation's state ([uiState], which some callers name [stateFlow]), the message list made
+ * from it ([messageListState]), its events and metrics, and the context its work runs in. An
+ * existing conversation is loaded when the model is made.
+ */
+open class ConversationViewModel(conversationId: String?, private val metricPlace: String) : ViewModel(), rn2 {
+    private val container = AppContainer.get()
+    private val state = MutableStateHolder(ConversationState(conversationId))
+    @JvmField val uiState: MutableStateFlow<ConversationState> = state.flow
+    val stateFlow get() = uiState
+    @JvmField val dispatcher: CoroutineContext = Dispatchers.IO
+    val ioDispatcher get() = dispatcher
+    @JvmField val events = MutableStateFlow<Any?>(null)
+    @JvmField val metrics = container.metrics
+    private val screenEvents = ScreenEvents()
+    @JvmField val repository: Updates = screenEvents
+    val composerEvents: EventStream = screenEvents
+    val bottomBarEvents = MutableSharedFlow<Any?>()
+    override val F0: rn2.Effects = screenEvents
+    override val B0: wvb = object : wvb {
+        override fun p(expected: Any?, value: Any?) = uiState.compareAndSet(expected as ConversationState, value as ConversationState)
+        override fun getValue(): Any? = uiState.value
+        override fun n(expected: Any?, value: Any?) = p(expected, value)
+    }
+
+    val messageListState: StateFlow<MessageListState> =
+        uiState.map(::listState).stateIn(viewModelScope, SharingStarted.Eagerly, listState(uiState.value))
+
+    private val uploads = container.attachmentUploads
+    val mediaUploads = MediaUploads(uploads.items.flow)
+    val mediaUploadStatus: StateFlow<Boolean> = uploads.allUploaded.flow
+    val voiceRecorder = VoiceRecorder()
+
+    init {
+        if (conversationId != null) viewModelScope.launch(dispatcher) { load(conversationId) }
+    }
+
+    /** Where the screen was opened from, as metrics name it. */
+    fun metricContext() = metricPlace
+
+    private suspend fun load(conversationId: String) {
+        val result = container.api.getConversation(conversationId)
+        while (true) {
+            val current = state.getValue()
+            val conversation = (result as? SuccessResult)?.body as Conversation? ?: current.conversation
+            if (state.compareAndSet(current, current.copy(openResult = result, conversation = conversation))) break
+        }
+    }
+
+    /**
+     * Loading until an existing conversation has come, an error when it could not be loaded, else
+     * the conversation's parts and then those still being sent, each as its text.
+     */
+    private fun listState(state: ConversationState): MessageListState = when {
+        state.openResult != null && state.openResult !is SuccessResult ->
+            MessageListError(ResourceText(R.string.intercom_something_went_wrong_try_again))
+        state.conversationId != null && state.conversation == null -> MessageListLoading
+        else -> MessageListLoaded(
+            MessageListDetails(InputShown, null), EmptyFooter,
+            state.conversation?.parts.orEmpty().map { text(it.blocks) } + state.parts.values.map { text(it.blocks) },
+        )
+    }
+
+    private fun text(blocks: List<*>) = blocks.joinToString("\n") { (it as Map<*, *>)["text"]?.toString().orEmpty() }
+
+    /** Shows [text] at once as being sent, then sends it as a reply, or as a new conversation when there is none yet. */
+    suspend fun sendMessage(text: String) =
+        container.messageSender.sendMessage(state, PartBuilderHelper(MarkdownParser()).toBlocks(text), UUID.randomUUID().toString())
+
+    // No microphone or transcription service runs here: a recording is only its state.
+    fun startVoiceRecording() {
+        voiceRecorder.state.value = TranscriptionStatus.Recording
+    }
+
+    fun stopVoiceRecordingAndTranscribe() = cancelVoiceRecording()
+
+    fun cancelVoiceRecording() {
+        voiceRecorder.state.value = TranscriptionStatus.Idle
+    }
+
+    fun onTranscribedTextConsumed() = cancelVoiceRecording()
+
+    fun deleteMediaUploadItem(item: TransferItem) {
+        uploads.items.setValue(uploads.items.getValue() - item)
+        uploads.refreshStatus()
+    }
+
+    /** A failed upload is taken out, as a deleted one. */
+    fun onFailedMediaUploadItem(item: TransferItem) = deleteMediaUploadItem(item)
+
+    fun clearMediaUploadItems() {
+        uploads.items.setValue(emptyList())
+        uploads.refreshStatus()
+    }
+
+    interface Updates { val updates: EventStream }
+
+    class MediaUploads(val items: StateFlow<List<TransferItem>>)
+
+    class VoiceRecorder { val state = MutableStateFlow<TranscriptionStatus>(TranscriptionStatus.Idle) }
+
+    /** The screen's effects and updates as its collectors take them; nothing in this repository emits one yet. */
+    private class ScreenEvents : ValueFlow, EventStream, Updates, rn2.Effects {
+        private val events = MutableSharedFlow<Any?>()
+        override val flow get() = this
+        override val updates get() = this
+        override val a get() = this
+
+        @Suppress("UNCHECKED_CAST")
+        override fun collect(collector: Any?, continuation: Continuation<*>): Any? =
+            suspend { events.collect { (collector as FlowCollector<Any?>).emit(it) } }
+                .startCoroutineUninterceptedOrReturn(continuation as Continuation<Nothing>)
+    }
+}

@@ -1,0 +1,66 @@
+// Stand-in for Material3's Scaffold, modal bottom sheet and snackbar host state: Scaffold records
+// its bars, snackbar host and content in one node (no bar is measured, so the content's padding is
+// zero); a sheet records its content; a snackbar is the host's current data until it is dismissed
+// or its time runs out.
+package androidx.compose.material3
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.Layout
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.withTimeoutOrNull
+import unnamed.FixedMetrics
+import unnamed.FloatMetrics
+
+@RequiresOptIn
+annotation class ExperimentalMaterial3Api
+
+fun Scaffold(
+    modifier: Modifier = Modifier,
+    topBar: () -> Unit = {},
+    bottomBar: () -> Unit = {},
+    snackbarHost: () -> Unit = {},
+    content: (FloatMetrics) -> Unit,
+) = Layout("Scaffold", modifier) {
+    topBar()
+    content(FixedMetrics(0f, 0f, 0f, 0f))
+    bottomBar()
+    snackbarHost()
+}
+
+class SheetState(val skipPartiallyExpanded: Boolean)
+
+fun rememberModalBottomSheetState(skipPartiallyExpanded: Boolean = false) = remember { SheetState(skipPartiallyExpanded) }
+
+fun ModalBottomSheet(onDismissRequest: () -> Unit, modifier: Modifier = Modifier, sheetState: SheetState, containerColor: Color, content: () -> Unit) =
+    Layout("ModalBottomSheet", modifier, content)
+
+enum class SnackbarDuration(val millis: Long) { Short(4000), Long(10000), Indefinite(kotlin.Long.MAX_VALUE) }
+
+enum class SnackbarResult { Dismissed, ActionPerformed }
+
+class SnackbarData(val message: String, val actionLabel: String?, val duration: SnackbarDuration) {
+    internal val result = CompletableDeferred<SnackbarResult>()
+
+    fun dismiss() = result.complete(SnackbarResult.Dismissed)
+
+    fun performAction() = result.complete(SnackbarResult.ActionPerformed)
+}
+
+class SnackbarHostState {
+    private val current = mutableStateOf<SnackbarData?>(null)
+    val currentSnackbarData: SnackbarData? get() = current.value
+
+    /** Shows the message until it is dismissed, its action runs or its duration ends. */
+    suspend fun showSnackbar(message: String, actionLabel: String? = null, duration: SnackbarDuration = SnackbarDuration.Short): SnackbarResult {
+        val data = SnackbarData(message, actionLabel, duration)
+        current.value = data
+        try {
+            return withTimeoutOrNull(duration.millis) { data.result.await() } ?: SnackbarResult.Dismissed
+        } finally {
+            if (current.value === data) current.value = null
+        }
+    }
+}
