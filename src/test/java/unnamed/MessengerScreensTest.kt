@@ -113,6 +113,51 @@ class MessengerScreensTest {
         assertTrue(HomeNavigationAction(nav, 9).invoke() is NavigationSession)
     }
 
+    private fun conversation(id: String, parts: String) = MockResponse().setBody("""{"id":"$id","parts":[$parts]}""")
+
+    @Test fun aConversationFromHomeLoadsItsMessages() {
+        api.overrides["conversations/c1"] = conversation("c1", """{"id":"p1","createdAt":100,"blocks":[{"type":"paragraph","text":"Your card is on its way"}]}""")
+            .setBodyDelay(300, java.util.concurrent.TimeUnit.MILLISECONDS)
+        val root = openMessenger()
+        val view = root.composeView
+        MessengerTestServer.await(20000) { view.composer!!.nodes.firstOrNull { "\"c1\"" in it.toString() } }
+        view.click("\"c1\"")
+        assertTrue(view.composer!!.printTree("").contains("LoadingPlaceholder"))
+        val tree = MessengerTestServer.await { view.composer!!.printTree("").takeIf { "Your card is on its way" in it } }
+        assertTrue(tree, "testTag(message list)" in tree && "textField(\"\")" in tree)
+        assertTrue("GET /conversations/c1" in api.paths())
+    }
+
+    @Test fun aConversationThatCantBeLoadedShowsTheErrorAndCancelGoesBack() {
+        api.overrides["conversations/c2"] = MockResponse().setResponseCode(500)
+        val root = openMessenger()
+        HomeNavigationCallback(root.navigation, 6).invoke("c2")
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = root.composeView
+        MessengerTestServer.await { view.composer!!.nodes.firstOrNull { "Something went wrong" in it.toString() } }
+        assertFalse("textField" in view.composer!!.printTree(""))
+        view.click("\"Cancel\"")
+        assertEquals("HOME", root.navigation.navHost.currentRoute)
+    }
+
+    @Test fun aTypedMessageIsSentToTheServerAndShowsButAnEmptyOneIsNot() {
+        api.overrides["conversations/c1"] = conversation("c1", """{"id":"p1","createdAt":100}""")
+        api.overrides["conversations/c1/reply"] = MockResponse().setBody("""{"id":"c1"}""")
+        val root = openMessenger()
+        HomeNavigationCallback(root.navigation, 6).invoke("c1")
+        val view = root.composeView
+        val send = { MessengerTestServer.await { view.composer!!.nodes.firstOrNull { "FilledIconButton" in it.toString() } }
+            .let { elements(it.modifier).filterIsInstance<ClickableElement>().single() } }
+        assertFalse(send().click())
+        elements(view.node("BasicTextField").modifier).filterIsInstance<TextFieldElement>().single().type("Where is my card?")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(send().click())
+        val reply = MessengerTestServer.await { api.received.firstOrNull { it.path == "/conversations/c1/reply" } }.body.readUtf8()
+        assertTrue(reply, "\"text\":\"Where is my card?\"" in reply)
+        MessengerTestServer.await { view.composer!!.nodes.firstOrNull { "\"Where is my card?\"" in it.toString() } }
+        assertEquals(MessageStatus.MESSAGE_SENT, MessengerTestServer.await { container.conversationRepositoryLazy.value.lastStatus })
+    }
+
     private fun composeView(): ComposeView {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         return ComposeView(activity).also { activity.addContentView(it, ViewGroup.LayoutParams(-1, -1)) }

@@ -1,5 +1,5 @@
 // Stand-in for Compose runtime's effects: LaunchedEffect runs its block in a coroutine on the main
-// thread, cancelled and started again when a key changes; the job is kept in the caller's slot.
+// thread, cancelled and started again when a key changes; the job is kept in a group of the call's.
 // DisposableEffect runs its effect when a key changes, disposing of the last one first.
 // collectAsState keeps a flow's latest value as state; rememberCoroutineScope gives a main-thread
 // scope kept for the place.
@@ -14,8 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import unnamed.ComposerSentinels
 
-fun LaunchedEffect(vararg keys: Any?, block: suspend CoroutineScope.() -> Unit) {
-    val composer = currentComposer
+fun LaunchedEffect(vararg keys: Any?, block: suspend CoroutineScope.() -> Unit) = inGroupOf(block) { composer ->
     var changed = false
     for (key in keys) changed = composer.changed(key) or changed
     val job = composer.rememberedValue()
@@ -46,8 +45,7 @@ interface DisposableEffectResult {
     fun dispose()
 }
 
-fun DisposableEffect(key1: Any?, effect: DisposableEffectScope.() -> DisposableEffectResult) {
-    val composer = currentComposer
+fun DisposableEffect(key1: Any?, effect: DisposableEffectScope.() -> DisposableEffectResult) = inGroupOf(effect) { composer ->
     val changed = composer.changed(key1)
     val last = composer.rememberedValue()
     if (changed || last === ComposerSentinels.empty) {
