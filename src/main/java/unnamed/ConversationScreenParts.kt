@@ -20,7 +20,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.Layout
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import kotlinx.coroutines.CoroutineScope
@@ -143,14 +142,13 @@ fun ConversationBody(state: MessageListState, vararg callbacks: Any?) = Layout("
 fun SheetContent(state: MessageListState, onNavigateUp: () -> Unit, vararg callbacks: Any?) =
     Layout("TopBar", Modifier.clickable(null, null, onClick = onNavigateUp))
 
-/** The messages (MessageListContent: loading, the error, or the list); the error's cancel leaves the screen. */
+/** The messages (MessageListContent: loading, the error with its retry, or the list). */
 fun MessageContent(
     contentPadding: FloatMetrics, state: MessageListState, onActionTapped: Any?, mediaUploadItems: Any?, mediaUploadStatus: Any?,
     listState: LazyListState, vararg callbacks: Any?,
 ) {
-    val activity = LocalContext.current as? Activity
     val scrollState = remember { LazyListState() }
-    MessageListContent(state, { activity?.onBackPressed() }, listState, scrollState, null, null, null, null, null, null, null, null, null, null,
+    MessageListContent(state, { (state as? MessageListError)?.onRetry?.invoke() }, listState, scrollState, null, null, null, null, null, null, null, null, null, null,
         null, null, null, null, null, null, null, null).invoke(contentPadding, currentComposer, 0)
 }
 

@@ -56,6 +56,13 @@ open class ConversationViewModel(conversationId: String?, private val metricPlac
         if (conversationId != null) viewModelScope.launch(dispatcher) { load(conversationId) }
     }
 
+    /** Loads the conversation again after it failed: loading shows until the answer comes. */
+    private fun retry() {
+        val conversationId = state.getValue().conversationId ?: return
+        state.setValue(state.getValue().copy(openResult = null))
+        viewModelScope.launch(dispatcher) { load(conversationId) }
+    }
+
     /** Where the screen was opened from, as metrics name it. */
     fun metricContext() = metricPlace
 
@@ -74,7 +81,7 @@ open class ConversationViewModel(conversationId: String?, private val metricPlac
      */
     private fun listState(state: ConversationState): MessageListState = when {
         state.openResult != null && state.openResult !is SuccessResult ->
-            MessageListError(ResourceText(R.string.intercom_something_went_wrong_try_again))
+            MessageListError(ResourceText(R.string.intercom_something_went_wrong_try_again), ::retry)
         state.conversationId != null && state.conversation == null -> MessageListLoading
         else -> MessageListLoaded(
             MessageListDetails(InputShown, null), EmptyFooter,

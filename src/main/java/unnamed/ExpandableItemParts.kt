@@ -1,12 +1,13 @@
 package unnamed
 
 import android.content.Context
+import androidx.compose.foundation.ClickableElement
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import finance.clapp.app.R
 
 // What SheetUtils.ExpandableItem shows through its Backdrop: an error message, with a retry action
-// while expanded.
+// (a click) while expanded.
 
 class ExpandableItemState(@JvmField val expanded: Boolean)
 
@@ -16,7 +17,7 @@ class ExpandedContent(titleRes: Int, subtitle: String?, @JvmField val onClick: F
 
     override fun Content(composer: UiComposer, changed: Int) {
         texts.show(composer)
-        ItemTexts.text(composer, R.string.intercom_retry)
+        ItemTexts.text(composer, R.string.intercom_retry, ClickableElement(true) { onClick.invoke() })
     }
 }
 
@@ -37,10 +38,11 @@ class ItemTexts(titleRes: Int, subtitle: String?, defaults: Int) {
     }
 
     companion object {
-        fun text(composer: UiComposer, res: Int) = box(composer, ((composer as UiComposerImpl).consume(LocalContext) as Context).getString(res))
+        fun text(composer: UiComposer, res: Int, modifier: Modifier = Modifier) =
+            box(composer, ((composer as UiComposerImpl).consume(LocalContext) as Context).getString(res), modifier)
 
-        private fun box(composer: UiComposer, text: String) = BoxPolicies.Box(
-            SemanticsModifiers.semantics(Modifier, false, TextAppender(1, text)),
+        private fun box(composer: UiComposer, text: String, modifier: Modifier = Modifier) = BoxPolicies.Box(
+            SemanticsModifiers.semantics(modifier, false, TextAppender(1, text)),
             BoxPolicies.boxMeasurePolicy(Alignments.defaultAlignment, false), null, composer,
         )
     }

@@ -7,7 +7,6 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.Layout
-import androidx.compose.ui.res.stringResource
 
 // The conversation's message list (MessageListContent): its states and the composables it shows.
 
@@ -16,7 +15,8 @@ interface ComposableContent2 : Function3<Any?, Any?, Any?, Any?>
 
 sealed class MessageListState
 object MessageListLoading : MessageListState()
-class MessageListError(val message: TextSource) : MessageListState()
+/** The list could not be loaded; [onRetry] loads it again. */
+class MessageListError(val message: TextSource, val onRetry: (() -> Unit)? = null) : MessageListState()
 class MessageListLoaded(
     @JvmField val details: MessageListDetails, @JvmField val footer: MessageFooter, @JvmField val messages: List<Any?>,
     val networkState: NetworkState = NetworkState.Idle,
@@ -52,12 +52,9 @@ object LoadingPlaceholder {
 }
 
 object MessageListComponents {
-    /** The error, with a way back. */
+    /** The error, as the messenger's error item (SheetUtils.ExpandableItem) with its retry action. */
     @JvmStatic fun ExpandableItem(error: MessageListError, onBack: () -> Unit, modifier: Modifier, composer: UiComposer, changed: Int) =
-        Column(modifier) {
-            Text(error.message.text)
-            Text(stringResource(android.R.string.cancel), Modifier.clickable(null, null, onClick = onBack))
-        }
+        SheetUtils.ExpandableItem(ExpandableItemState(true), onBack, modifier, composer, 0)
 }
 
 object MessageListView {

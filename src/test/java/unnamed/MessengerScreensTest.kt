@@ -128,7 +128,7 @@ class MessengerScreensTest {
         assertTrue("GET /conversations/c1" in api.paths())
     }
 
-    @Test fun aConversationThatCantBeLoadedShowsTheErrorAndCancelGoesBack() {
+    @Test fun aConversationThatCantBeLoadedShowsTheErrorAndRetries() {
         api.overrides["conversations/c2"] = MockResponse().setResponseCode(500)
         val root = openMessenger()
         HomeNavigationCallback(root.navigation, 6).invoke("c2")
@@ -136,8 +136,9 @@ class MessengerScreensTest {
         val view = root.composeView
         MessengerTestServer.await { view.composer!!.nodes.firstOrNull { "Something went wrong" in it.toString() } }
         assertFalse("textField" in view.composer!!.printTree(""))
-        view.click("\"Cancel\"")
-        assertEquals("HOME", root.navigation.navHost.currentRoute)
+        api.overrides["conversations/c2"] = conversation("c2", """{"id":"p2","createdAt":200,"blocks":[{"type":"paragraph","text":"Refund sent"}]}""")
+        view.click("\"Retry\"")
+        MessengerTestServer.await { view.composer!!.nodes.firstOrNull { "\"Refund sent\"" in it.toString() } }
     }
 
     @Test fun aTypedMessageIsSentToTheServerAndShowsButAnEmptyOneIsNot() {
@@ -213,7 +214,7 @@ class MessengerScreensTest {
         show(MessageListLoading)
         assertTrue(view.composer!!.printTree("").startsWith("LayoutNode LoadingPlaceholder"))
         show(MessageListError(LiteralText("Couldn't load")))
-        view.click("\"Cancel\"")
+        view.click("\"Retry\"")
         assertEquals(1, back)
         show(MessageListLoaded(MessageListDetails(InputShown, null), CounterFooter(Counter(3)), listOf("Hello")))
         val tree = view.composer!!.printTree("")
