@@ -240,6 +240,9 @@ object ThemeHolder {
 
 object ThemeFactory {
     @JvmField val themeState = MutableStateFlow(ThemeMode.SYSTEM)
+
+    /** The theme a screen starts with. */
+    @JvmStatic fun create(): ThemeMode = ThemeHolder.currentTheme()
 }
 
 /** Newest conversation first, by the time of its last part. */

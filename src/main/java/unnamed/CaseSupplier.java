@@ -9,9 +9,15 @@ import java.util.LinkedHashMap;
 import java.util.UUID;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.TuplesKt;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * One Function0 whose result depends only on kind; each kind value behaves as a separate supplier
@@ -49,22 +55,22 @@ public final class CaseSupplier implements Function0 {
                 {
                     TypedFactoryBuilder builder = new TypedFactoryBuilder(25);
                     TypedInitializer initializer = new TypedInitializer(5);
-                    builder.register(TypeReflection.factory.classOf(ManagedModel.class), initializer);
+                    builder.register(Reflection.getOrCreateKotlinClass(ManagedModel.class), initializer);
                     return builder.build();
                 }
             case 5:
                 {
                     // The scope is returned only after Scopes.cancel has been applied to it.
-                    ScopeHandle scope = Scopes.create(kotlin.coroutines.g.a);
-                    Scopes.cancel(scope, null);
+                    CoroutineScope scope = CoroutineScopeKt.CoroutineScope(EmptyCoroutineContext.INSTANCE);
+                    CoroutineScopeKt.cancel(scope, null);
                     return scope;
                 }
             case 6:
-                return Networking.a();
+                return Networking.createClient();
             case 7:
                 return EmptyArguments.INSTANCE;
             case 8:
-                return new ValueHolder();
+                return new ResultHolder();
             case 9:
                 return InstanceFactory.create();
             case 10:
@@ -77,7 +83,7 @@ public final class CaseSupplier implements Function0 {
                 {
                     // Only the field read matters here; the returned value does not depend on the
                     // dispatcher.
-                    DispatcherRef dispatcher = CoroutineDispatchers.DEFAULT;
+                    DispatcherRef dispatcher = SharedDispatchers.DEFAULT;
                     return DispatcherValues.FALLBACK;
                 }
             case 12:
@@ -117,15 +123,15 @@ public final class CaseSupplier implements Function0 {
                     // each pair with one name.
                     Pair[] pairs = new Pair[3];
                     ModuleSpec.Companion companion = ModuleSpec.Companion;
-                    pairs[0] = TuplesKt.to("RNGestureHandlerRootView", companion.viewManagerSpec(new GestureViewManagerFactory(15)));
-                    pairs[1] = TuplesKt.to("RNGestureHandlerButton", companion.viewManagerSpec(new GestureViewManagerFactory(16)));
-                    pairs[2] = TuplesKt.to("RNGestureHandlerDetector", companion.viewManagerSpec(new GestureViewManagerFactory(17)));
-                    return kotlin.collections.b.c(pairs);
+                    pairs[0] = TuplesKt.to("RNGestureHandlerRootView", companion.viewManagerSpec(new ViewManagerProvider(15)));
+                    pairs[1] = TuplesKt.to("RNGestureHandlerButton", companion.viewManagerSpec(new ViewManagerProvider(16)));
+                    pairs[2] = TuplesKt.to("RNGestureHandlerDetector", companion.viewManagerSpec(new ViewManagerProvider(17)));
+                    return MapsKt.mapOf(pairs);
                 }
             case 22:
                 {
-                    DispatcherRef dispatcher = CoroutineDispatchers.DEFAULT;
-                    return Scopes.create(MainContext.INSTANCE);
+                    DispatcherRef dispatcher = SharedDispatchers.DEFAULT;
+                    return CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
                 }
             case 23:
                 return new ResultHolder();
@@ -144,7 +150,7 @@ public final class CaseSupplier implements Function0 {
                 {
                     // The field read comes before the message is returned, as in the other
                     // read-then-return kinds.
-                    LayoutHelperCompanion companion = ScreenDummyLayoutHelper.j;
+                    ScreenDummyLayoutHelper.Companion companion = ScreenDummyLayoutHelper.Companion;
                     return "[RNScreens] ReactContext missing in onHostResume! This should not happen.";
                 }
             default:

@@ -24,6 +24,11 @@ interface Database {
     fun beginTransaction()
     fun setTransactionSuccessful()
     fun endTransaction()
+
+    companion object {
+        /** SQLiteDatabase's hidden getThreadSession, looked up once. */
+        val sessionMethod = lazy(DefaultValueProvider(1))
+    }
 }
 interface EntryDatabase : Database { fun entryDao(): EntryDao }
 class TrackedEntry(@JvmField val id: UUID, @JvmField var primaryCount: Int, @JvmField var secondaryCount: Int)

@@ -66,7 +66,7 @@ class DefaultValueProvider(val selector: Int) : Function0<Any?> {
                 } catch (ignore: Throwable) {}
                 null
             }
-            7 -> AppContainer.current.component().sessionStoreProvider.get() as SessionStore
+            7 -> AppContainer.instance.graph().storeProvider.get() as ConversationsViewModel
             // This branch throws instead of returning, so invoking selector 8 always fails.
             8 -> throw IllegalStateException(
                 "CompositionLocal LocalHostDefaultProvider not present",
@@ -75,7 +75,7 @@ class DefaultValueProvider(val selector: Int) : Function0<Any?> {
             13 -> Gson()
             17 -> Dimension(48f)
             19 -> ThemeFactory.create()
-            20 -> AppContainer.current.component()
+            20 -> AppContainer.instance.graph()
             22 -> ViewModelFactory()
             25 -> throw IllegalStateException(
                 "CT type can't be obtain as KType",

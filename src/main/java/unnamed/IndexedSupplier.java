@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.StaticLayout;
+import android.util.LruCache;
 
 import com.facebook.react.bridge.UiThreadUtil;
 
@@ -10,13 +11,17 @@ import java.text.SimpleDateFormat;
 import java.util.BitSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.regex.Pattern;
 
+import kotlin.Triple;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
+import kotlinx.serialization.SerializationException;
 
 /**
  * Each instance returns the value of one fixed case from invoke(); the index is set once at
@@ -41,18 +46,18 @@ public final class IndexedSupplier implements Function0 {
         Method method = null;
         switch (switchIndex) {
             case 0 : {
-                SharedState e = StateHolder.INSTANCE;
+                SharedState e = SharedState.HOLDER;
                 return null;
             }
             case 1 : {
                 return ValueWrapper.wrap(null);
             }
             case 2 : {
-                SharedState e = StateRegistry.INSTANCE;
+                SharedState e = SharedState.REGISTRY;
                 return null;
             }
             case 3 : {
-                throw new SerializerException("It is not possible to retrieve an array serializer using KClass alone, use KType instead or ArraySerializer factory");
+                throw new SerializationException("It is not possible to retrieve an array serializer using KClass alone, use KType instead or ArraySerializer factory");
             }
             case 4 : {
                 return new KeyValueSerializer(KeySerializer.INSTANCE, ValueSerializer.INSTANCE, 1);
@@ -61,10 +66,10 @@ public final class IndexedSupplier implements Function0 {
                 return new ViewModelFactory();
             }
             case 6 : {
-                return new NullableTriple(null, null, null);
+                return new Triple(null, null, null);
             }
             case 7 : {
-                return new BoundedCache(70);
+                return new LruCache(70);
             }
             case 8 : {
                 return Unit.INSTANCE;
@@ -87,8 +92,8 @@ public final class IndexedSupplier implements Function0 {
                 } catch (Exception ignored) {
                 }
 
-                GrowableList values = kotlin.collections.a.b();
-                List<String> list = StringsKt.U(property, new char[]{','});
+                List<Long> values = CollectionsKt.createListBuilder();
+                List<String> list = StringsKt.split(property, new char[]{','}, false, 0);
                 // Parsing stops at the first part that is not a long. For example "5,x,7" keeps
                 // only 5.
                 for (String part : list) {
@@ -101,11 +106,11 @@ public final class IndexedSupplier implements Function0 {
                 }
                 // BitSet.valueOf treats the longs as 64-bit words, low word first. For example [1,
                 // 4] sets bits 0 and 66.
-                BitSet valueOf = BitSet.valueOf(CollectionsKt.v0(kotlin.collections.a.a(values)));
+                BitSet valueOf = BitSet.valueOf(CollectionsKt.toLongArray(CollectionsKt.build(values)));
                 int size = valueOf.size();
                 // A BitSet with no set bits (e.g. from "" or "0") has size 0 and gives EmptySet.
                 if (size != 0) {
-                    IntListBuilder indices = new IntListBuilder(size);
+                    Set<Integer> indices = SetsKt.createSetBuilder(size);
                     // Visits only set bits: after each index, nextSetBit jumps ahead and returns
                     // -1 when none remain, which ends the loop.
                     for (int index = 0; index >= 0; index++, index = valueOf.nextSetBit(index)) {
@@ -118,12 +123,12 @@ public final class IndexedSupplier implements Function0 {
                         }
                     }
 
-                    return SetFactory.create(indices);
+                    return SetsKt.build(indices);
                 }
-                return EmptySet.INSTANCE;
+                return SetsKt.emptySet();
             }
             case 12 : {
-                SharedState e = StateStore.INSTANCE;
+                SharedState e = SharedState.STORE;
                 return null;
             }
             case 13 : {
@@ -152,16 +157,16 @@ public final class IndexedSupplier implements Function0 {
                 return NoOpValue.INSTANCE;
             }
             case 18 : {
-                return (AppConfigData) ComposeRoot.current.store().config.get();
+                return (AppConfigData) AppContainer.instance.sessionStore().getConfig().getValue();
             }
             case 19 : {
-                return (AppConfigData) ComposeRoot.current.store().config.get();
+                return (AppConfigData) AppContainer.instance.sessionStore().getConfig().getValue();
             }
             case 20 : {
                 return Unit.INSTANCE;
             }
             case 21 : {
-                return ComposeRoot.current.store().defaults;
+                return AppConfigStore.defaults;
             }
             case 22 : {
                 return Boolean.TRUE;
@@ -173,10 +178,10 @@ public final class IndexedSupplier implements Function0 {
                 return new BlankEntry();
             }
             case 25 : {
-                return UiThreadUtil.a();
+                return UiThreadUtil.getUiThreadHandler();
             }
             case 26 : {
-                SharedState e = StateCache.INSTANCE;
+                SharedState e = SharedState.CACHE;
                 return null;
             }
             case 27 : {
