@@ -20,4 +20,8 @@ public final class Failures {
     public static void failBadArgument() {
         throw new IllegalArgumentException();
     }
+
+    public static void illegalState(Object value, String suffix, String prefix) {
+        throw new IllegalStateException(prefix + value + suffix);
+    }
 }
