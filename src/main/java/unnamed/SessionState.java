@@ -8,6 +8,10 @@ public class SessionState {
     public final Object session;
     public final Long backgroundTime;
     public final Object processDataMap;
+    /** As a session's update state (VariantHolder.updateState): its lock, slots and last snapshot. */
+    public final Object lock = new StateLock();
+    public Object previous;
+    public SnapshotChange lastSnapshot;
 
     /** The session's current state, as the jobs that keep it in sync share it. */
     public final MutableStateFlow<Object> current = StateFlowKt.MutableStateFlow(null);

@@ -17,5 +17,8 @@ public class JavaOnlyArray implements WritableArray {
     @Override public double getDouble(int index) { return ((Number) values.get(index)).doubleValue(); }
     @Override public void pushInt(int value) { values.add((double) value); }
     @Override public void pushString(String value) { values.add(value); }
+    @Override public void pushLong(long value) { values.add((double) value); }
+    @Override public void pushDouble(double value) { values.add(value); }
+    @Override public void pushBoolean(boolean value) { values.add(value); }
     @Override public ArrayList<Object> toArrayList() { return new ArrayList<>(values); }
 }
