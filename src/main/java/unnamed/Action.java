@@ -11,4 +11,11 @@ public class Action {
     public ActionHandler handler() {
         return handler;
     }
+
+    /** Carries the action out through its handler, if it has one. */
+    public void invoke() {
+        if (handler != null) {
+            handler.handle(this);
+        }
+    }
 }

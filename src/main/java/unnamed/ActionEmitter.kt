@@ -166,7 +166,7 @@ class ActionEmitter(@JvmField val target: Any?, @JvmField val kind: Int) : FlowC
                 val counter = target as IntState
                 // Counts active interactions. Starts add one, and release, stop or cancel subtract
                 // one. For example, a press then a drag start gives 2, and one release leaves 1.
-                if (value !is PressStart && value !is DragStart) {
+                if (value !is Press && value !is DragStart) {
                     if (value is PressRelease || value is DragStop || value is PressCancel) {
                         val state = counter as SnapshotIntState
                         state.writeValue(state.readValue() - 1)

@@ -173,8 +173,7 @@ interface EventRelay { val channel: SendChannel<Any?> }
 interface SignalChannel { fun signal(value: Unit) }
 
 // Kinds 20 and 21: press and drag interactions.
-class PressStart
-class PressCancel
+class PressCancel(@JvmField val press: Press)
 class DragStart
 class DragStop
 interface IntState

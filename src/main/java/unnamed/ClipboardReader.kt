@@ -18,6 +18,16 @@ class ClipboardTimestampResult(val content: String?) {
     constructor(packedValue: Long) : this(null as String?) {
         this.packedValue = packedValue
     }
+
+    /** Offsets packed as two float bits (x high, y low), as PointerTapPressNode measures a move. */
+    companion object {
+        @JvmStatic fun minus(a: Long, b: Long): Long = DpSizes.pack(x(a) - x(b), y(a) - y(b))
+
+        @JvmStatic fun distance(offset: Long): Float = kotlin.math.hypot(x(offset), y(offset))
+
+        private fun x(offset: Long) = Float.fromBits((offset ushr 32).toInt())
+        private fun y(offset: Long) = Float.fromBits(offset.toInt())
+    }
 }
 
 object ClipboardReader {

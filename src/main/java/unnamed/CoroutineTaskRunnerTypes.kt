@@ -331,9 +331,9 @@ interface SearchResultsCallback {
 }
 
 // CoroutineTaskRunner2 10 and 11: animation callbacks, and an avatar drawn from initials.
-class AnimationCallbacks(val onStart: () -> Unit, val onEnd: () -> Unit) : Animatable2.AnimationCallback() {
-    override fun onAnimationStart(drawable: Drawable?) = onStart()
-    override fun onAnimationEnd(drawable: Drawable?) = onEnd()
+class AnimationCallbacks(val onStart: (() -> Unit)?, val onEnd: (() -> Unit)?) : Animatable2.AnimationCallback() {
+    override fun onAnimationStart(drawable: Drawable?) { onStart?.invoke() }
+    override fun onAnimationEnd(drawable: Drawable?) { onEnd?.invoke() }
 }
 
 class AvatarStyle(val color: Int)

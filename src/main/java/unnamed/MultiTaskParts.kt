@@ -4,6 +4,8 @@ import android.app.PendingIntent
 import android.content.Context
 import android.hardware.camera2.CameraCharacteristics
 import android.view.View
+import android.view.ViewConfiguration
+import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlin.coroutines.CoroutineContext
@@ -103,7 +105,11 @@ interface DirectionNode : LocalConsumerNode {
     interface Controller { fun update() }
 }
 interface DirectionInfo { fun isReversed(): Boolean }
-object Locals { @JvmField val direction = Any() }
+object Locals {
+    @JvmField val direction = Any()
+    @JvmField val VIEW_CONFIG = ProvidableCompositionLocal { ViewConfig(ViewConfiguration.getTouchSlop().toFloat()) }
+    @JvmField val HAPTICS = ProvidableCompositionLocal<Haptics> { VibrationHaptics(null) }
+}
 
 // Case 12
 interface FocusConfig { val skipFocus: Boolean }

@@ -2,10 +2,14 @@ package unnamed;
 
 import android.view.KeyEvent;
 
+import androidx.collection.MutableLongObjectMap;
+import androidx.collection.ScatterMapKt;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.Job;
 
 /**
  * Holds two separate tap state sets. ChangeList input uses firstDownChange, pendingPressJob,
@@ -17,16 +21,16 @@ public final class PointerTapPressNode extends ClickableNodeBase {
     public boolean hasLongPressCallback;
     public ParticipantInfo downEvent;
     public Function0 onLongPress;
-    public final LongKeyMap activeJobs;
-    public final LongKeyMap activeKeyJobs;
+    public final MutableLongObjectMap activeJobs;
+    public final MutableLongObjectMap activeKeyJobs;
     public long downTime;
-    public LaunchedJob pendingDownJob;
-    public LaunchedJob pendingTapJob;
+    public Job pendingDownJob;
+    public Job pendingTapJob;
     public boolean tapStarted;
     public boolean tapCancelPending;
     public boolean pressStarted;
-    public LaunchedJob pendingPressJob;
-    public LaunchedJob pendingLongPressJob;
+    public Job pendingPressJob;
+    public Job pendingLongPressJob;
     public PointerChange firstDownChange;
     public long lastPressTime;
     public boolean upCancelled;
@@ -37,9 +41,9 @@ public final class PointerTapPressNode extends ClickableNodeBase {
         super(interactionSource, null, enabled, true, null, null, onClick);
         this.onLongPress = onLongPress;
         this.hasLongPressCallback = true;
-        int defaultCapacity = CollectionDefaults.CAPACITY;
-        this.activeJobs = new LongKeyMap(6);
-        this.activeKeyJobs = new LongKeyMap(6);
+        int defaultCapacity = ScatterMapKt.DefaultScatterCapacity;
+        this.activeJobs = new MutableLongObjectMap(6);
+        this.activeKeyJobs = new MutableLongObjectMap(6);
         // -1 means no earlier release has been recorded.
         this.downTime = -1L;
         this.lastPressTime = -1L;
@@ -75,13 +79,13 @@ public final class PointerTapPressNode extends ClickableNodeBase {
     @Override
     public final void handleKeyUp(KeyEvent keyEvent) {
         long key = KeyEvents.keyOf(keyEvent);
-        LongKeyMap activeJobs = this.activeJobs;
+        MutableLongObjectMap activeJobs = this.activeJobs;
         boolean longPressDone = false;
         // A job still running is cancelled and a click follows. A finished job means the long
         // press already ran, so no click. Without any stored job (no onLongPress), key-up always
         // clicks.
         if(activeJobs.get(key) != null) {
-            CancellableJob job = (CancellableJob)this.activeJobs.get(key);
+            Job job = (Job)this.activeJobs.get(key);
 
             if(job != null) {
                 if(job.isActive()) {
@@ -107,12 +111,12 @@ public final class PointerTapPressNode extends ClickableNodeBase {
         // only its own jobs.
         if(resetAll) {
             this.firstDownChange = null;
-            LaunchedJob pressJob = this.pendingPressJob;
+            Job pressJob = this.pendingPressJob;
             if(pressJob != null) {
                 pressJob.cancel(null);
             }
             this.pendingPressJob = null;
-            LaunchedJob longPressJob = this.pendingLongPressJob;
+            Job longPressJob = this.pendingLongPressJob;
             if(longPressJob != null) {
                 longPressJob.cancel(null);
             }
@@ -124,12 +128,12 @@ public final class PointerTapPressNode extends ClickableNodeBase {
         }
         else {
             this.downEvent = null;
-            LaunchedJob downJob = this.pendingDownJob;
+            Job downJob = this.pendingDownJob;
             if(downJob != null) {
                 downJob.cancel(null);
             }
             this.pendingDownJob = null;
-            LaunchedJob tapJob = this.pendingTapJob;
+            Job tapJob = this.pendingTapJob;
             if(tapJob != null) {
                 tapJob.cancel(null);
             }
@@ -155,7 +159,7 @@ public final class PointerTapPressNode extends ClickableNodeBase {
         this.firstDownChange = null;
         this.doubleTapCheck = false;
         this.upCancelled = false;
-        LaunchedJob pressJob = this.pendingPressJob;
+        Job pressJob = this.pendingPressJob;
         if(pressJob != null) {
             pressJob.cancel(null);
         }
@@ -177,7 +181,7 @@ public final class PointerTapPressNode extends ClickableNodeBase {
         this.downEvent = null;
         this.tapCancelPending = false;
         this.tapStarted = false;
-        LaunchedJob downJob = this.pendingDownJob;
+        Job downJob = this.pendingDownJob;
         if(downJob != null) {
             downJob.cancel(null);
         }
@@ -187,7 +191,7 @@ public final class PointerTapPressNode extends ClickableNodeBase {
 
     // Visits the occupied slots of both job maps, then clears them
     public final void cancelAllJobs() {
-        LongKeyMap activeJobs = this.activeJobs;
+        MutableLongObjectMap activeJobs = this.activeJobs;
         Object[] jobValues = activeJobs.values;
         long[] jobMetadata = activeJobs.metadata;
         int lastGroup = jobMetadata.length - 2;
@@ -205,7 +209,7 @@ public final class PointerTapPressNode extends ClickableNodeBase {
                         // A byte below 0x80 marks an occupied slot, whose value sits at group * 8
                         // + slot.
                         if((word & 0xFFL) < 128L) {
-                            ((CancellableJob)jobValues[(group << 3) + slot]).cancel(null);
+                            ((Job)jobValues[(group << 3) + slot]).cancel(null);
                         }
                         word >>= 8;
                     }
@@ -224,7 +228,7 @@ public final class PointerTapPressNode extends ClickableNodeBase {
         // Cleared only after every job was cancelled, so no job outlives the reset.
         activeJobs.clear();
 
-        LongKeyMap activeKeyJobs = this.activeKeyJobs;
+        MutableLongObjectMap activeKeyJobs = this.activeKeyJobs;
 
         Object[] keyValues = activeKeyJobs.values;
         long[] keyMetadata = activeKeyJobs.metadata;
@@ -278,12 +282,12 @@ public final class PointerTapPressNode extends ClickableNodeBase {
                         change.consumed = true;
                         this.firstDownChange = change;
                         if (this.enabled) {
-                            LaunchedJob longPressJob = this.pendingLongPressJob;
+                            Job longPressJob = this.pendingLongPressJob;
                             // A long-press job still active means the previous release was recent.
                             // A down less than 40 uptime units after lastPressTime only sets
                             // doubleTapCheck, and no press starts.
                             if(longPressJob != null && longPressJob.isActive()) {
-                                ((ViewConfig) LocalReader.read(this, Locals.VIEW_CONFIG)).getClass();
+                                ((ViewConfig) NodeLocals.currentValueOf(this, Locals.VIEW_CONFIG)).getClass();
                                 if(change.uptime - this.lastPressTime < 40L) {
                                     this.doubleTapCheck = true;
                                     return;
@@ -291,7 +295,7 @@ public final class PointerTapPressNode extends ClickableNodeBase {
                                 // Otherwise the earlier job is dropped and upCancelled suppresses
                                 // the click at the next release.
                                 this.upCancelled = true;
-                                LaunchedJob previousJob = this.pendingLongPressJob;
+                                Job previousJob = this.pendingLongPressJob;
                                 if (previousJob != null) {
                                     previousJob.cancel(null);
                                 }
@@ -348,7 +352,7 @@ public final class PointerTapPressNode extends ClickableNodeBase {
                     continue;
                 }
 
-                float touchSlop = ((ViewConfig) LocalReader.read(this, Locals.VIEW_CONFIG)).touchSlop();
+                float touchSlop = ((ViewConfig) NodeLocals.currentValueOf(this, Locals.VIEW_CONFIG)).touchSlop();
                 ArrayList all = ((PointerChangeBatch) pointerEventsList).changes;
                 int allCount = all.size();
                 for(int other = 0; other < allCount; other++) {
@@ -399,7 +403,7 @@ public final class PointerTapPressNode extends ClickableNodeBase {
     public final void onCancelPointerInput() {
         InteractionEmitter source = this.interactionSource;
         if(source != null) {
-            PressStart press = this.pressInteraction;
+            Press press = this.pressInteraction;
             if(press != null) {
                 // The pending press is cancelled on the interaction source before it is forgotten,
                 // so observers are not left with an open press.
@@ -421,7 +425,7 @@ public final class PointerTapPressNode extends ClickableNodeBase {
                 // Long press fires once: pressStarted blocks repeats, and the pending down job is
                 // cancelled first.
                 if(isLongPressEvent && !this.pressStarted && this.enabled && this.onLongPress != null) {
-                    LaunchedJob downJob = this.pendingDownJob;
+                    Job downJob = this.pendingDownJob;
                     if(downJob != null) {
                         downJob.cancel(null);
                     }
@@ -431,7 +435,7 @@ public final class PointerTapPressNode extends ClickableNodeBase {
                         longPress.invoke();
                     }
                     if (this.hasLongPressCallback) {
-                        ((VibrationHaptics)(Haptics) LocalReader.read(this, Locals.HAPTICS)).perform(0);
+                        ((VibrationHaptics)(Haptics) NodeLocals.currentValueOf(this, Locals.HAPTICS)).perform(0);
                     }
                     this.pressStarted = true;
                 }
@@ -487,9 +491,9 @@ public final class PointerTapPressNode extends ClickableNodeBase {
                 downChange.consume();
                 this.downEvent = downChange;
                 if(this.enabled) {
-                    LaunchedJob tapJob = this.pendingTapJob;
+                    Job tapJob = this.pendingTapJob;
                     if(tapJob != null && tapJob.isActive()) {
-                        ((ViewConfig) LocalReader.read(this, Locals.VIEW_CONFIG)).getClass();
+                        ((ViewConfig) NodeLocals.currentValueOf(this, Locals.VIEW_CONFIG)).getClass();
                         // A down less than 40 uptime units after downTime only sets
                         // tapCancelPending; no new press starts.
                         if(downChange.uptime - this.downTime < 40L) {
@@ -500,7 +504,7 @@ public final class PointerTapPressNode extends ClickableNodeBase {
                         // tapStarted suppresses the click of the press that replaced the
                         // still-running tap job.
                         this.tapStarted = true;
-                        LaunchedJob previousJob = this.pendingTapJob;
+                        Job previousJob = this.pendingTapJob;
                         if(previousJob != null) {
                             previousJob.cancel(null);
                         }
@@ -537,7 +541,7 @@ public final class PointerTapPressNode extends ClickableNodeBase {
     }
 
     @Override
-    public final void fillSemantics(SemanticsSink semantics) {
+    public final void fillSemantics(SemanticsReceiver semantics) {
         // The long-click semantics action is exposed only when onLongPress is set.
         if(this.onLongPress != null) {
             ThunkRunner handler = new ThunkRunner(this, 0);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -35,14 +36,18 @@ import expo.modules.kotlin.views.ExpoComposeView;
 import java.util.Date;
 import java.util.UUID;
 
+import javax.inject.Provider;
+
 import kotlin.Unit;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function0;
+import okio.Source;
 
 /**
  * Runs one of several small tasks, chosen by kind. Each kind casts target to its own type, so a
  * target of the wrong type for its kind fails with ClassCastException.
  */
-public final class ThunkRunner implements Function0 {
+public final class ThunkRunner implements Function0, AccessibilityActionHandler {
     public final int kind;
     public final Object target;
 
@@ -79,7 +84,7 @@ public final class ThunkRunner implements Function0 {
                 case 2:
                     {
                         ViewHost host = (ViewHost) target;
-                        boolean unspecified = PackedSizes.areEqual(0L, 0L);
+                        boolean unspecified = PackedSize.areEqual(0L, 0L);
                         View content = host.view;
                         // Window metrics need an Activity, input method or Application context.
                         // When the walk finds none, the size is taken from the resource
@@ -141,7 +146,7 @@ public final class ThunkRunner implements Function0 {
                         DialogCoordinator coordinator = (DialogCoordinator) target;
                         Context dialogContext = ((LinearLayout) coordinator.anchor).getContext();
                         ThemeProvider themeProvider = (ThemeProvider) coordinator.themeProvider;
-                        DialogBuilder builder = new DialogBuilder(dialogContext);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(dialogContext);
                         builder.setTitle(finance.clapp.app.R.string.intercom_tell_us_more);
                         LinearLayout layout = new LinearLayout(dialogContext);
                         // 1 is LinearLayout.VERTICAL. Below, -1 and -2 are MATCH_PARENT and
@@ -169,19 +174,19 @@ public final class ThunkRunner implements Function0 {
                         // button. That handler is attached after show(), below.
                         builder.setPositiveButton(android.R.string.ok, null);
                         builder.setNegativeButton(android.R.string.cancel, new DismissClickListener());
-                        DialogHandle dialog = builder.create();
+                        AlertDialog dialog = builder.create();
                         dialog.show();
                         input.setOnFocusChangeListener(new KeyboardFocusListener(dialog, 0));
                         // -1 and -2 are the positive and negative button ids, which the dialog
                         // looks up only after show().
-                        Button button = dialog.buttonAt(-1);
+                        Button button = dialog.getButton(-1);
                         button.setTextColor(((ThemeColors) themeProvider.current()).accentColor);
                         button.setOnClickListener(new SubmitClickListener(coordinator, textView, button, input, dialog));
-                        dialog.buttonAt(-2).setTextColor(((ThemeColors) themeProvider.current()).accentColor);
+                        dialog.getButton(-2).setTextColor(((ThemeColors) themeProvider.current()).accentColor);
                         return null;
                     }
                 case 5:
-                    return ((ViewModelHolder) target).get();
+                    return ((Provider) target).get();
                 case 6:
                     {
                         OffsetSource source = (OffsetSource) target;
@@ -251,11 +256,12 @@ public final class ThunkRunner implements Function0 {
                         return current;
                     }
                 case 14:
-                    return ExpoBridgeModule.a((ExpoBridgeModule) target);
+                    return ((ExpoBridgeModule) target).getReactApplicationContext().hasActiveReactInstance();
                 case 15:
-                    return ExpoComposeView.j((ExpoComposeView) target);
+                    return ((ExpoComposeView) target).getLayout();
                 case 16:
-                    return ExpoComposeView.b((ComposeView) target);
+                    ((ComposeView) target).disposeComposition();
+                    return Unit.INSTANCE;
                 case 17:
                     {
                         ((Action) target).invoke();
@@ -269,7 +275,7 @@ public final class ThunkRunner implements Function0 {
                 case 19:
                     {
                         StreamFetcher fetcher = (StreamFetcher) target;
-                        RawSource source = fetcher.client.openSource();
+                        Source source = fetcher.client.openSource();
                         ForwardingRawSource forwarding = new ForwardingRawSource(source, fetcher, 0);
                         return new BufferedInput(forwarding);
                     }
@@ -304,12 +310,12 @@ public final class ThunkRunner implements Function0 {
                         // Null checks on the delegate and the property before the value is read.
                         emitterDelegate.getClass();
                         property.getClass();
-                        EventSink sink = (ViewEventSink) emitterDelegate.value;
+                        ViewEmitter sink = (ViewEmitter) emitterDelegate.value;
                         if (sink != null) {
                             EventDispatcher dispatcher = (EventDispatcher) sink.dispatcher;
                             int surfaceId = ReactHelpers.surfaceIdOf((ReactContext) sink.reactContext);
                             int viewId = sink.viewId;
-                            dispatcher.l(new ViewEvent(surfaceId, viewId, 6));
+                            dispatcher.dispatchEvent(new ViewKindEvent(surfaceId, viewId, 6));
                         }
                         return Unit.INSTANCE;
                     }
@@ -346,7 +352,7 @@ public final class ThunkRunner implements Function0 {
                     {
                         MovieDecoderTask decoder = (MovieDecoderTask) target;
                         ImageSourceHandle sourceHandle = decoder.source;
-                        ImageRequestOptions options = decoder.options;
+                        DecodeOptions options = decoder.options;
                         SourceWrapper wrapped = new SourceWrapper(sourceHandle.source());
                         BufferedInput input = new BufferedInput(wrapped);
                         Movie movie;
@@ -358,7 +364,7 @@ public final class ThunkRunner implements Function0 {
                             try {
                                 throw error;
                             } finally {
-                                Closeables.closeFinally(input, error);
+                                CloseableKt.closeFinally(input, error);
                             }
                         }
                         input.close();
@@ -378,7 +384,7 @@ public final class ThunkRunner implements Function0 {
                             ScaleMode scale = options.scale;
                             RequestParameters parameters = options.parameters;
                             AnimatedMovieDrawable drawable = new AnimatedMovieDrawable(movie, config, scale);
-                            Integer repeatCountParam = (Integer) parameters.value("coil#repeat_count");
+                            Integer repeatCountParam = (Integer) parameters.get("coil#repeat_count");
                             int repeatCount;
                             if (repeatCountParam != null) {
                                 repeatCount = repeatCountParam;
@@ -389,13 +395,13 @@ public final class ThunkRunner implements Function0 {
                             }
                             if (repeatCount >= -1) {
                                 drawable.repeatCount = repeatCount;
-                                Function0 onStart = (Function0) parameters.value("coil#animation_start_callback");
-                                Function0 onEnd = (Function0) parameters.value("coil#animation_end_callback");
+                                Function0 onStart = (Function0) parameters.get("coil#animation_start_callback");
+                                Function0 onEnd = (Function0) parameters.get("coil#animation_end_callback");
                                 if (onStart != null || onEnd != null) {
                                     AnimationCallbacks callbacks = new AnimationCallbacks(onStart, onEnd);
                                     drawable.callbacks.add(callbacks);
                                 }
-                                MovieTransformation transformation = (MovieTransformation) parameters.value("coil#animated_transformation");
+                                AnimatedTransformation transformation = (AnimatedTransformation) parameters.get("coil#animated_transformation");
                                 Movie drawableMovie;
                                 // The transformation is recorded once into a Picture at the
                                 // movie's size, and the drawable is marked translucent.
@@ -423,7 +429,7 @@ public final class ThunkRunner implements Function0 {
                     }
                 default:
                     // Any kind outside 0 to 28 ends up here.
-                    return GroupableFeature.a((GroupableFeature) target);
+                    return GroupableFeature.describe((GroupableFeature) target);
             }
         } catch (Throwable thrown) {
             // Checked exceptions leave invoke() without being declared or wrapped.

@@ -23,4 +23,9 @@ open class ComposeView(context: Context) : FrameLayout(context) {
         ).also { composer = it }
         composer.setContent(content)
     }
+
+    /** Drops the composition; the next setContent starts a new one. */
+    fun disposeComposition() {
+        composer = null
+    }
 }

@@ -17,6 +17,10 @@ public class ReactContext extends ContextWrapper {
         return true;
     }
 
+    public boolean hasActiveReactInstance() {
+        return hasActiveCatalystInstance();
+    }
+
     public void emitDeviceEvent(String eventName, Object data) {
     }
 
