@@ -156,16 +156,6 @@ class ViewConfig(private val slop: Float) {
 
 interface Haptics
 
-/** Compose's semantics actions: the long click. */
-object SemanticKeys {
-    @JvmField val LONG_CLICK = "OnLongClick"
-}
-
-/** The semantics properties set by delegation (Compose's delegated property list). */
-object SemanticProps {
-    @JvmField val properties = arrayOf<PropertyRef>()
-}
-
 /** Haptic feedback on a view; with no view there is nothing to vibrate. */
 class VibrationHaptics(private val view: View?) : Haptics {
     /** Type 0 is a long press. */

@@ -15,18 +15,29 @@ class CoroutineScope2(val context: Context, override val coroutineContext: Corou
 class ClipboardTimestampResult(val content: String?) {
     var packedValue = 0L
 
+    /** When the text was copied (SwitchingFunction1 kind 26). */
+    var timestamp = 0L
+
     constructor(packedValue: Long) : this(null as String?) {
         this.packedValue = packedValue
     }
 
-    /** Offsets packed as two float bits (x high, y low), as PointerTapPressNode measures a move. */
     companion object {
-        @JvmStatic fun minus(a: Long, b: Long): Long = DpSizes.pack(x(a) - x(b), y(a) - y(b))
+        private fun pack(x: Float, y: Float) = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xFFFFFFFFL)
+        private fun x(packed: Long) = Float.fromBits((packed ushr 32).toInt())
+        private fun y(packed: Long) = Float.fromBits(packed.toInt())
+
+        /** The position times factor. */
+        @JvmStatic fun scale(factor: Float, packed: Long) = pack(x(packed) * factor, y(packed) * factor)
+
+        /** copy() as compiled: mask bit 1 keeps x and sets y to value, bit 2 keeps y and sets x. */
+        @JvmStatic fun copy(packed: Long, mask: Int, value: Float) =
+            pack(if (mask and 1 != 0) x(packed) else value, if (mask and 2 != 0) y(packed) else value)
+
+        /** The offset from b to a. */
+        @JvmStatic fun minus(a: Long, b: Long): Long = pack(x(a) - x(b), y(a) - y(b))
 
         @JvmStatic fun distance(offset: Long): Float = kotlin.math.hypot(x(offset), y(offset))
-
-        private fun x(offset: Long) = Float.fromBits((offset ushr 32).toInt())
-        private fun y(offset: Long) = Float.fromBits(offset.toInt())
     }
 }
 

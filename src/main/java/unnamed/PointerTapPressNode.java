@@ -545,9 +545,9 @@ public final class PointerTapPressNode extends ClickableNodeBase {
         // The long-click semantics action is exposed only when onLongPress is set.
         if(this.onLongPress != null) {
             ThunkRunner handler = new ThunkRunner(this, 0);
-            PropertyRef[] props = SemanticProps.properties;
+            PropertyReference[] props = SemanticsSetters.delegatedProperties;
 
-            semantics.set(SemanticKeys.LONG_CLICK, new AccessibilityAction(null, handler));
+            semantics.set(SemanticsKeys.LONG_CLICK, new AccessibilityAction(null, handler));
         }
     }
 }

@@ -7,20 +7,17 @@ import java.util.Map;
 public final class SemanticsReceiver {
     public String contentDescription;
     public StyledText text;
-    private final Map<Object, Object> values = new LinkedHashMap<>();
+    /** The other properties set, by key (a role, a marker, ...). */
+    public final Map<SemanticsKey, Object> properties = new LinkedHashMap<>();
 
-    /** Sets a semantics property or action by its key. */
-    public void set(Object key, Object value) {
-        values.put(key, value);
-    }
-
-    public Object get(Object key) {
-        return values.get(key);
+    public void set(SemanticsKey key, Object value) {
+        properties.put(key, value);
     }
 
     @Override
     public String toString() {
         return "semantics(" + (text != null ? "text=\"" + text + "\"" : "")
-                + (contentDescription != null ? "contentDescription=\"" + contentDescription + "\"" : "") + ")";
+                + (contentDescription != null ? "contentDescription=\"" + contentDescription + "\"" : "")
+                + (properties.isEmpty() ? "" : properties) + ")";
     }
 }

@@ -48,13 +48,13 @@ public class PointerTapPressNodeTest {
     public void theLongClickActionRunsOnLongPressOnlyWhenThereIsOne() {
         SemanticsReceiver semantics = new SemanticsReceiver();
         node(true).fillSemantics(semantics);
-        AccessibilityAction action = (AccessibilityAction) semantics.get(SemanticKeys.LONG_CLICK);
+        AccessibilityAction action = (AccessibilityAction) semantics.properties.get(SemanticsKeys.LONG_CLICK);
         assertEquals(Boolean.TRUE, ((Function0<?>) action.getAction()).invoke());
         assertEquals(List.of("long"), calls);
 
         SemanticsReceiver none = new SemanticsReceiver();
         node(false).fillSemantics(none);
-        assertNull(none.get(SemanticKeys.LONG_CLICK));
+        assertNull(none.properties.get(SemanticsKeys.LONG_CLICK));
     }
 
     @Test
