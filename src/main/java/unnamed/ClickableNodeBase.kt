@@ -5,9 +5,8 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import androidx.compose.runtime.CompositionLocal
+import androidx.compose.ui.Modifier
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 
 /**
@@ -24,15 +23,15 @@ abstract class ClickableNodeBase(
     @JvmField val onClickLabel: String?,
     @JvmField val role: Any?,
     @JvmField val onClick: Function0<*>,
-) : LocalConsumerNode {
+) : Modifier.Node(), LocalConsumerNode {
     @JvmField var pressInteraction: Press? = null
     @JvmField var pointerNode: Any? = null
 
-    /** The node's scope: its jobs run on the main thread and one failing leaves the others. */
-    val coroutineScope: CoroutineScope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate) }
-
-    /** No composition provides values to a node here, so it reads each local's default. */
-    override fun currentValueOf(key: Any?): Any? = (key as CompositionLocal<*>).defaultFactory()
+    /** A local provided where the node's layout node was composed, else its default. */
+    override fun currentValueOf(key: Any?): Any? {
+        val locals = compositionLocalMap
+        return if (locals != null && locals.containsKey(key)) locals[key] else (key as CompositionLocal<*>).defaultFactory()
+    }
 
     abstract fun cancelKeyInput()
     abstract fun handleKeyDown(keyEvent: KeyEvent): Boolean
@@ -103,48 +102,8 @@ class PointerChange(
     @JvmField var consumed = false
 }
 
-/** A pointer change of a pointer event (ParticipantList). */
-class ParticipantInfo(
-    @JvmField val position: Long,
-    @JvmField val uptime: Long,
-    @JvmField val pressed: Boolean,
-    @JvmField val previousPressed: Boolean,
-) {
-    private var consumed = false
-
-    fun consume() {
-        consumed = true
-    }
-
-    fun isConsumed() = consumed
-}
-
-/** A pointer event: its type (2 is a long press) and changes. */
-class ParticipantList(@JvmField val type: Int, @JvmField val changes: List<ParticipantInfo>)
-
 object ChangeChecks {
     @JvmStatic fun isDown(change: PointerChange) = !change.consumed && !change.previousPressed && change.pressed
-}
-
-object ChangeTests {
-    @JvmStatic fun isUpIgnoringConsumed(change: ParticipantInfo) = change.previousPressed && !change.pressed
-
-    @JvmStatic fun isUp(change: ParticipantInfo) = !change.isConsumed() && isUpIgnoringConsumed(change)
-
-    /** Outside the node's size (packed ints) widened by the extended padding (packed floats). */
-    @JvmStatic fun isOutOfBounds(change: ParticipantInfo, bounds: Long, extendedBounds: Long): Boolean {
-        val x = Float.fromBits((change.position ushr 32).toInt())
-        val y = Float.fromBits(change.position.toInt())
-        val padX = Float.fromBits((extendedBounds ushr 32).toInt())
-        val padY = Float.fromBits(extendedBounds.toInt())
-        return x < -padX || y < -padY || x > (bounds shr 32) + padX || y > bounds.toInt() + padY
-    }
-}
-
-object EventTests {
-    @JvmStatic fun isDownEvent(event: ParticipantList, requireUnconsumed: Boolean) = event.changes.all {
-        (!requireUnconsumed || !it.isConsumed()) && !it.previousPressed && it.pressed
-    }
 }
 
 /** The pointer input node a clickable node delegates to. */
