@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -120,9 +121,30 @@ interface CommandRequest {
 }
 class RequestCommand(val request: CommandRequest, val dependencies: Set<KeyRef>) : Command
 data class KeyRef(val key: Any?)
-/** Completes a job (kind 2) or a keyed command's job (kind 3) when the job it is attached to completes. */
-class CompletionCallback(val target: Any, val kind: Int) : (Throwable?) -> Unit {
+/**
+ * Completes a job (kind 2) or a keyed command's job (kind 3) when the job it is attached to
+ * completes. Kind 22 (ComposeComponents) tells the CompletionTarget [second] that the job [target]
+ * completed; kind 23 completes the future of the completer [target] as the deferred [second] ended:
+ * its value, its failure, or cancelled.
+ */
+class CompletionCallback(val target: Any, val kind: Int, val second: Any? = null) : (Throwable?) -> Unit {
+    constructor(kind: Int, first: Any, second: Any?) : this(first, kind, second)
+
+    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
     override fun invoke(cause: Throwable?) {
+        if (kind == 22) {
+            (second as CompletionTarget).onCompletion(target as Job, cause)
+            return
+        }
+        if (kind == 23) {
+            val completer = target as FutureCompleter
+            when (cause) {
+                null -> completer.set((second as kotlinx.coroutines.Deferred<*>).getCompleted())
+                is CancellationException -> completer.future?.cancel(false)
+                else -> completer.setException(cause)
+            }
+            return
+        }
         val job = if (kind == 3) (target as KeyedCommand).job else target as CompletableJob
         if (cause == null) job.complete() else job.completeExceptionally(cause)
     }
