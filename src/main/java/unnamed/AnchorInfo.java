@@ -1,11 +1,11 @@
 package unnamed;
 
 public final class AnchorInfo {
-    public final AnchorDirection direction;
+    public final Direction direction;
     public final int offset;
     public final long selectableId;
 
-    public AnchorInfo(AnchorDirection direction, int offset, long selectableId) {
+    public AnchorInfo(Direction direction, int offset, long selectableId) {
         this.direction = direction;
         this.offset = offset;
         this.selectableId = selectableId;
@@ -32,7 +32,7 @@ public final class AnchorInfo {
     @Override
     public final int hashCode() {
         int n = this.direction.hashCode() * 31;
-        n = HashOutlines.mix(this.offset, n, 31);
+        n = HashMixer.mix(this.offset, n, 31);
         return Long.hashCode(this.selectableId) + n;
     }
 

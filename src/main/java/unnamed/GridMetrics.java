@@ -5,9 +5,9 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 public final class GridMetrics implements ScrollMetrics {
-    public final GridState owner;
+    public final LazyGridState owner;
 
-    public GridMetrics(GridState owner) {
+    public GridMetrics(LazyGridState owner) {
         this.owner = owner;
     }
 
@@ -18,16 +18,16 @@ public final class GridMetrics implements ScrollMetrics {
 
     @Override
     public final int visibleLineCount() {
-        GridState state = this.owner;
+        LazyGridState state = this.owner;
         boolean empty = state.layoutInfo().visibleItems.isEmpty();
         int averageLineSize = 0;
         if (empty) {
             return 0;
         }
-        GridLayoutInfo info = state.layoutInfo();
+        LazyGridLayoutInfo info = state.layoutInfo();
         LayoutOrientation vertical = LayoutOrientation.Vertical;
         int viewport = (int) (info.orientation == vertical ? info.viewportSize() & 4294967295L : info.viewportSize() >> 32);
-        GridLayoutInfo lineInfo = state.layoutInfo();
+        LazyGridLayoutInfo lineInfo = state.layoutInfo();
         List list = lineInfo.visibleItems;
         boolean isVertical = lineInfo.orientation == vertical;
         if (!list.isEmpty()) {
@@ -71,11 +71,11 @@ public final class GridMetrics implements ScrollMetrics {
 
     @Override
     public final int firstVisibleIndex() {
-        return this.owner.scrollPosition.indexState.intValue();
+        return this.owner.scrollPosition.indexState.getIntValue();
     }
 
     @Override
     public final int lastVisibleIndex() {
-        return ((GridItemInfo) CollectionsKt.V(this.owner.layoutInfo().visibleItems)).index;
+        return ((GridItemInfo) CollectionsKt.last(this.owner.layoutInfo().visibleItems)).index;
     }
 }

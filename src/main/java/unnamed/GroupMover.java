@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.ArrayList;
 
+import kotlin.collections.ArraysKt;
+
 public final class GroupMover extends GroupMoveBase {
     public static final GroupMover INSTANCE = new GroupMover(1, 0, 2);
 
@@ -15,10 +17,10 @@ public final class GroupMover extends GroupMoveBase {
         // Moving is refused while an insert is in progress, because the same arrays are being
         // shifted.
         if (writer.insertCount != 0) {
-            RuntimeErrors.fail("Cannot move a group while inserting");
+            ErrorHandler.fail("Cannot move a group while inserting");
         }
         if (group < 0) {
-            RuntimeErrors.fail("Parameter offset is out of bounds");
+            ErrorHandler.fail("Parameter offset is out of bounds");
         }
         // An offset of 0 means the group is already in place, so nothing moves.
         if (group != 0) {
@@ -38,7 +40,7 @@ public final class GroupMover extends GroupMoveBase {
                 i += groups[(writer.groupIndexToAddress(i) * 5) + 3];
                 // Stepping past the parent's end means the offset exceeds the number of siblings.
                 if (i > size) {
-                    RuntimeErrors.fail("Parameter offset is out of bounds");
+                    ErrorHandler.fail("Parameter offset is out of bounds");
                 }
                 group--;
             }
@@ -58,7 +60,7 @@ public final class GroupMover extends GroupMoveBase {
             int[] groups5 = writer.groups;
             int moveAddress = writer.groupIndexToAddress(moveEnd) * 5;
             // Copies the moved records from their shifted address into the opened gap.
-            ArrayUtils.copyRange(writer.groupIndexToAddress(groupSize) * 5, moveAddress, (moveLen * 5) + moveAddress, groups5, groups5);
+            ArraysKt.copyInto(groups5, groups5, writer.groupIndexToAddress(groupSize) * 5, moveAddress, (moveLen * 5) + moveAddress);
             if (moveDataLen > 0) {
                 Object[] slots = writer.slots;
                 int from = writer.dataIndexToDataAddress(moveDataStart + moveDataLen);
@@ -112,7 +114,7 @@ public final class GroupMover extends GroupMoveBase {
             // The old copy is dropped. Its anchors were already moved, so any removal here signals
             // corrupt state.
             if (writer.removeAnchors(moveEnd, moveLen)) {
-                RuntimeErrors.fail("Unexpectedly removed anchors");
+                ErrorHandler.fail("Unexpectedly removed anchors");
             }
             writer.fixParentAnchorsFor(currentGroup, writer.currentGroupEnd, groupSize);
             // Removes the now-duplicated slots from their old place.

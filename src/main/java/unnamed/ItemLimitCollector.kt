@@ -13,7 +13,7 @@ internal class ItemLimitCollector(
         val startIndex: Int = value.firstOrNull()?.startIndex ?: 0
         var acc = 0
         // Take items while the size accumulated before each one still fits
-        val filteredList = value.g0().takeWhile { item ->
+        val filteredList = value.reversed().takeWhile { item ->
             val fits = acc <= maxSize
             acc += item.size
             fits

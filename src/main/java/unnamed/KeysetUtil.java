@@ -6,7 +6,13 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
+import androidx.collection.IntList;
+import androidx.collection.IntListKt;
+import androidx.collection.MutableIntList;
+
 import kotlin.jvm.functions.Function1;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 public abstract class KeysetUtil {
 
@@ -79,28 +85,28 @@ public abstract class KeysetUtil {
                                               int startOffset,
                                               int endOffset,
                                               ArrayList<PositionedItem> items,
-                                              IndexList selection,
+                                              IntList selection,
                                               int maxWindowIndices,
                                               int chunkSize,
                                               int chunkOverlap,
                                               boolean isHorizontal,
                                               Function1<? super Integer, ? extends PositionedItem> indicesItemFactory) {
         // A null layout, no items, or an empty selection yields an empty list.
-        if (layout == null) return EmptyList.INSTANCE;
-        if (items.isEmpty()) return EmptyList.INSTANCE;
-        if (selection.size == 0) return EmptyList.INSTANCE;
+        if (layout == null) return EmptyListValue.INSTANCE;
+        if (items.isEmpty()) return EmptyListValue.INSTANCE;
+        if (selection.getSize() == 0) return EmptyListValue.INSTANCE;
 
         // Last selected index that does not come after startOffset
-        IndexList allIndices;
+        IntList allIndices;
         // Stops at the first selected value above startOffset. With ascending selection [2, 5, 9]
         // and startOffset 6, caret becomes 5. With [7, 9], caret stays -1 and nothing is placed.
-        if (endOffset - startOffset >= 0 && selection.size != 0) {
+        if (endOffset - startOffset >= 0 && selection.getSize() != 0) {
             int caret = -1;
             int from = 0;
-            int count = selection.size;
-            kotlin.ranges.a range = IntRanges.range(from, count);
-            int position = range.a;
-            int last = range.b;
+            int count = selection.getSize();
+            IntRange range = RangesKt.until(from, count);
+            int position = range.getFirst();
+            int last = range.getLast();
             if(position <= last)
                 for(; true; ++position) {
                     int candidate = selection.get(position);
@@ -112,15 +118,16 @@ public abstract class KeysetUtil {
 
                 }
             if(caret == -1) {
-                allIndices = IndexLists.EMPTY;
+                allIndices = IntListKt.emptyIntList();
             }
             else {
-                allIndices = new IndexList(1);
-                allIndices.add(caret);
+                MutableIntList caretIndex = new MutableIntList(1);
+                caretIndex.add(caret);
+                allIndices = caretIndex;
             }
         }
         else {
-            allIndices = IndexLists.EMPTY;
+            allIndices = IntListKt.emptyIntList();
         }
 
         ArrayList<PositionedItem> result = new ArrayList<>();
@@ -131,7 +138,7 @@ public abstract class KeysetUtil {
             int index = item.getIndex();
 
             int i = 0;
-            int count = selection.size;
+            int count = selection.getSize();
             boolean found = false;
             while(i < count) {
                 if(selection.content[i] == index) {
@@ -144,7 +151,7 @@ public abstract class KeysetUtil {
                 selected.add(item);
 
         }
-        for(int n = 0; n < allIndices.size; n++){
+        for(int n = 0; n < allIndices.getSize(); n++){
             int j = allIndices.content[n];
             Iterator iterator = items.iterator();
             int i = 0;
@@ -170,9 +177,9 @@ public abstract class KeysetUtil {
                 indicesItem = items.remove(foundAt);
             }
             int size = ItemSizes.mainAxisSize(indicesItem, isHorizontal);
-            // The offset long holds two ints: horizontal reads the low 32 bits, vertical the high
-            // 32. For example (3L << 32) | 7 reads 7 horizontally and 3 vertically.
-            int  indicesItemPos = ( foundAt == -1) ? Integer.MIN_VALUE : ((int)((isHorizontal ? indicesItem.getOffset(0) & 0xFFFFFFFFL : indicesItem.getOffset(0) >> 32)));
+            // The offset long holds two ints, x in the high 32 bits and y in the low: horizontal
+            // reads x, vertical y. For example (3L << 32) | 7 reads 3 horizontally and 7 vertically.
+            int  indicesItemPos = ( foundAt == -1) ? Integer.MIN_VALUE : ((int)((isHorizontal ? indicesItem.getOffset(0) >> 32 : indicesItem.getOffset(0) & 0xFFFFFFFFL)));
 
             // first selected item with a different index
             PositionedItem selectedItem = null;
@@ -182,7 +189,7 @@ public abstract class KeysetUtil {
                     break;
                 }
             }
-            int itemPos =  (selectedItem == null)  ? Integer.MIN_VALUE : ((int)((isHorizontal ?  selectedItem.getOffset(0) & 0xFFFFFFFFL : selectedItem.getOffset(0) >> 32)));
+            int itemPos =  (selectedItem == null)  ? Integer.MIN_VALUE : ((int)((isHorizontal ?  selectedItem.getOffset(0) >> 32 : selectedItem.getOffset(0) & 0xFFFFFFFFL)));
 
             int maxIndices = maxWindowIndices;
             int lowerBound = -maxIndices;

@@ -12,6 +12,8 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Model built on java.util.Calendar. Days, months and parsed dates are computed in UTC, and months
@@ -20,7 +22,7 @@ import kotlin.Pair;
 public final class LegacyCalendarModel extends CalendarModelBase {
     public static final TimeZone UTC_ZONE = TimeZone.getTimeZone("UTC");
     public final int firstDayOfWeek;
-    public final BuilderList weekdayNames;
+    public final List weekdayNames;
 
     public LegacyCalendarModel(Locale locale) {
         super(locale);
@@ -28,19 +30,19 @@ public final class LegacyCalendarModel extends CalendarModelBase {
         // which becomes 7; Monday gives (2+6)%7=1.
         int dayIndex = (Calendar.getInstance(locale).getFirstDayOfWeek() + 6) % 7;
         this.firstDayOfWeek = dayIndex == 0 ? 7 : dayIndex;
-        BuilderList weekdayBuilder = kotlin.collections.a.b();
+        List weekdayBuilder = CollectionsKt.createListBuilder();
         String[] weekdays = new DateFormatSymbols(locale).getWeekdays();
         String[] shortWeekdays = new DateFormatSymbols(locale).getShortWeekdays();
         // The symbol arrays are indexed by Calendar day, with element 0 unused and 1 for Sunday.
         // Dropping two starts the list at Monday, and Sunday is appended last.
-        List longNames = ArrayOps.dropLeading(2, weekdays);
+        List longNames = ArraysKt.drop(weekdays, 2);
         int size = longNames.size();
         for (int i = 0; i < size; i++) {
             String name = (String) longNames.get(i);
             weekdayBuilder.add(new Pair(name, shortWeekdays[i + 2]));
         }
         weekdayBuilder.add(new Pair(weekdays[1], shortWeekdays[1]));
-        this.weekdayNames = kotlin.collections.a.a(weekdayBuilder);
+        this.weekdayNames = CollectionsKt.build(weekdayBuilder);
     }
 
     @Override
@@ -63,7 +65,7 @@ public final class LegacyCalendarModel extends CalendarModelBase {
     }
 
     @Override
-    public final CalendarDay startOfDay(long timeMillis) {
+    public final CalendarDate startOfDay(long timeMillis) {
         Calendar calendar = Calendar.getInstance(UTC_ZONE);
         calendar.setTimeInMillis(timeMillis);
         // Fields 11 to 14 are hour, minute, second and millisecond, so this truncates to UTC
@@ -72,7 +74,7 @@ public final class LegacyCalendarModel extends CalendarModelBase {
         calendar.set(12, 0);
         calendar.set(13, 0);
         calendar.set(14, 0);
-        return new CalendarDay(calendar.get(1), calendar.get(2) + 1, calendar.get(5), calendar.getTimeInMillis());
+        return new CalendarDate(calendar.get(1), calendar.get(2) + 1, calendar.get(5), calendar.getTimeInMillis());
     }
 
     @Override
@@ -112,12 +114,12 @@ public final class LegacyCalendarModel extends CalendarModelBase {
     }
 
     @Override
-    public final CalendarMonthInfo getMonthOfDate(CalendarDay calendarDay) {
-        return getMonth(calendarDay.year, calendarDay.month);
+    public final CalendarMonthInfo getMonthOfDate(CalendarDate calendarDay) {
+        return getMonth(calendarDay.getYear(), calendarDay.getMonth());
     }
 
     @Override
-    public final CalendarDay today() {
+    public final CalendarDate today() {
         // Uses the device time zone, then adds the zone and DST offsets so the millis mark UTC
         // midnight of the local date. Example: at UTC+2, local midnight is 22:00 UTC the day
         // before, and adding 2 h gives 00:00 UTC.
@@ -128,7 +130,7 @@ public final class LegacyCalendarModel extends CalendarModelBase {
         calendar.set(14, 0);
         int i = calendar.get(15);
         int i2 = calendar.get(16) + i;
-        return new CalendarDay(calendar.get(1), calendar.get(2) + 1, calendar.get(5), calendar.getTimeInMillis() + i2);
+        return new CalendarDate(calendar.get(1), calendar.get(2) + 1, calendar.get(5), calendar.getTimeInMillis() + i2);
     }
 
     @Override
@@ -137,7 +139,7 @@ public final class LegacyCalendarModel extends CalendarModelBase {
     }
 
     @Override
-    public final CalendarDay parseDate(String text, String pattern, Locale locale) {
+    public final CalendarDate parseDate(String text, String pattern, Locale locale) {
         DateFormat simpleDateFormat = new SimpleDateFormat(pattern);
         TimeZone timeZone = UTC_ZONE;
         simpleDateFormat.setTimeZone(timeZone);
@@ -151,7 +153,7 @@ public final class LegacyCalendarModel extends CalendarModelBase {
             }
             Calendar calendar = Calendar.getInstance(timeZone);
             calendar.setTime(date);
-            return new CalendarDay(calendar.get(1), calendar.get(2) + 1, calendar.get(5), calendar.getTimeInMillis());
+            return new CalendarDate(calendar.get(1), calendar.get(2) + 1, calendar.get(5), calendar.getTimeInMillis());
         } catch (ParseException ignored) {
             return null;
         }

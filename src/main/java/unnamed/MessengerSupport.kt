@@ -75,6 +75,10 @@ object LifecycleLookup {
 
 // ── Colours ─────────────────────────────────────────────────────────────────────────────────────
 object ColorMath {
+    /** A Compose colour (ARGB in the high 32 bits) with its alpha set to alpha (0 to 1). */
+    @JvmStatic fun withAlpha(alpha: Float, color: Long): Long =
+        (((color ushr 32) and 0xFFFFFFL) or (Math.round(alpha * 255).toLong() shl 24)) shl 32
+
     @JvmStatic fun setAlphaComponent(color: Int, alpha: Int): Int = (color and 0x00FFFFFF) or (alpha shl 24)
 
     @JvmStatic fun calculateLuminance(color: Int): Double {

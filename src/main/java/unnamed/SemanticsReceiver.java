@@ -2,6 +2,8 @@ package unnamed;
 
 /** Compose UI's SemanticsPropertyReceiver: the semantics a node's modifier sets. */
 public final class SemanticsReceiver {
+    /** The node's accessibility actions (Compose's customActions). */
+    public java.util.List<?> customActions;
     public String contentDescription;
     public StyledText text;
 

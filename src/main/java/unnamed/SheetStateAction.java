@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * kind picks one sheet action; the three-argument constructor always uses kind 0, and kinds 3 and
@@ -30,30 +31,30 @@ public final class SheetStateAction implements Function0 {
                 if (iOrdinal == 1) {
                     onDone.invoke();
                 } else if (iOrdinal != 2) {
-                    ScopeLaunch.launch(scope, null, null, new SheetTransition(sheetState, null, 3), 3);
+                    CoroutineLauncher.launch(scope, null, null, new SheetTransition(sheetState, null, 3), 3);
                 } else {
-                    ScopeLaunch.launch(scope, null, null, new SheetTransition(sheetState, null, 2), 3);
+                    CoroutineLauncher.launch(scope, null, null, new SheetTransition(sheetState, null, 2), 3);
                 }
                 return Unit.INSTANCE;
             case 1:
                 // Hiding starts only if confirmValueChange accepts Hidden; onDone runs from the
                 // completion callback, after the launched job finishes.
                 if ((Boolean) sheetState.confirmValueChange.invoke(SheetValue.Hidden)) {
-                    ScopeLaunch.launch(scope, null, null, new SheetTransition(sheetState, null, 6), 3).invokeOnCompletion(new SheetStateCallback(sheetState, onDone, 0));
+                    CoroutineLauncher.launch(scope, null, null, new SheetTransition(sheetState, null, 6), 3).invokeOnCompletion(new SheetStateCallback(sheetState, onDone, 0));
                 }
                 return Unit.INSTANCE;
             case 2:
                 if ((Boolean) sheetState.confirmValueChange.invoke(SheetValue.Hidden)) {
-                    ScopeLaunch.launch(scope, null, null, new SheetTransition(sheetState, null, 8), 3).invokeOnCompletion(new SheetStateCallback(sheetState, onDone, 2));
+                    CoroutineLauncher.launch(scope, null, null, new SheetTransition(sheetState, null, 8), 3).invokeOnCompletion(new SheetStateCallback(sheetState, onDone, 2));
                 }
                 return Unit.INSTANCE;
             default:
                 // Moves to PartiallyExpanded only from Expanded when that anchor exists; otherwise
                 // runs transition 10, then calls onDone.
                 if (sheetState.getCurrentValue() == SheetValue.Expanded && sheetState.anchoredState.getAnchors().hasAnchorFor(SheetValue.PartiallyExpanded)) {
-                    ScopeLaunch.launch(scope, null, null, new SheetTransition(sheetState, null, 9), 3);
+                    CoroutineLauncher.launch(scope, null, null, new SheetTransition(sheetState, null, 9), 3);
                 } else {
-                    ScopeLaunch.launch(scope, null, null, new SheetTransition(sheetState, null, 10), 3).invokeOnCompletion(new UnitCallback(9, onDone));
+                    CoroutineLauncher.launch(scope, null, null, new SheetTransition(sheetState, null, 10), 3).invokeOnCompletion(new UnitCallback(9, onDone));
                 }
                 return Unit.INSTANCE;
         }

@@ -2,34 +2,38 @@ package unnamed;
 
 import android.graphics.Matrix;
 
+import androidx.compose.ui.Modifier;
+
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 public abstract class SheetUtils2 {
     /**
      * Shows the modal bottom sheet inside a dialog. The bit masks track which arguments changed or
      * fall back to their defaults, so that the group can be skipped or restarted on recomposition.
      */
-    public static final void ModalSheetContent(Function0 onDismiss, UiModifier modifier, ModalSheetState sheetState,
+    public static final void ModalSheetContent(Function0 onDismiss, Modifier modifier, SheetState sheetState,
             float maxWidth, boolean enableSwipeToDismiss, SheetShape shape, long containerColor, long contentColor,
             long scrimColor, Function2 dragHandle, Function2 contentInsets, SheetProperties properties,
-            ComposableContent sheetContent, ComposerApi composer, int changed, int changed1, int defaults) {
-        ComposerRuntime runtime = (ComposerRuntime) composer;
-        runtime.beginRestartGroup(1904798512);
+            ComposableContent sheetContent, UiComposer composer, int changed, int changed1, int defaults) {
+        UiComposerImpl runtime = (UiComposerImpl) composer;
+        runtime.startRestartGroup(1904798512);
         int dirtyBase;
         // Each parameter owns a 3-bit slot in changed, starting at bit 1, and bit 0 forces a run.
         // In a slot the low bit means "same as last time" and the next bit means "different".
         // onDismiss is slot 0, so 2 means same and 4 means different. If the caller already set
         // bits 6, the comparison is skipped.
         if ((changed & 6) == 0) {
-            dirtyBase = (runtime.changedRef(onDismiss) ? 4 : 2) | changed;
+            dirtyBase = (runtime.changedInstance(onDismiss) ? 4 : 2) | changed;
         } else {
             dirtyBase = changed;
         }
         int modifierDefault = defaults & 2;
-        UiModifier currentModifier;
+        Modifier currentModifier;
         if (modifierDefault != 0) {
             // A defaulted argument gets both bits of its slot (0x30 here), so it is never
             // compared. Its real value is filled in on the defaults path below.
@@ -37,12 +41,12 @@ public abstract class SheetUtils2 {
             currentModifier = modifier;
         } else if ((changed & 0x30) == 0) {
             currentModifier = modifier;
-            dirtyBase |= runtime.changedValue(modifier) ? 32 : 16;
+            dirtyBase |= runtime.changed(modifier) ? 32 : 16;
         } else {
             currentModifier = modifier;
         }
         if ((changed & 0x180) == 0) {
-            dirtyBase |= runtime.changedValue(sheetState) ? 256 : 128;
+            dirtyBase |= runtime.changed(sheetState) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
             // maxWidth is never compared; 0x400 marks its slot as unchanged.
@@ -52,25 +56,25 @@ public abstract class SheetUtils2 {
         if (swipeDefault != 0) {
             dirtyBase |= 0x6000;
         } else if ((changed & 0x6000) == 0) {
-            dirtyBase |= runtime.changedFlag(enableSwipeToDismiss) ? 16384 : 8192;
+            dirtyBase |= runtime.changed(enableSwipeToDismiss) ? 16384 : 8192;
         }
         SheetShape currentShape;
         if ((changed & 0x30000) == 0) {
             currentShape = shape;
-            dirtyBase |= (defaults & 0x20) == 0 && runtime.changedValue(shape) ? 131072 : 65536;
+            dirtyBase |= (defaults & 0x20) == 0 && runtime.changed(shape) ? 131072 : 65536;
         } else {
             currentShape = shape;
         }
         if ((changed & 0x180000) == 0) {
-            dirtyBase |= runtime.changedLong(containerColor) ? 1048576 : 524288;
+            dirtyBase |= runtime.changed(containerColor) ? 1048576 : 524288;
         }
         if ((changed & 0xc00000) == 0) {
-            dirtyBase |= (defaults & 0x80) == 0 && runtime.changedLong(contentColor) ? 8388608 : 4194304;
+            dirtyBase |= (defaults & 0x80) == 0 && runtime.changed(contentColor) ? 8388608 : 4194304;
         }
         // Slot 8 (0x6000000) is set outright, so it never counts as changed.
         int dirty = dirtyBase | 0x6000000;
         if ((changed & 0x30000000) == 0) {
-            dirty |= (defaults & 0x200) == 0 && runtime.changedLong(scrimColor) ? 536870912 : 268435456;
+            dirty |= (defaults & 0x200) == 0 && runtime.changed(scrimColor) ? 536870912 : 268435456;
         }
         int dragHandleDefault = defaults & 0x400;
         int dirtyLow;
@@ -82,31 +86,31 @@ public abstract class SheetUtils2 {
             currentDragHandle = dragHandle;
         } else if ((changed1 & 6) == 0) {
             currentDragHandle = dragHandle;
-            dirtyLow = changed1 | (runtime.changedRef(dragHandle) ? 4 : 2);
+            dirtyLow = changed1 | (runtime.changedInstance(dragHandle) ? 4 : 2);
         } else {
             currentDragHandle = dragHandle;
             dirtyLow = changed1;
         }
-        int dirtyInsets = dirtyLow | ((defaults & 0x800) == 0 && runtime.changedRef(contentInsets) ? 32 : 16);
+        int dirtyInsets = dirtyLow | ((defaults & 0x800) == 0 && runtime.changedInstance(contentInsets) ? 32 : 16);
         int propertiesDefault = defaults & 0x1000;
         int dirty1;
         if (propertiesDefault != 0) {
             dirty1 = dirtyInsets | 0x180;
         } else {
-            dirty1 = dirtyInsets | (runtime.changedValue(properties) ? 256 : 128);
+            dirty1 = dirtyInsets | (runtime.changed(properties) ? 256 : 128);
         }
         Function2 finalDragHandle;
         Function2 finalInsets;
         SheetProperties finalProperties;
-        UiModifier finalModifier;
+        Modifier finalModifier;
         long finalScrimColor;
         float finalMaxWidth;
         long finalContentColor;
         // The body is skipped only when bit 0 is clear and every slot in both masks holds just its
         // "same" bit. 0x12492492 (306783378) is that bit in all ten slots of the first mask, and
         // 1170 (0x492) is that bit in the four slots of the second.
-        if (runtime.shouldRun(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x493) != 1170)) {
-            runtime.beginDefaults();
+        if (runtime.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x493) != 1170)) {
+            runtime.startDefaults();
             int one;
             SheetProperties resolvedProperties;
             Function2 resolvedInsets;
@@ -114,8 +118,8 @@ public abstract class SheetUtils2 {
             // On recomposition with valid defaults, the defaults group is skipped and the values
             // passed back by the restart lambda are used as they are. Their slots are cleared so
             // these values are not seen as changes.
-            if ((changed & 1) != 0 && !runtime.defaultsInvalid()) {
-                runtime.skipGroup();
+            if ((changed & 1) != 0 && !runtime.getDefaultsInvalid()) {
+                runtime.skipToGroupEnd();
                 // ~0x1c00 clears the maxWidth slot, and ~0x71c00 also clears the shape slot (bits
                 // 16-18). 0xfe3fffff clears the contentColor slot (bits 22-24), and 0x8fffffff
                 // clears the scrimColor slot (bits 28-30).
@@ -132,7 +136,7 @@ public abstract class SheetUtils2 {
                 one = 1;
                 resolvedDirty = (defaults & 0x200) != 0 ? masked & 0x8fffffff : masked;
             } else {
-                currentModifier = modifierDefault != 0 ? EmptyModifier.INSTANCE : currentModifier;
+                currentModifier = modifierDefault != 0 ? Modifier.Companion : currentModifier;
                 resolvedDirty = dirty & ~0x1c00;
                 if (swipeDefault != 0) {
                     enableSwipeToDismiss = true;
@@ -153,7 +157,7 @@ public abstract class SheetUtils2 {
                     currentDragHandle = DragHandleDefaults.handle;
                 }
                 if ((defaults & 0x800) != 0) {
-                    resolvedInsets = new IndexedLambda(14, (byte) 0);
+                    resolvedInsets = new InsetsLambda(14, (byte) 0);
                     dirty1 &= ~0x70;
                 } else {
                     resolvedInsets = contentInsets;
@@ -167,52 +171,52 @@ public abstract class SheetUtils2 {
                 }
                 maxWidth = 640.0F;
             }
-            runtime.finishDefaults();
+            runtime.endDefaults();
             // The scope is created once and remembered, so every recomposition hands the same
             // scope to the actions below.
-            Object scopeValue = runtime.remembered();
-            EmptyMarker empty = ComposerSentinel.EMPTY;
+            Object scopeValue = runtime.rememberedValue();
+            Object empty = ComposerSentinels.empty;
             if (scopeValue == empty) {
                 scopeValue = ComposeEffects.createScope(EmptyCoroutineContext.INSTANCE, runtime);
-                runtime.storeRemembered(scopeValue);
+                runtime.updateRememberedValue(scopeValue);
             }
-            CoroutineScopeRef scope = (CoroutineScopeRef) scopeValue;
+            CoroutineScope scope = (CoroutineScope) scopeValue;
             // This XOR exceeds 256 only when neither bit of 0x180 is set, meaning the slot is
             // undecided; then sheetState is compared directly. For example, "different" (0x100)
             // gives 0x080 = 128, so the second test decides instead.
             int stateBits = resolvedDirty & 0x380 ^ 0x180;
             boolean stateChanged;
-            if ((stateBits <= 256 || !runtime.changedValue(sheetState)) && (resolvedDirty & 0x180) != 256) {
+            if ((stateBits <= 256 || !runtime.changed(sheetState)) && (resolvedDirty & 0x180) != 256) {
                 stateChanged = false;
             } else {
                 stateChanged = true;
             }
-            boolean hideInvalid = stateChanged | runtime.changedRef(scope);
+            boolean hideInvalid = stateChanged | runtime.changedInstance(scope);
             int dismissBits = resolvedDirty & 0xe;
             boolean dismissChanged = dismissBits == 4;
-            Object hideValue = runtime.remembered();
+            Object hideValue = runtime.rememberedValue();
             // The hide action is rebuilt only when sheetState or the scope changed, or the
             // onDismiss slot reads 4 (different). Otherwise the remembered instance is reused and
             // the same reference is passed on.
             if (hideInvalid | dismissChanged || hideValue == empty) {
                 hideValue = new SheetStateAction(sheetState, scope, onDismiss, 2);
-                runtime.storeRemembered(hideValue);
+                runtime.updateRememberedValue(hideValue);
             }
             Function0 hideSheet = (Function0) hideValue;
             boolean stateChangedAgain;
-            if ((stateBits <= 256 || !runtime.changedValue(sheetState)) && (resolvedDirty & 0x180) != 256) {
+            if ((stateBits <= 256 || !runtime.changed(sheetState)) && (resolvedDirty & 0x180) != 256) {
                 stateChangedAgain = false;
             } else {
                 stateChangedAgain = true;
             }
-            boolean dismissInvalid = stateChangedAgain | runtime.changedRef(scope) | dismissBits == 4;
-            Object dismissValue = runtime.remembered();
+            boolean dismissInvalid = stateChangedAgain | runtime.changedInstance(scope) | dismissBits == 4;
+            Object dismissValue = runtime.rememberedValue();
             if (dismissInvalid || dismissValue == empty) {
                 dismissValue = new SheetStateAction(sheetState, scope, onDismiss, 3);
-                runtime.storeRemembered(dismissValue);
+                runtime.updateRememberedValue(dismissValue);
             }
             Function0 dismissRequest = (Function0) dismissValue;
-            ComposableContent body = ComposableLambdas.rememberLambda(-1328793519,
+            ComposableLambda body = ComposableLambdas.remember(-1328793519,
                     new ModalSheetBody(sheetState, finalProperties = resolvedProperties, hideSheet,
                             finalScrimColor = scrimColor, finalModifier = currentModifier, onDismiss,
                             finalMaxWidth = maxWidth, enableSwipeToDismiss, finalDragHandle = currentDragHandle,
@@ -225,27 +229,27 @@ public abstract class SheetUtils2 {
                     resolvedDirty >> 18 & 0x70 | 0xc00 | dirty1 & 0x380);
             // The effect is launched only while the Expanded anchor exists. The two replace groups
             // use different keys, so each branch keeps its own slot layout.
-            if (sheetState.dragState.anchors().hasAnchor(SheetPosition.Expanded)) {
-                runtime.beginReplaceGroup(748189566);
-                int effectChanged = (stateBits <= 256 || !runtime.changedValue(sheetState))
+            if (sheetState.anchoredState.getAnchors().hasAnchorFor(SheetValue.Expanded)) {
+                runtime.startReplaceGroup(748189566);
+                int effectChanged = (stateBits <= 256 || !runtime.changed(sheetState))
                         && (resolvedDirty & 0x180) != 256 ? 0 : one;
-                Object effectValue = runtime.remembered();
+                Object effectValue = runtime.rememberedValue();
                 if (effectChanged != 0 || effectValue == empty) {
                     // The effect is rebuilt only when sheetState changed; otherwise the remembered
                     // one is reused.
-                    effectValue = new SheetStateEffect(sheetState, null, 7);
-                    runtime.storeRemembered(effectValue);
+                    effectValue = new SheetTransition(sheetState, null, 7);
+                    runtime.updateRememberedValue(effectValue);
                 }
                 ComposeEffects.launchEffect(runtime, sheetState, (Function2) effectValue);
-                runtime.endGroup(false);
+                runtime.end(false);
             } else {
-                runtime.beginReplaceGroup(748547058);
-                runtime.endGroup(false);
+                runtime.startReplaceGroup(748547058);
+                runtime.end(false);
             }
         } else {
             // When skipped, the caller's arguments are handed back unchanged so the restart lambda
             // repeats this exact call.
-            runtime.skipGroup();
+            runtime.skipToGroupEnd();
             finalMaxWidth = maxWidth;
             finalInsets = contentInsets;
             finalModifier = currentModifier;
@@ -256,31 +260,31 @@ public abstract class SheetUtils2 {
         }
         // The scope is null when the group read no state. Otherwise recomposition re-enters with
         // the resolved values and the original masks.
-        RestartScope restartScope = runtime.finishRestartGroup();
+        RecomposeScope restartScope = runtime.endRestartGroup();
         if (restartScope != null) {
-            restartScope.onUpdate = new ModalSheetRestart(onDismiss, finalModifier, sheetState, finalMaxWidth,
+            restartScope.updateBlock = new ModalSheetRestart(onDismiss, finalModifier, sheetState, finalMaxWidth,
                     enableSwipeToDismiss, currentShape, containerColor, finalContentColor, finalScrimColor,
                     finalDragHandle, finalInsets, finalProperties, sheetContent, changed, changed1, defaults);
         }
     }
 
-    public static final ModalSheetState rememberSheetState(boolean skipPartiallyExpanded, ComposerApi composer,
+    public static final SheetState rememberSheetState(boolean skipPartiallyExpanded, UiComposer composer,
             int changed) {
-        ComposerRuntime runtime = (ComposerRuntime) composer;
+        UiComposerImpl runtime = (UiComposerImpl) composer;
         // confirmValueChange is created once and kept across recompositions.
-        Object remembered = runtime.remembered();
-        if (remembered == ComposerSentinel.EMPTY) {
+        Object remembered = runtime.rememberedValue();
+        if (remembered == ComposerSentinels.empty) {
             remembered = new IndexedFunction(27);
-            runtime.storeRemembered(remembered);
+            runtime.updateRememberedValue(remembered);
         }
         Function1 confirmValueChange = (Function1) remembered;
-        SheetPosition hidden = SheetPosition.Hidden;
+        SheetValue hidden = SheetValue.Hidden;
         // With skipPartiallyExpanded the anchors are only Hidden and Expanded; otherwise
         // PartiallyExpanded sits between them.
         return SheetStates.rememberState(skipPartiallyExpanded
-                ? ArrayHelpers.toCollection(new SheetPosition[]{hidden, SheetPosition.Expanded})
-                : ArrayHelpers.toCollection(new SheetPosition[]{hidden, SheetPosition.PartiallyExpanded,
-                        SheetPosition.Expanded}), confirmValueChange, composer, 196992, 24);
+                ? CollectionsKt.listOf(new SheetValue[]{hidden, SheetValue.Expanded})
+                : CollectionsKt.listOf(new SheetValue[]{hidden, SheetValue.PartiallyExpanded,
+                        SheetValue.Expanded}), confirmValueChange, composer, 196992, 24);
     }
 
     /**

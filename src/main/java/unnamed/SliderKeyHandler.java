@@ -4,6 +4,7 @@ import android.view.KeyEvent;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
 
 /**
  * Returns TRUE only when the key was handled; FALSE leaves it unhandled.
@@ -44,7 +45,7 @@ public final class SliderKeyHandler implements Function1 {
         if (!isEnabled) {
             return Boolean.FALSE;
         }
-        int eventType = KeyEventTypes.eventType(keyEvent);
+        int eventType = KeyEventTypes.typeOf(keyEvent);
         boolean isLargeStep = this.largeStep;
         float value = this.currentValue;
         // Type 2 changes the value; type 1 only runs onAction, for the keys type 2 acts on; other
@@ -120,11 +121,11 @@ public final class SliderKeyHandler implements Function1 {
                 return Boolean.TRUE;
             }
             if (Keys.matches(key, Keys.PAGE_UP) || Keys.matches(key, Keys.NUMPAD_PAGE_UP)) {
-                function1.invoke(IntRanges.clampToRange(value - IntRanges.clamp(intervals / 10, 1, 10) * sign * delta, floatRange));
+                function1.invoke(IntRanges.clampToRange(value - RangesKt.coerceIn(intervals / 10, 1, 10) * sign * delta, floatRange));
                 return Boolean.TRUE;
             }
             if (Keys.matches(key, Keys.PAGE_DOWN) || Keys.matches(key, Keys.NUMPAD_PAGE_DOWN)) {
-                function1.invoke(IntRanges.clampToRange(IntRanges.clamp(intervals / 10, 1, 10) * sign * delta + value, floatRange));
+                function1.invoke(IntRanges.clampToRange(RangesKt.coerceIn(intervals / 10, 1, 10) * sign * delta + value, floatRange));
                 return Boolean.TRUE;
             }
         } else {
@@ -138,11 +139,11 @@ public final class SliderKeyHandler implements Function1 {
                 return Boolean.TRUE;
             }
             if (Keys.matches(key, Keys.PAGE_UP) || Keys.matches(key, Keys.NUMPAD_PAGE_UP)) {
-                function1.invoke(IntRanges.clampToRange(IntRanges.clamp(intervals / 10, 1, 10) * delta + value, floatRange));
+                function1.invoke(IntRanges.clampToRange(RangesKt.coerceIn(intervals / 10, 1, 10) * delta + value, floatRange));
                 return Boolean.TRUE;
             }
             if (Keys.matches(key, Keys.PAGE_DOWN) || Keys.matches(key, Keys.NUMPAD_PAGE_DOWN)) {
-                function1.invoke(IntRanges.clampToRange(value - IntRanges.clamp(intervals / 10, 1, 10) * delta, floatRange));
+                function1.invoke(IntRanges.clampToRange(value - RangesKt.coerceIn(intervals / 10, 1, 10) * delta, floatRange));
                 return Boolean.TRUE;
             }
         }

@@ -8,4 +8,9 @@ public final class StringPrefixer {
         builder.append(first).append(separator).append(second).append(suffix);
         return builder;
     }
+
+    /** The four parts one after another. */
+    public static String concat(String first, String second, String third, String fourth) {
+        return first + second + third + fourth;
+    }
 }

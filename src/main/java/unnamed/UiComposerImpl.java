@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.RememberObserver;
 import androidx.compose.ui.node.LayoutNode;
 
 import java.util.ArrayList;
@@ -62,6 +63,8 @@ public final class UiComposerImpl implements UiComposer {
 
     /** Composes content (a composable lambda) at the root, or recomposes it with new content. */
     public void setContent(Function2 content) {
+        // A composition may start inside another (a dialog's content), which goes on after it.
+        UiComposerImpl outer = composing;
         composing = this;
         current = root;
         root.childIndex = 0;
@@ -70,7 +73,7 @@ public final class UiComposerImpl implements UiComposer {
         end(false);
         trim(root.children, 1);
         current = null;
-        composing = null;
+        composing = outer;
     }
 
     private void enter(int key) {
@@ -80,7 +83,7 @@ public final class UiComposerImpl implements UiComposer {
         if (group == null || group.key != key) {
             group = new Group(key, parent, parent.locals);
             if (at < parent.children.size()) {
-                parent.children.set(at, group);
+                forget(parent.children.set(at, group));
             } else {
                 parent.children.add(group);
             }
@@ -99,7 +102,18 @@ public final class UiComposerImpl implements UiComposer {
 
     private static void trim(ArrayList<?> list, int size) {
         while (list.size() > size) {
-            list.remove(list.size() - 1);
+            forget(list.remove(list.size() - 1));
+        }
+    }
+
+    /** Tells a remembered observer that leaves the composition, or each one in a dropped group. */
+    private static void forget(Object value) {
+        if (value instanceof RememberObserver) {
+            ((RememberObserver) value).onForgotten();
+        } else if (value instanceof Group) {
+            Group group = (Group) value;
+            group.slots.forEach(UiComposerImpl::forget);
+            group.children.forEach(UiComposerImpl::forget);
         }
     }
 
@@ -146,6 +160,25 @@ public final class UiComposerImpl implements UiComposer {
         current.childIndex = current.children.size();
     }
 
+    /** Whether a composable's body runs: when its arguments changed, or its group is new or invalidated. */
+    public boolean shouldExecute(int flags, boolean parametersChanged) {
+        return parametersChanged || !getSkipping();
+    }
+
+    /** Opens the group in which a composable works out its default arguments. */
+    public void startDefaults() {
+        startReplaceGroup(-127);
+    }
+
+    public void endDefaults() {
+        end(false);
+    }
+
+    /** Defaults worked out before stay valid: no provided locals change here. */
+    public boolean getDefaultsInvalid() {
+        return false;
+    }
+
     /** The next slot of the current group, or ComposerSentinels.empty for a new slot. */
     public Object rememberedValue() {
         Group group = current;
@@ -159,7 +192,7 @@ public final class UiComposerImpl implements UiComposer {
 
     /** Writes the slot that rememberedValue last gave. */
     public void updateRememberedValue(Object value) {
-        current.slots.set(current.slotIndex - 1, value);
+        forget(current.slots.set(current.slotIndex - 1, value));
     }
 
     /** Whether value differs (equals) from what this slot held last time; it is kept for next time. */
@@ -167,7 +200,7 @@ public final class UiComposerImpl implements UiComposer {
         if (Objects.equals(rememberedValue(), value)) {
             return false;
         }
-        updateRememberedValue(value);
+        current.slots.set(current.slotIndex - 1, value);
         return true;
     }
 
@@ -176,7 +209,7 @@ public final class UiComposerImpl implements UiComposer {
         if (rememberedValue() == value) {
             return false;
         }
-        updateRememberedValue(value);
+        current.slots.set(current.slotIndex - 1, value);
         return true;
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.Modifier;
+
 import finance.clapp.app.R;
 
 import java.util.Arrays;
@@ -14,7 +17,7 @@ import kotlin.ranges.IntRange;
  */
 public final class YearPickerItem implements ComposableItemLambda {
     public final IntRange yearRange;
-    public final CalendarSettings calendarModel;
+    public final CalendarModelBase calendarModel;
     public final Function0 onMinReached;
     public final Function0 onMaxReached;
     public final int selectedYear;
@@ -24,7 +27,7 @@ public final class YearPickerItem implements ComposableItemLambda {
     public final YearDescriptionProvider dateFormatter;
     public final YearColors colors;
 
-    public YearPickerItem(IntRange yearRange, CalendarSettings calendarModel, Function0 onMinReached, Function0 onMaxReached,
+    public YearPickerItem(IntRange yearRange, CalendarModelBase calendarModel, Function0 onMinReached, Function0 onMaxReached,
             int selectedYear, FocusTarget focusTarget, int currentYear, Function1 onYearSelected,
             YearDescriptionProvider dateFormatter, YearColors colors) {
         this.yearRange = yearRange;
@@ -48,7 +51,7 @@ public final class YearPickerItem implements ComposableItemLambda {
         // Bits 0x30 record whether the index changed. When neither bit is set, the composer is
         // asked, and the answer is stored as 32 (changed) or 16 (same).
         if ((flags & 0x30) == 0) {
-            flags |= ((UiComposerImpl) composerApi).changedInt(indexValue) ? 32 : 16;
+            flags |= ((UiComposerImpl) composerApi).changed(indexValue) ? 32 : 16;
         }
         // The body is skipped only when flags & 0x91 equals 0x90, which requires bit 0x80, an
         // unchanged index and a clear force bit.
@@ -57,31 +60,31 @@ public final class YearPickerItem implements ComposableItemLambda {
         UiComposerImpl composerImpl = (UiComposerImpl) composerApi;
         if (composerImpl.shouldExecute(force, shouldRun)) {
             // For example, a range starting at 1000 with index 24 gives year 1024.
-            int year = indexValue + yearRange.a;
+            int year = indexValue + yearRange.getFirst();
             String yearText = DateFormats.formatNumber(year, calendarModel.locale, 7);
-            UiModifier empty = ModifierRoot.EMPTY;
-            UiModifier sized = androidx.compose.foundation.layout.b.m(empty, 72.0F, 36.0F);
+            Modifier empty = Modifier.Companion;
+            Modifier sized = SizeKt.requiredSize(empty, 72.0F, 36.0F);
             Function0 onMinReached = this.onMinReached;
-            boolean minChanged = composerImpl.changedObject(onMinReached);
+            boolean minChanged = composerImpl.changed(onMinReached);
             Function0 onMaxReached = this.onMaxReached;
-            boolean semanticsInvalid = minChanged | composerImpl.changedObject(onMaxReached);
+            boolean semanticsInvalid = minChanged | composerImpl.changed(onMaxReached);
             Object semanticsBlock = composerImpl.rememberedValue();
-            EmptyMarker emptyMarker = ComposerSentinels.EMPTY;
+            Object emptyMarker = ComposerSentinels.empty;
             // The semantics lambda is rebuilt only when either callback changes or nothing has
             // been remembered yet.
             if (semanticsInvalid || semanticsBlock == emptyMarker) {
                 semanticsBlock = new CombinedCallback(11, onMinReached, onMaxReached);
                 composerImpl.updateRememberedValue(semanticsBlock);
             }
-            UiModifier withSemantics = Semantics.withSemantics(sized, (Function1) semanticsBlock);
+            Modifier withSemantics = SemanticsModifiers.semantics(sized, false, (Function1) semanticsBlock);
             int selectedYear = this.selectedYear;
             // Only the selected year gets the focus requester.
-            UiModifier modifier = withSemantics.then(year == selectedYear ? FocusModifiers.focusRequester(empty, this.focusTarget) : empty);
+            Modifier modifier = withSemantics.then(year == selectedYear ? FocusModifiers.focusRequester(empty, this.focusTarget) : empty);
             boolean selected = year == selectedYear;
             boolean current = year == currentYear;
             Function1 onYearSelected = this.onYearSelected;
             // The click handler is keyed on both the callback and the year.
-            boolean clickInvalid = composerImpl.changedObject(onYearSelected) | composerImpl.changedInt(year);
+            boolean clickInvalid = composerImpl.changed(onYearSelected) | composerImpl.changed(year);
             Object onClick = composerImpl.rememberedValue();
             if (clickInvalid || onClick == emptyMarker) {
                 onClick = new YearClickHandler(onYearSelected, year, 0);

@@ -5,6 +5,12 @@ import androidx.compose.ui.Modifier
 
 fun Modifier.fillMaxWidth(fraction: Float = 1f): Modifier = this then FillElement(fraction)
 
+fun Modifier.requiredSize(width: Float, height: Float): Modifier = this then RequiredSizeElement(width, height)
+
+private class RequiredSizeElement(val width: Float, val height: Float) : Modifier.Element {
+    override fun toString() = "requiredSize($width, $height)"
+}
+
 private class FillElement(val fraction: Float) : Modifier.Element {
     override fun toString() = "fillMaxWidth($fraction)"
 }
