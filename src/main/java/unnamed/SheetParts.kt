@@ -12,14 +12,16 @@ class SheetAnchors(private val values: Collection<SheetValue>) {
 
 /** A sheet's value moving between its anchors (Compose's AnchoredDraggableState). */
 class AnchoredState(private val anchors: SheetAnchors) {
-    var currentValue = SheetValue.Hidden
-        private set
+    /** The value's ordinal: a composition that reads the value is recomposed when it changes. */
+    private val ordinal = IntStateBase(SheetValue.Hidden.ordinal)
+
+    val currentValue: SheetValue get() = SheetValue.entries[ordinal.intValue]
 
     fun getAnchors() = anchors
 
     /** Moves to target when it is an anchor; nothing animates here, so the move ends at once. */
     fun animateTo(target: SheetValue) {
-        if (anchors.hasAnchorFor(target)) currentValue = target
+        if (anchors.hasAnchorFor(target)) ordinal.intValue = target.ordinal
     }
 }
 

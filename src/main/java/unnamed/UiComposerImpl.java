@@ -5,6 +5,7 @@ import androidx.compose.runtime.RememberObserver;
 import androidx.compose.ui.node.LayoutNode;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 import kotlin.jvm.functions.Function0;
@@ -291,6 +292,22 @@ public final class UiComposerImpl implements UiComposer {
     /** The scope being composed now, if a composition is running. */
     static RecomposeScope currentScope() {
         return composing == null ? null : composing.getRecomposeScope();
+    }
+
+    /** The recorded nodes, each before its children. */
+    public List<LayoutNode> getNodes() {
+        ArrayList<LayoutNode> nodes = new ArrayList<>();
+        collect(root, nodes);
+        return nodes;
+    }
+
+    private static void collect(Group group, List<LayoutNode> nodes) {
+        for (Group child : group.children) {
+            if (child.node != null) {
+                nodes.add(child.node);
+            }
+            collect(child, nodes);
+        }
     }
 
     /** The recorded nodes, one a line, each node's children indented under it. */
