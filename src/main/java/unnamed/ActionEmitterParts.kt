@@ -49,7 +49,15 @@ interface ImeManager {
 interface CursorAnchorMonitor { val imeManager: ImeManager }
 
 // Kind 3
-interface LayoutInfo
+/** The lazy list's layout: the items in view and the viewport (TaggedHolder reads them). */
+interface LayoutInfo {
+    val visibleItems: List<*>
+    val extraItemCount: Int
+    val itemSize: Int
+    val itemSpacing: Int
+    val viewportStartOffset: Int
+    val viewportEndOffset: Int
+}
 interface LayoutUpdates { fun notify(value: Any?) }
 interface LayoutInfoHolder {
     var current: LayoutInfo?

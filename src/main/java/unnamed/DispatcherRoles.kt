@@ -51,7 +51,7 @@ class Spacing(val start: Float, val top: Float, val end: Float, val bottom: Floa
 class VisibilityDescriptor(val name: String)
 class ArgumentScope
 interface TouchHandler
-enum class JsValueType { JS_UNDEFINED, JS_NULL, JS_BOOLEAN, JS_NUMBER, JS_STRING, JS_OBJECT, JS_ARRAY, JS_ARRAY_BUFFER, JS_FUNCTION, READABLE_MAP }
+enum class JsValueType { JS_UNDEFINED, JS_NULL, JS_BOOLEAN, JS_NUMBER, JS_STRING, JS_OBJECT, JS_ARRAY, JS_ARRAY_BUFFER, JS_FUNCTION, READABLE_MAP, BOOLEAN_ARRAY }
 
 /** Touch gestures for the view that created the Dispatcher (kind 26). */
 class GestureListener(val owner: Dispatcher, val kind: Int) : GestureDetector.SimpleOnGestureListener()
@@ -85,16 +85,6 @@ class DatabaseOpenHelper(context: Context, name: String, val callback: OpenHelpe
     SQLiteOpenHelper(context, name, null, callback.version), OpenHelper {
     override fun onCreate(db: SQLiteDatabase) = callback.onCreate(db)
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) = callback.onUpgrade(db, oldVersion, newVersion)
-}
-
-/**
- * The holder that OpenHelperFactory reads (context, name, callback). It stands until TaggedHolder.kt
- * enters the build, which declares the same slots.
- */
-class TaggedHolder(@JvmField val kind: Int) {
-    @JvmField var first: Any? = null
-    @JvmField var second: Any? = null
-    @JvmField var third: Any? = null
 }
 
 // ── Measurement flags ────────────────────────────────────────────────────────────────────────────
@@ -230,6 +220,8 @@ object Checks {
     @JvmStatic fun fail(): Unit = throw AssertionError()
 
     @JvmStatic fun <T> checkNotNull(value: T?): T = value ?: throw NullPointerException("null reference")
+
+    @JvmStatic fun checkCondition(message: String, condition: Boolean) { if (!condition) throw IllegalArgumentException(message) }
 }
 
 // ── Logging and the reply composer ──────────────────────────────────────────────────────────────
