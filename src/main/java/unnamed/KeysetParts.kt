@@ -83,12 +83,3 @@ interface PositionedItem {
 
     fun place(mainAxisOffset: Int, crossAxisOffset: Int, layoutWidth: Int, layoutHeight: Int)
 }
-
-object ItemSizes {
-    /** The item's size along the layout's scrolling axis. */
-    @JvmStatic
-    fun mainAxisSize(item: PositionedItem, isHorizontal: Boolean): Int {
-        val size = item.getSize()
-        return if (isHorizontal) (size shr 32).toInt() else size.toInt()
-    }
-}

@@ -14,15 +14,6 @@ object IntRanges {
 /** Compose's KeyEvent: the Android key event it wraps. */
 class KeyEventHolder(@JvmField val nativeKeyEvent: KeyEvent)
 
-object KeyEventTypes {
-    /** Compose's KeyEventType: 2 key down, 1 key up, 0 unknown. */
-    @JvmStatic fun typeOf(event: KeyEvent) = when (event.action) {
-        KeyEvent.ACTION_DOWN -> 2
-        KeyEvent.ACTION_UP -> 1
-        else -> 0
-    }
-}
-
 object KeyMapping {
     /** Compose's Key of an Android key code: the code in the high 32 bits. */
     @JvmStatic

@@ -133,6 +133,25 @@ public class SlotTableAndGridsTest {
         assertEquals(5, metrics.visibleLineCount());
     }
 
+    @Test
+    public void gridScrollInfoFitsTheViewportWithTheAverageItem() {
+        GridState state = new GridState((index, constraints, urgent, callback) -> null, new GridScrollPosition(() -> 7));
+        GridLayoutInfo info = new GridLayoutInfo(state);
+        assertEquals(0, info.itemsInViewport());
+        assertFalse(info.hasVisibleItems());
+        // Heights 90, 100 and 80 average 90, plus spacing 10: 1050 high holds 10 of them.
+        state.snapshot = new GridLayoutSnapshot(30, Arrays.asList(new GridItem(7, packed(40, 90)), new GridItem(8, packed(40, 100)),
+                new GridItem(9, packed(40, 80))), ScrollAxis.Vertical, packed(120, 1050), 10);
+        assertEquals(10, info.itemsInViewport());
+        assertEquals(30, info.itemCount());
+        assertTrue(info.hasVisibleItems());
+        assertEquals(7, info.firstVisibleIndex());
+        assertEquals(9, info.lastVisibleIndex());
+        // Horizontally the widths count, and a viewport narrower than one item still holds one.
+        state.snapshot = new GridLayoutSnapshot(30, state.snapshot.visibleItems, ScrollAxis.Horizontal, packed(30, 1050), 10);
+        assertEquals(1, info.itemsInViewport());
+    }
+
     private static List<Boolean> collect(float maxSize, int count, List<Item> items) throws InterruptedException {
         List<Boolean> emitted = new ArrayList<>();
         ItemLimitCollector collector = new ItemLimitCollector((value, continuation) -> {
@@ -177,7 +196,14 @@ public class SlotTableAndGridsTest {
         Measured six = new Measured(6, packed(0, 20));
         Measured nine = new Measured(9, packed(0, 40));
         ArrayList<PositionedItem> items = new ArrayList<>(Arrays.asList(five, six, nine));
-        LayoutInfo layout = new LayoutInfo() { };
+        LayoutInfo layout = new LayoutInfo() {
+            public List<?> getVisibleItems() { return items; }
+            public int getExtraItemCount() { return 0; }
+            public int getItemSize() { return 60; }
+            public int getItemSpacing() { return 0; }
+            public int getViewportStartOffset() { return 0; }
+            public int getViewportEndOffset() { return 1000; }
+        };
         List placed = KeysetUtil.selectIndexedItems(layout, 6, 10, items, IntListKt.intListOf(2, 5, 9), 100, 300, 1000, false,
                 index -> new Measured(index, 0));
         assertEquals(Arrays.asList(five), placed);
