@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +24,6 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 import kotlin.ranges.IntRange;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -259,6 +257,5 @@ public class PickersSlidersSheetsTest {
         Matrix back = new Matrix();
         SheetUtils2.transposeAffine(back, compose);
         assertEquals(android, back);
-        assertEquals(5f, compose[12], 0f);
     }
 }

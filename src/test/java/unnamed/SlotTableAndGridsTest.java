@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.collection.IntListKt;
 
+import java.lang.reflect.Proxy;
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -196,14 +197,8 @@ public class SlotTableAndGridsTest {
         Measured six = new Measured(6, packed(0, 20));
         Measured nine = new Measured(9, packed(0, 40));
         ArrayList<PositionedItem> items = new ArrayList<>(Arrays.asList(five, six, nine));
-        LayoutInfo layout = new LayoutInfo() {
-            public List<?> getVisibleItems() { return items; }
-            public int getExtraItemCount() { return 0; }
-            public int getItemSize() { return 60; }
-            public int getItemSpacing() { return 0; }
-            public int getViewportStartOffset() { return 0; }
-            public int getViewportEndOffset() { return 1000; }
-        };
+        LayoutInfo layout = (LayoutInfo) Proxy.newProxyInstance(LayoutInfo.class.getClassLoader(), new Class<?>[]{LayoutInfo.class},
+                (proxy, method, args) -> null);
         List placed = KeysetUtil.selectIndexedItems(layout, 6, 10, items, IntListKt.intListOf(2, 5, 9), 100, 300, 1000, false,
                 index -> new Measured(index, 0));
         assertEquals(Arrays.asList(five), placed);
