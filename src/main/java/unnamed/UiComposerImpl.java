@@ -155,15 +155,15 @@ public final class UiComposerImpl implements UiComposer {
         return !inserting && (current.scope == null || !current.scope.invalid);
     }
 
+    /** Whether a restartable group runs its body: when its arguments changed or it can't skip. */
+    public boolean shouldExecute(int changedBit, boolean parametersChanged) {
+        return parametersChanged || !getSkipping();
+    }
+
     /** Keeps what the current group holds as it is; the group is then ended as usual. */
     public void skipToGroupEnd() {
         current.slotIndex = current.slots.size();
         current.childIndex = current.children.size();
-    }
-
-    /** Whether a composable's body runs: when its arguments changed, or its group is new or invalidated. */
-    public boolean shouldExecute(int flags, boolean parametersChanged) {
-        return parametersChanged || !getSkipping();
     }
 
     /** Opens the group in which a composable works out its default arguments. */
