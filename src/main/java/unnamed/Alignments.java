@@ -7,4 +7,9 @@ public final class Alignments {
     public static final ColorScheme3 center = new BiasAlignment(0f, 0f);
     /** A row's children centred across it (Alignment.CenterVertically). */
     public static final VerticalAlignment centerVertically = VerticalAlignment.CENTER;
+    public static final BiasAlignment boxDefault = new BiasAlignment(-1f, -1f);
+    /** Top centre, where a list's content starts. */
+    public static final BiasAlignment content = new BiasAlignment(0f, -1f);
+    /** Bottom centre, where a list's footer sits. */
+    public static final BiasAlignment footer = new BiasAlignment(0f, 1f);
 }

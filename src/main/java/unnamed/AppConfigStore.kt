@@ -240,7 +240,13 @@ object ThemeHolder {
 
 object ThemeFactory {
     @JvmField val themeState = MutableStateFlow(ThemeMode.SYSTEM)
+
+    /** The messenger theme's colours as its composables read them. */
+    @JvmField val localColors = androidx.compose.runtime.ProvidableCompositionLocal { ThemeColors.LIGHT }
+    @JvmField val CURRENT = androidx.compose.runtime.ProvidableCompositionLocal { ThemeValues(ThemeColors.LIGHT) }
 }
+
+class ThemeValues(@JvmField val colors: ThemeColors)
 
 /** Newest conversation first, by the time of its last part. */
 class ConversationComparator(val kind: Int) : Comparator<Conversation> {

@@ -1,8 +1,13 @@
 package unnamed
 
-/** Material3's colour scheme as composables read it, through the composition local scheme. */
-class ThemeColors {
+/**
+ * The messenger theme's colours, packed as Compose packs them; the companion reads Material3's
+ * colour scheme as composables read it, through the composition local scheme.
+ */
+class ThemeColors(@JvmField val highlight: Long, @JvmField val background: Long) {
     companion object {
+        @JvmField val LIGHT = ThemeColors(0xff0f8bf0L shl 32, 0xffffffffL shl 32)
+
         /** The scheme in use; without a provided one, Material's baseline (seed #6750A4, light). */
         @JvmField
         val scheme = ColorSchemeValue { ColorSchemeFactory.createColorScheme(0xFF6750A4.toInt(), false) }
