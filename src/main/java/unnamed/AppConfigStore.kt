@@ -243,7 +243,13 @@ object ThemeFactory {
 
     /** The theme a screen starts with. */
     @JvmStatic fun create(): ThemeMode = ThemeHolder.currentTheme()
+
+    /** The messenger theme's colours as its composables read them. */
+    @JvmField val localColors = androidx.compose.runtime.ProvidableCompositionLocal { ThemeColors.LIGHT }
+    @JvmField val CURRENT = androidx.compose.runtime.ProvidableCompositionLocal { ThemeValues(ThemeColors.LIGHT) }
 }
+
+class ThemeValues(@JvmField val colors: ThemeColors)
 
 /** Newest conversation first, by the time of its last part. */
 class ConversationComparator(val kind: Int) : Comparator<Conversation> {

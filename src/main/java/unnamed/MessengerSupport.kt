@@ -75,12 +75,20 @@ object LifecycleLookup {
 
 // ── Colours ─────────────────────────────────────────────────────────────────────────────────────
 object ColorMath {
+    /** A Compose colour (ARGB in the high 32 bits) with its alpha set to alpha (0 to 1). */
+    @JvmStatic fun withAlpha(alpha: Float, color: Long): Long =
+        (((color ushr 32) and 0xFFFFFFL) or (Math.round(alpha * 255).toLong() shl 24)) shl 32
+
     @JvmStatic fun setAlphaComponent(color: Int, alpha: Int): Int = (color and 0x00FFFFFF) or (alpha shl 24)
 
     @JvmStatic fun calculateLuminance(color: Int): Double {
         fun channel(c: Int): Double = (c / 255.0).let { if (it < 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }
         return 0.2126 * channel(color shr 16 and 0xFF) + 0.7152 * channel(color shr 8 and 0xFF) + 0.0722 * channel(color and 0xFF)
     }
+
+    /** Black or white, whichever reads on a packed Compose colour. */
+    @JvmStatic fun contrastOf(color: Long): Long =
+        if (calculateLuminance((color ushr 32).toInt()) > 0.5) 0xff000000L shl 32 else 0xffffffffL shl 32
 
     /** Source-over compositing of [foreground] on [background]. */
     @JvmStatic fun compositeColors(foreground: Int, background: Int): Int {

@@ -51,8 +51,7 @@ object TextMapper {
     @JvmStatic fun map(text: String): Any? = text
 }
 
-// Kinds 5 to 8, 15 to 17, 22 and 23.
-interface AnswerItem
+// Kinds 5 to 8, 15 to 17, 22 and 23 (AnswerItem is the composer's, in AnswerInputParts.kt).
 abstract class AnswerViewModel : ViewModel() {
     abstract val workContext: CoroutineContext
     abstract fun submit(item: AnswerItem)

@@ -183,8 +183,6 @@ abstract class DialogCoordinator(
 
 fun interface ThemeProvider { fun current(): Any? }
 
-class ThemeColors(@JvmField val accentColor: Int)
-
 enum class DialogState { SHOWING, DISMISSING, DISMISSED }
 
 class DismissClickListener : DialogInterface.OnClickListener {

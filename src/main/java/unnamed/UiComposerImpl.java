@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.RememberObserver;
 import androidx.compose.ui.node.LayoutNode;
 
 import java.util.ArrayList;
@@ -63,6 +64,8 @@ public final class UiComposerImpl implements UiComposer {
 
     /** Composes content (a composable lambda) at the root, or recomposes it with new content. */
     public void setContent(Function2 content) {
+        // A composition may start inside another (a dialog's content), which goes on after it.
+        UiComposerImpl outer = composing;
         composing = this;
         current = root;
         root.childIndex = 0;
@@ -71,7 +74,7 @@ public final class UiComposerImpl implements UiComposer {
         end(false);
         trim(root.children, 1);
         current = null;
-        composing = null;
+        composing = outer;
     }
 
     private void enter(int key) {
@@ -81,7 +84,7 @@ public final class UiComposerImpl implements UiComposer {
         if (group == null || group.key != key) {
             group = new Group(key, parent, parent.locals);
             if (at < parent.children.size()) {
-                parent.children.set(at, group);
+                forget(parent.children.set(at, group));
             } else {
                 parent.children.add(group);
             }
@@ -100,7 +103,18 @@ public final class UiComposerImpl implements UiComposer {
 
     private static void trim(ArrayList<?> list, int size) {
         while (list.size() > size) {
-            list.remove(list.size() - 1);
+            forget(list.remove(list.size() - 1));
+        }
+    }
+
+    /** Tells a remembered observer that leaves the composition, or each one in a dropped group. */
+    private static void forget(Object value) {
+        if (value instanceof RememberObserver) {
+            ((RememberObserver) value).onForgotten();
+        } else if (value instanceof Group) {
+            Group group = (Group) value;
+            group.slots.forEach(UiComposerImpl::forget);
+            group.children.forEach(UiComposerImpl::forget);
         }
     }
 
@@ -179,7 +193,7 @@ public final class UiComposerImpl implements UiComposer {
 
     /** Writes the slot that rememberedValue last gave. */
     public void updateRememberedValue(Object value) {
-        current.slots.set(current.slotIndex - 1, value);
+        forget(current.slots.set(current.slotIndex - 1, value));
     }
 
     /** Whether value differs (equals) from what this slot held last time; it is kept for next time. */
@@ -187,7 +201,7 @@ public final class UiComposerImpl implements UiComposer {
         if (Objects.equals(rememberedValue(), value)) {
             return false;
         }
-        updateRememberedValue(value);
+        current.slots.set(current.slotIndex - 1, value);
         return true;
     }
 
@@ -196,7 +210,7 @@ public final class UiComposerImpl implements UiComposer {
         if (rememberedValue() == value) {
             return false;
         }
-        updateRememberedValue(value);
+        current.slots.set(current.slotIndex - 1, value);
         return true;
     }
 
@@ -275,8 +289,13 @@ public final class UiComposerImpl implements UiComposer {
         return null;
     }
 
+    /** The composer composing now, if any: Kotlin composables reach it themselves (currentComposer). */
+    public static UiComposerImpl current() {
+        return composing;
+    }
+
     /** The scope being composed now, if a composition is running. */
-    static RecomposeScope currentScope() {
+    public static RecomposeScope currentScope() {
         return composing == null ? null : composing.getRecomposeScope();
     }
 
