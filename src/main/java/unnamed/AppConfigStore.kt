@@ -241,6 +241,9 @@ object ThemeHolder {
 object ThemeFactory {
     @JvmField val themeState = MutableStateFlow(ThemeMode.SYSTEM)
 
+    /** The theme a screen starts with. */
+    @JvmStatic fun create(): ThemeMode = ThemeHolder.currentTheme()
+
     /** The messenger theme's colours as its composables read them. */
     @JvmField val localColors = androidx.compose.runtime.ProvidableCompositionLocal { ThemeColors.LIGHT }
     @JvmField val CURRENT = androidx.compose.runtime.ProvidableCompositionLocal { ThemeValues(ThemeColors.LIGHT) }

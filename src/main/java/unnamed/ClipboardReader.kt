@@ -33,6 +33,11 @@ class ClipboardTimestampResult(val content: String?) {
         /** copy() as compiled: mask bit 1 keeps x and sets y to value, bit 2 keeps y and sets x. */
         @JvmStatic fun copy(packed: Long, mask: Int, value: Float) =
             pack(if (mask and 1 != 0) x(packed) else value, if (mask and 2 != 0) y(packed) else value)
+
+        /** The offset from b to a. */
+        @JvmStatic fun minus(a: Long, b: Long): Long = pack(x(a) - x(b), y(a) - y(b))
+
+        @JvmStatic fun distance(offset: Long): Float = kotlin.math.hypot(x(offset), y(offset))
     }
 }
 

@@ -135,11 +135,18 @@ object ItemDefaults {
     }
 }
 
-/** Material3's ButtonDefaults.MinWidth and MinHeight. */
+/** Material3's ButtonDefaults.MinWidth and MinHeight; a lazy layout item's size along its axis. */
 object ItemSizes {
     const val minWidth = 58f
 
     @JvmStatic fun minHeight() = 40f
+
+    /** The item's size along the layout's scrolling axis (its size packed: width high). */
+    @JvmStatic
+    fun mainAxisSize(item: PositionedItem, isHorizontal: Boolean): Int {
+        val size = item.getSize()
+        return if (isHorizontal) (size shr 32).toInt() else size.toInt()
+    }
 }
 
 object InteractionSources {

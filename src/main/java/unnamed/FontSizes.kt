@@ -12,6 +12,9 @@ object FontSizes {
     @JvmStatic fun <T, R> transform(flow: Flow<T>, step: suspend (FlowCollector<R>, T) -> Unit): Flow<R> =
         flow.transform { step(this, it) }
 
+    /** A text size of [value] sp. */
+    @JvmStatic fun sp(value: Int): Float = value.toFloat()
+
     /** [flow]'s first value for a compiled suspend lambda: the value, or COROUTINE_SUSPENDED until it resumes [continuation]. */
     @Suppress("UNCHECKED_CAST")
     @JvmStatic fun firstValue(flow: Flow<*>, continuation: Continuation<*>): Any? =

@@ -32,9 +32,11 @@ object ImageFormat {
 
 /** How many first bytes are read to tell a format, and whether SVG may be told. */
 class SniffHeaderConfig(val headerSize: Int, @Volatile var allowSvg: Boolean) {
+    /** WebP's extended header is the longest looked at: 21 bytes. */
+    constructor() : this(21, false)
+
     companion object {
-        /** WebP's extended header is the longest looked at: 21 bytes. */
-        val DEFAULT = lazy { SniffHeaderConfig(21, false) }
+        val DEFAULT = lazy { DefaultValueProvider(9).invoke() as SniffHeaderConfig }
     }
 }
 

@@ -18,6 +18,7 @@ class SemanticsKey(val name: String) {
 object SemanticsKeys {
     @JvmField val MARKER = SemanticsKey("Marker")
     @JvmField val ROLE = SemanticsKey("Role")
+    @JvmField val LONG_CLICK = SemanticsKey("OnLongClick")
 }
 /** The semantics setters' delegated properties (Kotlin's $$delegatedProperties). */
 interface PropertyReference

@@ -5,6 +5,8 @@ import java.util.Map;
 
 /** Compose UI's SemanticsPropertyReceiver: the semantics a node's modifier sets. */
 public final class SemanticsReceiver {
+    /** The node's accessibility actions (Compose's customActions). */
+    public java.util.List<?> customActions;
     public String contentDescription;
     public StyledText text;
     /** The other properties set, by key (a role, a marker, ...). */

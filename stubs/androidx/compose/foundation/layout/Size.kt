@@ -8,6 +8,12 @@ fun Modifier.fillMaxWidth(fraction: Float = 1f): Modifier = this then FillElemen
 
 fun Modifier.fillMaxSize(): Modifier = this then LayoutElement("fillMaxSize")
 
+fun Modifier.requiredSize(width: Float, height: Float): Modifier = this then RequiredSizeElement(width, height)
+
+private class RequiredSizeElement(val width: Float, val height: Float) : Modifier.Element {
+    override fun toString() = "requiredSize($width, $height)"
+}
+
 private class FillElement(val fraction: Float) : Modifier.Element {
     override fun toString() = "fillMaxWidth($fraction)"
 }

@@ -32,6 +32,11 @@ open class ComposeView(context: Context) : FrameLayout(context) {
         composer.setContent(content)
     }
 
+    /** Drops the composition; the next setContent starts a new one. */
+    fun disposeComposition() {
+        composer = null
+    }
+
     /**
      * Composes Kotlin composable content (a plain function here) in a restart group, so that the
      * state it reads recomposes it.
