@@ -85,11 +85,15 @@ class SnackbarAction(
         showNetworkStatusSnackbar(state.networkState, host, context, EventDispatcher2Lambda(viewModel, 8))
 }
 
+/** Kind 8: the network's "connected" snackbar has been shown. */
+class EventDispatcher2Lambda(val viewModel: ConversationViewModel, val kind: Int) : () -> Unit {
+    override fun invoke() {
+        if (kind == 8) viewModel.onNetworkStatusShown()
+    }
+}
+
 // The screen's other callbacks and effects, lambdas whose bodies are not in this repository:
 // they hold their arguments and do nothing.
-class EventDispatcher2Lambda(val viewModel: ConversationViewModel, val kind: Int) : () -> Unit {
-    override fun invoke() = Unit
-}
 class ContextEventDispatcher(val kind: Int, val viewModel: ConversationViewModel, val context: Context) : (Any?, Any?) -> Unit {
     override fun invoke(p1: Any?, p2: Any?) = Unit
 }

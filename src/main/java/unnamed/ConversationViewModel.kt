@@ -1,5 +1,7 @@
 package unnamed
 
+import android.net.ConnectivityManager
+import android.net.Network
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import finance.clapp.app.R
@@ -14,7 +16,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -44,8 +46,21 @@ open class ConversationViewModel(conversationId: String?, private val metricPlac
         override fun n(expected: Any?, value: Any?) = p(expected, value)
     }
 
-    val messageListState: StateFlow<MessageListState> =
-        uiState.map(::listState).stateIn(viewModelScope, SharingStarted.Eagerly, listState(uiState.value))
+    /** Idle until the network goes; Disconnected while it is gone; Connected when it comes back, until that is shown. */
+    private val networkState = MutableStateFlow(NetworkState.Idle)
+    private val connectivity = container.application.getSystemService(ConnectivityManager::class.java)!!
+    private val networkCallback = object : ConnectivityManager.NetworkCallback() {
+        override fun onLost(network: Network) {
+            networkState.value = NetworkState.Disconnected
+        }
+
+        override fun onAvailable(network: Network) {
+            networkState.compareAndSet(NetworkState.Disconnected, NetworkState.Connected)
+        }
+    }
+
+    val messageListState: StateFlow<MessageListState> = uiState.combine(networkState, ::listState)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, listState(uiState.value, networkState.value))
 
     private val uploads = container.attachmentUploads
     val mediaUploads = MediaUploads(uploads.items.flow)
@@ -53,6 +68,7 @@ open class ConversationViewModel(conversationId: String?, private val metricPlac
     val voiceRecorder = VoiceRecorder()
 
     init {
+        connectivity.registerDefaultNetworkCallback(networkCallback)
         if (conversationId != null) viewModelScope.launch(dispatcher) { load(conversationId) }
     }
 
@@ -62,6 +78,13 @@ open class ConversationViewModel(conversationId: String?, private val metricPlac
         state.setValue(state.getValue().copy(openResult = null))
         viewModelScope.launch(dispatcher) { load(conversationId) }
     }
+
+    /** The "connected" snackbar has been shown: the status goes back to Idle. */
+    fun onNetworkStatusShown() {
+        networkState.compareAndSet(NetworkState.Connected, NetworkState.Idle)
+    }
+
+    override fun onCleared() = connectivity.unregisterNetworkCallback(networkCallback)
 
     /** Where the screen was opened from, as metrics name it. */
     fun metricContext() = metricPlace
@@ -79,13 +102,14 @@ open class ConversationViewModel(conversationId: String?, private val metricPlac
      * Loading until an existing conversation has come, an error when it could not be loaded, else
      * the conversation's parts and then those still being sent, each as its text.
      */
-    private fun listState(state: ConversationState): MessageListState = when {
+    private fun listState(state: ConversationState, network: NetworkState): MessageListState = when {
         state.openResult != null && state.openResult !is SuccessResult ->
             MessageListError(ResourceText(R.string.intercom_something_went_wrong_try_again), ::retry)
         state.conversationId != null && state.conversation == null -> MessageListLoading
         else -> MessageListLoaded(
             MessageListDetails(InputShown, null), EmptyFooter,
             state.conversation?.parts.orEmpty().map { text(it.blocks) } + state.parts.values.map { text(it.blocks) },
+            network,
         )
     }
 

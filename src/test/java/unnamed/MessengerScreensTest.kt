@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
 
 /** The messenger's screens: the launcher, the home screen and its navigation, the preview, the composer and the message list. */
 @RunWith(RobolectricTestRunner::class)
@@ -157,6 +159,21 @@ class MessengerScreensTest {
         assertTrue(reply, "\"text\":\"Where is my card?\"" in reply)
         MessengerTestServer.await { view.composer!!.nodes.firstOrNull { "\"Where is my card?\"" in it.toString() } }
         assertEquals(MessageStatus.MESSAGE_SENT, MessengerTestServer.await { container.conversationRepositoryLazy.value.lastStatus })
+    }
+
+    @Test fun theConversationShowsWhenTheNetworkGoesAndComesBack() {
+        api.overrides["conversations/c1"] = conversation("c1", """{"id":"p1","createdAt":100}""")
+        val root = openMessenger()
+        HomeNavigationCallback(root.navigation, 6).invoke("c1")
+        val view = root.composeView
+        MessengerTestServer.await { view.composer!!.nodes.firstOrNull { "BasicTextField" in it.toString() } }
+        val callbacks = shadowOf(root.getSystemService(ConnectivityManager::class.java)).networkCallbacks
+        val network = ShadowNetwork.newInstance(1)
+        callbacks.forEach { it.onLost(network) }
+        MessengerTestServer.await { view.composer!!.nodes.firstOrNull { "\"No network connection\"" in it.toString() } }
+        callbacks.forEach { it.onAvailable(network) }
+        MessengerTestServer.await { view.composer!!.nodes.firstOrNull { "\"Connected\"" in it.toString() } }
+        assertFalse("No network connection" in view.composer!!.printTree(""))
     }
 
     private fun composeView(): ComposeView {
