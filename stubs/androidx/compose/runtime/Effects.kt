@@ -1,27 +1,21 @@
-// Stand-in for Compose runtime's effects: LaunchedEffect runs its block in a coroutine on the main
-// thread, cancelled and started again when a key changes; the job is kept in a group of the call's.
-// DisposableEffect runs its effect when a key changes, disposing of the last one first.
-// collectAsState keeps a flow's latest value as state; rememberCoroutineScope gives a main-thread
-// scope kept for the place.
+// Stand-in for Compose runtime's effects, the Kotlin source API over the compiled one
+// (unnamed.ComposeEffects): LaunchedEffect runs its block in a coroutine on the main thread,
+// cancelled and started again when a key changes; DisposableEffect runs its effect when a key
+// changes, disposing of the last one first; rememberCoroutineScope gives a main-thread scope kept
+// for the place. Each is kept in a group of the call's and ends when the composition forgets it.
+// collectAsState keeps a flow's latest value as state.
 package androidx.compose.runtime
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.launch
+import unnamed.ComposeEffects
 import unnamed.ComposerSentinels
 
+@Suppress("UNCHECKED_CAST")
 fun LaunchedEffect(vararg keys: Any?, block: suspend CoroutineScope.() -> Unit) = inGroupOf(block) { composer ->
-    var changed = false
-    for (key in keys) changed = composer.changed(key) or changed
-    val job = composer.rememberedValue()
-    if (changed || job === ComposerSentinels.empty) {
-        (job as? Job)?.cancel()
-        composer.updateRememberedValue(CoroutineScope(Dispatchers.Main).launch(block = block))
-    }
+    ComposeEffects.launchEffect(composer, keys.asList(), block as Function2<Any?, Any?, Any?>)
 }
 
 fun LaunchedEffect(key1: Any?, block: suspend CoroutineScope.() -> Unit) = LaunchedEffect(*arrayOf(key1), block = block)
@@ -47,11 +41,14 @@ interface DisposableEffectResult {
 
 fun DisposableEffect(key1: Any?, effect: DisposableEffectScope.() -> DisposableEffectResult) = inGroupOf(effect) { composer ->
     val changed = composer.changed(key1)
-    val last = composer.rememberedValue()
-    if (changed || last === ComposerSentinels.empty) {
-        (last as? DisposableEffectResult)?.dispose()
-        composer.updateRememberedValue(DisposableEffectScope().effect())
+    if (changed || composer.rememberedValue() === ComposerSentinels.empty) {
+        composer.updateRememberedValue(null) // the composer forgets the last effect: it is disposed first
+        composer.updateRememberedValue(EffectDisposer(DisposableEffectScope().effect()))
     }
+}
+
+private class EffectDisposer(private val result: DisposableEffectResult) : RememberObserver {
+    override fun onForgotten() = result.dispose()
 }
 
 fun <T> StateFlow<T>.collectAsState(): State<T> {
@@ -60,4 +57,4 @@ fun <T> StateFlow<T>.collectAsState(): State<T> {
     return state
 }
 
-fun rememberCoroutineScope(): CoroutineScope = remember { MainScope() }
+fun rememberCoroutineScope(): CoroutineScope = remember { ComposeEffects.createScope(EmptyCoroutineContext, currentComposer) }
