@@ -1,11 +1,11 @@
 // Stand-in for Material3's Scaffold, modal bottom sheet and snackbar host state: Scaffold records
 // its bars, snackbar host and content in one node (no bar is measured, so the content's padding is
-// zero); a sheet records its content; a snackbar is the host's current data until it is dismissed
+// zero); a sheet records its content (its state is unnamed.SheetState); a snackbar is the host's current data until it is dismissed
 // or its time runs out.
 package androidx.compose.material3
 
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.inGroupOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.Layout
@@ -13,6 +13,8 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.withTimeoutOrNull
 import unnamed.FixedMetrics
 import unnamed.FloatMetrics
+import unnamed.SheetState
+import unnamed.SheetUtils2
 
 @RequiresOptIn
 annotation class ExperimentalMaterial3Api
@@ -30,9 +32,9 @@ fun Scaffold(
     snackbarHost()
 }
 
-class SheetState(val skipPartiallyExpanded: Boolean)
-
-fun rememberModalBottomSheetState(skipPartiallyExpanded: Boolean = false) = remember { SheetState(skipPartiallyExpanded) }
+/** The compiled form's state (unnamed.SheetUtils2), kept in a group of the call's. */
+fun rememberModalBottomSheetState(skipPartiallyExpanded: Boolean = false): SheetState =
+    inGroupOf(SheetUtils2::rememberSheetState) { SheetUtils2.rememberSheetState(skipPartiallyExpanded, it, 0) }
 
 fun ModalBottomSheet(onDismissRequest: () -> Unit, modifier: Modifier = Modifier, sheetState: SheetState, containerColor: Color, content: () -> Unit) =
     Layout("ModalBottomSheet", modifier, content)
