@@ -13,6 +13,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.layout.Layout
@@ -135,6 +136,8 @@ fun AttachmentPreviews(items: List<TransferItem>, onAddMore: (TransferItem) -> U
     Row(modifier ?: Modifier) {
         for (item in items) {
             Text(item.uri.lastPathSegment ?: item.uri.toString(), Modifier.clickable(true) { onRemove(item) })
+            // A failed upload says why.
+            (item.currentStatus() as? gs)?.let { failed -> Text(failed.error.messages.joinToString("\n") { it.format(LocalContext.current) }) }
         }
         Icon(painterResource(R.drawable.intercom_ic_attachment), "add", Modifier.clickable(true) { onAddMore(items.last()) })
     }

@@ -201,7 +201,7 @@ object AttachmentSettingsValidator {
         @Suppress("SENSELESS_COMPARISON")
         val types = if (settings.acceptedFileTypes == null) emptySet() else settings.acceptedFileTypes
         val size = if (settings.maxUploadSizeInMb > 0) settings.maxUploadSizeInMb else AttachmentSettings.DEFAULT.maxUploadSizeInMb
-        return AttachmentSettings(size, types)
+        return settings.copy(maxUploadSizeInMb = size, acceptedFileTypes = types)
     }
 }
 

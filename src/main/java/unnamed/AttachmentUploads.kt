@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.io.File
+import java.io.IOException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
@@ -29,10 +30,13 @@ class TransferViewModel(
 
     val config: AppConfigData get() = configState.value
 
-    fun upload(files: List<Uri>) {
-        items.setValue(items.getValue() + files.map { TransferItem(it) })
+    /** Queues [files] and starts their upload; gives their new items. */
+    fun upload(files: List<Uri>): List<TransferItem> {
+        val added = files.map { TransferItem(it) }
+        items.setValue(items.getValue() + added)
         refreshStatus()
         CoroutineLauncher.launch(viewModelScope, null, null, SwitchedSuspendLambda(ArrayList(items.getValue()), this, null, 8), 3)
+        return added
     }
 
     fun refreshStatus() {
@@ -87,7 +91,12 @@ object g9g {
     @JvmStatic fun b(source: Uri, context: Context, resize: Int, continuation: Continuation<*>): Any {
         val dir = File(context.cacheDir, "intercom_uploads").apply { mkdirs() }
         val copy = File(dir, source.lastPathSegment ?: "attachment")
-        context.contentResolver.openInputStream(source)!!.use { input -> copy.outputStream().use { input.copyTo(it) } }
+        try {
+            context.contentResolver.openInputStream(source)!!.use { input -> copy.outputStream().use { input.copyTo(it) } }
+        } catch (e: IOException) {
+            // No copy is left, so its upload fails and the item ends failed.
+            copy.delete()
+        }
         return ss7(copy.length(), Uri.fromFile(copy))
     }
 

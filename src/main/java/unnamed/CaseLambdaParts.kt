@@ -198,7 +198,8 @@ object PreviewUrls {
     /** Only https URLs are previewed. */
     @JvmStatic fun isAllowed(uri: android.net.Uri) = uri.scheme == "https"
 }
-/** Sends the previewed media once the preview screen returns; its body is not in this repository. */
-class ConversationCoroutine(val viewModel: Any, val media: MediaPreview, completion: Continuation<*>?, val kind: Int) : SuspendLambdaBase(2, completion) {
-    override fun invokeSuspend(result: Any?): Any? = Unit
+/** Sends the previewed media (kind 12, or 13 for fetched media) as a message once the preview screen returns. */
+class ConversationCoroutine(val viewModel: Any, val media: MediaPreview, completion: Continuation<*>?, val kind: Int) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = (viewModel as ConversationViewModel).sendMedia(media)
 }

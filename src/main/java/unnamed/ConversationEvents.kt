@@ -59,7 +59,7 @@ class HiddenFooter private constructor() {
 class InputActionTask(val model: ConversationViewModel, val action: InputAction, completion: Continuation<Any?>?, val kind: Int) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        if (action is TextInput) model.sendMessage(action.text)
+        if (action is TextInput) model.sendMessage(action.text, action.items)
     }
 }
 class ModelSendTask(val model: ConversationViewModel, val part: Part, completion: Continuation<Any?>?)

@@ -424,6 +424,8 @@ internal fun ConversationContent(
                     deleteMediaUploadItem,
                     onFailedMediaUploadItem,
                     clearMediaUploadItems,
+                    attachmentLauncher,
+                    mediaUploadItems,
                 )
             },
             snackbarHost = { SnackbarKey(snackbarHostState) },

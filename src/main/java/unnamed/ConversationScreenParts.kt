@@ -12,6 +12,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -22,6 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
+import io.intercom.android.sdk.models.AttachmentSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 
@@ -37,8 +39,8 @@ typealias MediaPicker = ActivityResultLauncher<Any?>
 
 enum class NetworkState { Idle, Disconnected, Connected }
 
-/** Text typed in the composer, to be sent. */
-class TextInput(val text: String) : InputAction
+/** Text typed in the composer and the uploaded attachments, to be sent. */
+class TextInput(val text: String, val items: List<TransferItem> = emptyList()) : InputAction
 
 /** A fetch's outcome, kept until the media preview shows it. */
 class FetchOutcome(val result: Any?)
@@ -103,11 +105,19 @@ class MediaLambda(val viewModel: ConversationViewModel, val color: Int, val kind
 class ActionLambda(val kind: Int, val target: Function1<*, *>) : (Any?) -> Unit {
     override fun invoke(p1: Any?) = Unit
 }
+/** Kind 1 takes the files the attachment picker answered (ConversationContent hands it the picker's result) and uploads them. */
 class NetworkLambda(val viewModel: ConversationViewModel, val kind: Int) : (Any?, Any?) -> Unit {
-    override fun invoke(p1: Any?, p2: Any?) = Unit
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?, p2: Any?) {
+        if (kind == 1) viewModel.onMediaSelected(p1 as List<Uri>)
+    }
 }
+/** Kind 0 hands the attachment picker's answer on to [target]. */
 class PagerAction(val target: Function2<*, *, *>, val kind: Int) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) = Unit
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?) {
+        if (kind == 0) (target as (Any?, Any?) -> Any?)(p1, null)
+    }
 }
 class MediaPreviewAction(val viewModel: ConversationViewModel, val preview: FetchOutcome, val kind: Int)
 class FontScaleLambda(val listState: LazyListState, val height: Float, val onScroll: Function1<*, *>, val landscape: Boolean, val largeFont: Boolean, completion: Any?) :
@@ -140,7 +150,22 @@ fun MediaUploadPreview(payload: Any, onCrop: Any?, onContentPreview: Any?, onDis
 
 fun ContentSheet(onBrowseContent: Any?, onDismiss: () -> Unit) = Layout("ContentSheet", Modifier)
 
-fun ConversationBody(state: MessageListState, vararg callbacks: Any?) = Layout("ConversationBody", Modifier)
+/** The GIF sheet: it searches ([onSearch], EventDispatcher2 kind 1) when it opens; a GIF picked goes to its preview (CaseLambda 19) and the sheet closes. */
+@Suppress("UNCHECKED_CAST")
+fun ConversationBody(
+    state: MessageListState, coroutineScope: Any?, isSheetVisible: MutableState<Boolean>, onRequestScroll: Any?, onDismissPreview: Any?,
+    onGifSelected: Function1<*, *>, onSearch: Function1<*, *>,
+) {
+    LaunchedEffect(null) { (onSearch as (String) -> Any?)("") }
+    Column {
+        for (gif in (state as? MessageListLoaded)?.gifs.orEmpty()) {
+            Text(gif.url.orEmpty(), Modifier.clickable(null, null) {
+                isSheetVisible.value = false
+                (onGifSelected as (Any?) -> Any?)(gif)
+            })
+        }
+    }
+}
 
 /** The top bar: a click goes back. */
 fun SheetContent(state: MessageListState, onNavigateUp: () -> Unit, vararg callbacks: Any?) =
@@ -156,19 +181,34 @@ fun MessageContent(
         null, null, null, null, null, null, null, null).invoke(contentPadding, currentComposer, 0)
 }
 
-/** The composer, once the conversation is loaded: typed text goes to [onSendAction] (EventDispatcher2 kind 0) as a TextInput. */
+/**
+ * The composer, once the conversation is loaded: typed text and the uploaded files go to [onSendAction] (EventDispatcher2 kind 0)
+ * as a TextInput. Its attachment button opens the attachment picker; its GIF button is counted ([onHeaderEvent], kind 7) and opens
+ * the GIF sheet. A failed upload's click retries it, another's deletes it.
+ */
 @Suppress("UNCHECKED_CAST")
 fun ListContent(
     state: MessageListState, focusManager: Any?, keyboardController: Any?, onRetry: Any?, coroutineScope: Any?, listState: Any?,
     onSendAction: Function1<*, *>, onCardClicked: Any?, isSheetVisible: Any?, onBottomBarClick: Any?, onCopyText: Any?, onPartClicked: Any?,
-    textInputState: Any?, onMediaUploadLoading: Any?, onDone: Any?, onContentItemClick: Any?, onPollVoteOrEventSelected: Any?,
+    textInputState: Any?, onHeaderEvent: Function1<*, *>, onDone: Any?, onContentItemClick: Any?, onPollVoteOrEventSelected: Any?,
     bottomBarEvents: Any?, voiceRecordingState: StateFlow<*>, startVoiceRecording: () -> Unit, stopVoiceRecordingAndTranscribe: () -> Unit,
-    cancelVoiceRecording: () -> Unit, onTranscribedTextConsumed: () -> Unit, vararg uploadCallbacks: Any?,
+    cancelVoiceRecording: () -> Unit, onTranscribedTextConsumed: () -> Unit, deleteMediaUploadItem: Function1<*, *>,
+    onFailedMediaUploadItem: Function1<*, *>, clearMediaUploadItems: () -> Unit, attachmentLauncher: ActivityResultLauncher<Any?>,
+    mediaUploadItems: StateFlow<*>,
 ) {
     if (state !is MessageListLoaded) return
+    val items = mediaUploadItems.collectAsState().value as List<TransferItem>
+    // Each upload's status recomposes the composer, so Send waits for every upload and a failure shows.
+    for (item in items) item.statusState.flow.collectAsState().value
     ReportAnswerContent(
-        onSend = { text, _ -> (onSendAction as (Any?) -> Any?)(TextInput(text)) },
-        answer = ComposerAnswer,
+        onSend = { text, sent -> (onSendAction as (Any?) -> Any?)(TextInput(text, sent)) },
+        answer = ComposerAnswer(AppContainer.get().attachmentUploads.config.attachmentSettings, items),
+        onAttachmentClick = { attachmentLauncher.launch(null) },
+        onGifClick = {
+            (onHeaderEvent as (Any?) -> Any?)(GifInputClicked)
+            (isSheetVisible as MutableState<Boolean>).value = true
+        },
+        onRemoveAttachment = { ((if (it.currentStatus() is gs) onFailedMediaUploadItem else deleteMediaUploadItem) as (Any?) -> Any?)(it) },
         transcriptionStatus = voiceRecordingState.collectAsState().value as TranscriptionStatus,
         onStartRecording = startVoiceRecording,
         onStopRecording = stopVoiceRecordingAndTranscribe,
@@ -177,12 +217,11 @@ fun ListContent(
     )
 }
 
-/** What the conversation's composer shows: an empty draft and the reply hint. */
-private object ComposerAnswer : AnswerItem {
+/** What the conversation's composer shows: an empty draft, the buttons the config's attachment settings allow, the uploads and the reply hint. */
+private class ComposerAnswer(settings: AttachmentSettings, override val items: List<TransferItem>) : AnswerItem {
     override val content = ""
-    override val inputButtons = emptyList<InputButton>()
+    override val inputButtons = listOfNotNull(InputButton.Attachment.takeIf { settings.uploadsEnabled }, InputButton.Gif.takeIf { settings.gifsEnabled })
     override val pendingMedia = emptyList<Any?>()
-    override val items = emptyList<TransferItem>()
     override val hint: TextSource = ResourceText(finance.clapp.app.R.string.intercom_reply_to_conversation)
     override val isSending = false
 }

@@ -2,9 +2,11 @@ package unnamed
 
 import android.net.ConnectivityManager
 import android.net.Network
+import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import finance.clapp.app.R
+import io.intercom.android.sdk.blocks.lib.models.Block
 import io.intercom.android.sdk.models.Conversation
 import java.util.UUID
 import kotlin.coroutines.Continuation
@@ -17,6 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -59,8 +62,12 @@ open class ConversationViewModel(conversationId: String?, private val metricPlac
         }
     }
 
-    val messageListState: StateFlow<MessageListState> = uiState.combine(networkState, ::listState)
-        .stateIn(viewModelScope, SharingStarted.Eagerly, listState(uiState.value, networkState.value))
+    /** The GIF search's answer lands in the composer state's GifListState (VariantHolder.sendJsonQuery). */
+    private val composerState = MutableStateHolder<Any?>(MessageComposerState(List(20) { null }))
+    private val gifSearch = VariantHolder(GifRepository(container.api), 0)
+
+    val messageListState: StateFlow<MessageListState> = combine(uiState, networkState, composerState.flow, ::listState)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, listState(uiState.value, networkState.value, composerState.getValue()))
 
     private val uploads = container.attachmentUploads
     val mediaUploads = MediaUploads(uploads.items.flow)
@@ -70,6 +77,8 @@ open class ConversationViewModel(conversationId: String?, private val metricPlac
     init {
         connectivity.registerDefaultNetworkCallback(networkCallback)
         if (conversationId != null) viewModelScope.launch(dispatcher) { load(conversationId) }
+        // Text the GIF sheet searches for comes as a StringEvent (EventDispatcher2 kind 1).
+        viewModelScope.launch(dispatcher) { events.collect { if (it is StringEvent) gifSearch.sendJsonQuery(composerState, it.text) } }
     }
 
     /** Loads the conversation again after it failed: loading shows until the answer comes. */
@@ -102,7 +111,8 @@ open class ConversationViewModel(conversationId: String?, private val metricPlac
      * Loading until an existing conversation has come, an error when it could not be loaded, else
      * the conversation's parts and then those still being sent, each as its text.
      */
-    private fun listState(state: ConversationState, network: NetworkState): MessageListState = when {
+    @Suppress("UNCHECKED_CAST")
+    private fun listState(state: ConversationState, network: NetworkState, composer: Any?): MessageListState = when {
         state.openResult != null && state.openResult !is SuccessResult ->
             MessageListError(ResourceText(R.string.intercom_something_went_wrong_try_again), ::retry)
         state.conversationId != null && state.conversation == null -> MessageListLoading
@@ -110,14 +120,37 @@ open class ConversationViewModel(conversationId: String?, private val metricPlac
             MessageListDetails(InputShown, null), EmptyFooter,
             state.conversation?.parts.orEmpty().map { text(it.blocks) } + state.parts.values.map { text(it.blocks) },
             network,
+            ((composer as MessageComposerState).fields[5] as GifListState?)?.gifs.orEmpty() as List<Block>,
         )
     }
 
     private fun text(blocks: List<*>) = blocks.joinToString("\n") { (it as Map<*, *>)["text"]?.toString().orEmpty() }
 
-    /** Shows [text] at once as being sent, then sends it as a reply, or as a new conversation when there is none yet. */
-    suspend fun sendMessage(text: String) =
-        container.messageSender.sendMessage(state, PartBuilderHelper(MarkdownParser()).toBlocks(text), UUID.randomUUID().toString())
+    /**
+     * Shows [text] and the uploaded [items] at once as being sent, then sends them as a reply, or as a
+     * new conversation when there is none yet; the composer's uploads are cleared.
+     */
+    suspend fun sendMessage(text: String, items: List<TransferItem> = emptyList()) {
+        val attachments = items.map { mapOf("id" to (it.currentStatus() as UploadStatus.Uploaded).id, "name" to it.uri.lastPathSegment) }
+        if (items.isNotEmpty()) clearMediaUploadItems()
+        send(PartBuilderHelper(MarkdownParser()).toBlocks(text) + listOfNotNull(attachments.takeIf { it.isNotEmpty() }?.let { mapOf("type" to "attachmentList", "attachments" to it) }))
+    }
+
+    /** Sends a previewed GIF as an image block. */
+    suspend fun sendMedia(media: MediaPreview) = send(
+        listOf(mapOf("type" to "image", "url" to media.url, "width" to media.width, "height" to media.height, "attribution" to media.attribution)),
+    )
+
+    private suspend fun send(blocks: List<*>) = container.messageSender.sendMessage(state, blocks, UUID.randomUUID().toString())
+
+    /** Uploads the picked files; one over the config's limit shows the file-too-big dialog. */
+    fun onMediaSelected(uris: List<Uri>) {
+        val limit = uploads.config.attachmentSettings.maxUploadSizeText()
+        for (item in uploads.upload(uris)) viewModelScope.launch {
+            val status = item.statusState.flow.first { it is gs || it is UploadStatus.Uploaded }
+            if ((status as? gs)?.error is cs) screenEvents.emit(FileTooBig(limit))
+        }
+    }
 
     // No microphone or transcription service runs here: a recording is only its state.
     fun startVoiceRecording() {
@@ -137,8 +170,11 @@ open class ConversationViewModel(conversationId: String?, private val metricPlac
         uploads.refreshStatus()
     }
 
-    /** A failed upload is taken out, as a deleted one. */
-    fun onFailedMediaUploadItem(item: TransferItem) = deleteMediaUploadItem(item)
+    /** A failed upload is taken out and, unless it was refused for its size, uploaded again. */
+    fun onFailedMediaUploadItem(item: TransferItem) {
+        deleteMediaUploadItem(item)
+        if ((item.currentStatus() as? gs)?.error !is cs) uploads.upload(listOf(item.uri))
+    }
 
     fun clearMediaUploadItems() {
         uploads.items.setValue(emptyList())
@@ -151,9 +187,10 @@ open class ConversationViewModel(conversationId: String?, private val metricPlac
 
     class VoiceRecorder { val state = MutableStateFlow<TranscriptionStatus>(TranscriptionStatus.Idle) }
 
-    /** The screen's effects and updates as its collectors take them; nothing in this repository emits one yet. */
+    /** The screen's effects (the file-too-big dialog, ...) and updates as its collectors take them. */
     private class ScreenEvents : ValueFlow, EventStream, Updates, rn2.Effects {
         private val events = MutableSharedFlow<Any?>()
+        suspend fun emit(effect: Any?) = events.emit(effect)
         override val flow get() = this
         override val updates get() = this
         override val a get() = this

@@ -7,6 +7,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.Layout
+import io.intercom.android.sdk.blocks.lib.models.Block
 
 // The conversation's message list (MessageListContent): its states and the composables it shows.
 
@@ -20,6 +21,8 @@ class MessageListError(val message: TextSource, val onRetry: (() -> Unit)? = nul
 class MessageListLoaded(
     @JvmField val details: MessageListDetails, @JvmField val footer: MessageFooter, @JvmField val messages: List<Any?>,
     val networkState: NetworkState = NetworkState.Idle,
+    /** The GIF sheet's search results. */
+    val gifs: List<Block> = emptyList(),
 ) : MessageListState() {
     val composerMode: ComposerMode get() = details.inputMode as? ComposerMode ?: DefaultComposerMode
 }

@@ -6,6 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonParser
 import io.intercom.android.sdk.models.Conversation
 import io.intercom.android.sdk.models.ConversationResponse
+import io.intercom.android.sdk.models.GifResponse
 import io.intercom.android.sdk.models.OpenMessengerResponse
 import io.intercom.android.sdk.models.TeamPresence
 import io.intercom.android.sdk.models.Ticket
@@ -32,7 +33,7 @@ class ClientErrorResult(val status: Int) : ApiResult()
 class NetworkErrorResult(val error: IOException) : ApiResult()
 
 /** The messenger's HTTP API on the server at [baseUrl]. */
-class MessengerApi(private val baseUrl: () -> String, private val apiKey: String, private val appId: String, private val gson: Gson) {
+class MessengerApi(private val baseUrl: () -> String, private val apiKey: String, private val appId: String, private val gson: Gson) : GifApi {
     private val client = OkHttpClient.Builder().callTimeout(30, TimeUnit.SECONDS).build()
 
     suspend fun openMessenger(body: RequestBody) = call("messenger/open", body, OpenMessengerResponse::class.java)
@@ -43,8 +44,13 @@ class MessengerApi(private val baseUrl: () -> String, private val apiKey: String
     suspend fun getTicket(id: String) = call("tickets/$id", null, Ticket::class.java)
     suspend fun markTicketRead(id: String) = call("tickets/$id/read", JsonUtils.toJson(mapOf("app_id" to appId)).toJsonBody(), Any::class.java)
     suspend fun getTeamPresence() = call("team_presence", null, TeamPresence::class.java)
-    suspend fun upload(file: ss7) =
+    /** A file that can't be read fails as a network error would. */
+    suspend fun upload(file: ss7) = try {
         call("uploads", File(file.uri.path!!).readBytes().toRequestBody("application/octet-stream".toMediaType()), Upload.Builder::class.java)
+    } catch (e: IOException) {
+        NetworkErrorResult(e)
+    }
+    override suspend fun searchGifs(body: RequestBody) = call("gifs/search", body, GifResponse::class.java)
 
     class InboxResponse(val conversations: List<Conversation>? = null)
 

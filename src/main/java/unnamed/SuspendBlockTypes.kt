@@ -17,6 +17,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ChannelResult
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.sync.Mutex
 
 // Types that SuspendBlock's bodies name under their compiled names and that no code of this
@@ -55,7 +56,23 @@ interface rn2 {
     val B0: wvb
     interface Effects { val a: ValueFlow }
 }
-class tl2(val context: Context, val target: SnackbarHostState, val first: MutableState<*>, val second: MutableState<*>, val third: MutableState<*>, val kind: Int)
+/** The conversation screen's effects: a file over the upload [limit], a media preview to show, an article to open. */
+class FileTooBig(val limit: String)
+class ShowMediaPreview(val outcome: FetchOutcome)
+class OpenArticle(val article: io.intercom.android.sdk.models.j)
+
+/** Kind 0 sets the screen state its effect names: the file-too-big dialog with the limit, the media preview or the article. */
+class tl2(val context: Context, val target: SnackbarHostState, val first: MutableState<*>, val second: MutableState<*>, val third: MutableState<*>, val kind: Int) :
+    FlowCollector<Any?> {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun emit(value: Any?) {
+        when (value) {
+            is FileTooBig -> (first as MutableState<Any?>).value = true to value.limit
+            is ShowMediaPreview -> (second as MutableState<Any?>).value = value.outcome
+            is OpenArticle -> (third as MutableState<Any?>).value = value.article
+        }
+    }
+}
 
 // Kind 3: steps that check a value and then transform it.
 interface mz2 {

@@ -176,6 +176,71 @@ class MessengerScreensTest {
         assertFalse("No network connection" in view.composer!!.printTree(""))
     }
 
+    /** Opens conversation c1 from the started app, as its composer shows it. */
+    private fun openConversation(): Pair<IntercomRootActivity, ComposeView> {
+        api.overrides["conversations/c1"] = conversation("c1", """{"id":"p1","createdAt":100}""")
+        api.overrides["conversations/c1/reply"] = MockResponse().setBody("""{"id":"c1"}""")
+        val root = openMessenger()
+        HomeNavigationCallback(root.navigation, 6).invoke("c1")
+        val view = root.composeView
+        MessengerTestServer.await { view.composer!!.nodes.firstOrNull { "BasicTextField" in it.toString() } }
+        return root to view
+    }
+
+    /** Answers the picker the screen started with [uris]. */
+    private fun pick(root: IntercomRootActivity, vararg uris: android.net.Uri) {
+        val data = Intent().apply {
+            clipData = android.content.ClipData.newRawUri("", uris[0]).apply { uris.drop(1).forEach { addItem(android.content.ClipData.Item(it)) } }
+        }
+        shadowOf(root).receiveResult(shadowOf(root).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, data)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun file(name: String, size: Int) =
+        android.net.Uri.fromFile(java.io.File(container.application.filesDir, name).apply { writeBytes(ByteArray(size)) })
+
+    private fun reply() = MessengerTestServer.await { api.received.firstOrNull { it.path == "/conversations/c1/reply" } }.body.readUtf8()
+
+    @Test fun twoAttachedFilesAreUploadedAndSentInOneMessage() {
+        val (root, view) = openConversation()
+        view.click("Attachment")
+        pick(root, file("photo.png", 10), file("note.txt", 5))
+        MessengerTestServer.await { container.attachmentUploads.allUploaded.getValue().takeIf { it } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(elements(view.node("FilledIconButton").modifier).filterIsInstance<ClickableElement>().single().click())
+        val reply = reply()
+        assertTrue(reply, "\"type\":\"attachmentList\"" in reply && "\"id\":\"u1\"" in reply && "\"id\":\"u2\"" in reply)
+        assertEquals(2, api.received.count { it.path == "/uploads" })
+    }
+
+    @Test fun aFileOverTheLimitShowsTheDialogWithTheLimitAndOkClosesIt() {
+        val (root, view) = openConversation()
+        container.sessionStore().updateFromConfig(io.intercom.android.sdk.models.Config(
+            attachmentSettings = io.intercom.android.sdk.models.AttachmentSettings(maxUploadSizeInMb = 1)))
+        view.click("Attachment")
+        pick(root, file("video.mp4", 1024 * 1024 + 1), android.net.Uri.fromFile(java.io.File(container.application.filesDir, "gone.txt")))
+        val tree = MessengerTestServer.await { view.composer!!.printTree("").takeIf { "Dialog" in it } }
+        assertTrue(tree, "1MB" in tree)
+        view.click("\"OK\"")
+        assertFalse("Dialog" in view.composer!!.printTree(""))
+        // The file that can't be read ends failed; the composer says so.
+        MessengerTestServer.await { view.composer!!.nodes.firstOrNull { "\"Upload failed\"" in it.toString() } }
+        assertEquals(0, api.received.count { it.path == "/uploads" })
+    }
+
+    @Test fun aGifChosenInTheSheetIsPreviewedAndSent() {
+        val (root, view) = openConversation()
+        view.click("Gif")
+        val gif = "https://media.example/cat.gif"
+        MessengerTestServer.await { view.composer!!.nodes.firstOrNull { gif in it.toString() } }
+        assertEquals("gif_input", container.metrics.tracked.last().obj)
+        view.click(gif)
+        pick(root, android.net.Uri.parse(gif))
+        val reply = reply()
+        assertTrue(reply, "\"type\":\"image\"" in reply && gif in reply)
+        assertFalse(gif in view.composer!!.printTree(""))
+    }
+
     private fun composeView(): ComposeView {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         return ComposeView(activity).also { activity.addContentView(it, ViewGroup.LayoutParams(-1, -1)) }

@@ -4,6 +4,9 @@ package io.intercom.android.sdk.models
 data class AttachmentSettings(
     val maxUploadSizeInMb: Int = 40,
     val acceptedFileTypes: Set<String> = emptySet(),
+    /** Whether the composer offers files and GIFs. */
+    val uploadsEnabled: Boolean = true,
+    val gifsEnabled: Boolean = true,
 ) {
     fun maxUploadSizeBytes(): Long = maxUploadSizeInMb * 1024L * 1024L
 

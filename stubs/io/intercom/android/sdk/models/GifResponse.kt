@@ -1,4 +1,6 @@
-// Stand-in for the messenger SDK's GIF search answer (what the API server sends).
+// Stand-in for the messenger SDK's GIF search answer (what the API server sends): each result is a GIF image block.
 package io.intercom.android.sdk.models
 
-class GifResponse(val results: List<Any?> = emptyList())
+import io.intercom.android.sdk.blocks.lib.models.Block
+
+class GifResponse(val results: List<Block> = emptyList())
