@@ -2,12 +2,12 @@ package unnamed
 
 import io.intercom.android.sdk.models.Attribute
 import io.intercom.android.sdk.models.Part
+import io.intercom.android.sdk.models.ReplyOption
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 // The conversation screen's events as EventDispatcher2 hands them to its view model, and the
-// footer states it sets. The screen's work runs in coroutine lambdas: sending typed text
-// (InputActionTask); the others' bodies are not in this repository, they only hold their arguments.
+// footer states it sets. The screen's work runs in coroutine lambdas through the view model.
 
 /** Something typed or picked in the composer. */
 interface InputAction
@@ -62,6 +62,29 @@ class InputActionTask(val model: ConversationViewModel, val action: InputAction,
         if (action is TextInput) model.sendMessage(action.text, action.items)
     }
 }
-class ModelSendTask(val model: ConversationViewModel, val part: Part, completion: Continuation<Any?>?)
-class ConversationTask(val model: ConversationViewModel, val argument: Any?, completion: Continuation<Any?>?, val kind: Int)
-class AttributeUpdateTask(val model: ConversationViewModel, val attribute: Attribute, val value: String, completion: Continuation<Any?>?, val kind: Int)
+/** Sends a part that failed to send again. */
+class ModelSendTask(val model: ConversationViewModel, val part: Part, completion: Continuation<Any?>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = model.resend(part)
+}
+
+/**
+ * Kind 9 sends a reply option as the user's reply; kind 8 copies a part's text. A ComposerItem (10)
+ * or ComposerAction (11) says nothing more: nothing in this repository implements them, so those do nothing.
+ */
+class ConversationTask(val model: ConversationViewModel, val argument: Any?, completion: Continuation<Any?>?, val kind: Int) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (argument) {
+            is ReplyOption -> model.sendReply(argument)
+            is Part -> model.copyText(argument)
+        }
+    }
+}
+
+/** Sends a form field's value to the server. */
+class AttributeUpdateTask(val model: ConversationViewModel, val attribute: Attribute, val value: String, completion: Continuation<Any?>?, val kind: Int) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        model.submitAttribute(attribute, value)
+    }
+}

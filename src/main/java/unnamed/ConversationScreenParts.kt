@@ -94,16 +94,21 @@ class EventDispatcher2Lambda(val viewModel: ConversationViewModel, val kind: Int
     }
 }
 
-// The screen's other callbacks and effects, lambdas whose bodies are not in this repository:
-// they hold their arguments and do nothing.
+// The screen's other callbacks and effects hold their arguments and do nothing: the argument-less ones
+// are not told which part, card or link they would act on, and the others are handed to parts that
+// have nothing to give them (see README's messenger section).
 class ContextEventDispatcher(val kind: Int, val viewModel: ConversationViewModel, val context: Context) : (Any?, Any?) -> Unit {
     override fun invoke(p1: Any?, p2: Any?) = Unit
 }
 class MediaLambda(val viewModel: ConversationViewModel, val color: Int, val kind: Int, val context: Context) : (Any?) -> Unit {
     override fun invoke(p1: Any?) = Unit
 }
+/** Kind 1 hands its argument on to [target] (the host's onLinkOpened). */
 class ActionLambda(val kind: Int, val target: Function1<*, *>) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) = Unit
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?) {
+        (target as (Any?) -> Any?)(p1)
+    }
 }
 /** Kind 1 takes the files the attachment picker answered (ConversationContent hands it the picker's result) and uploads them. */
 class NetworkLambda(val viewModel: ConversationViewModel, val kind: Int) : (Any?, Any?) -> Unit {
@@ -171,14 +176,17 @@ fun ConversationBody(
 fun SheetContent(state: MessageListState, onNavigateUp: () -> Unit, vararg callbacks: Any?) =
     Layout("TopBar", Modifier.clickable(null, null, onClick = onNavigateUp))
 
-/** The messages (MessageListContent: loading, the error with its retry, or the list). */
+/**
+ * The messages (MessageListContent: loading, the error with its retry, or the list): a failed part's
+ * Retry goes to [onResendPart] (EventDispatcher2 kind 2), a part's Copy to [onCopyPart] (kind 3).
+ */
 fun MessageContent(
     contentPadding: FloatMetrics, state: MessageListState, onActionTapped: Any?, mediaUploadItems: Any?, mediaUploadStatus: Any?,
-    listState: LazyListState, vararg callbacks: Any?,
+    listState: LazyListState, onCtaClick: Any?, onAvatarClick: Any?, onResendPart: Function1<*, *>, onCopyPart: Function1<*, *>, vararg callbacks: Any?,
 ) {
     val scrollState = remember { LazyListState() }
-    MessageListContent(state, { (state as? MessageListError)?.onRetry?.invoke() }, listState, scrollState, null, null, null, null, null, null, null, null, null, null,
-        null, null, null, null, null, null, null, null).invoke(contentPadding, currentComposer, 0)
+    MessageListContent(state, { (state as? MessageListError)?.onRetry?.invoke() }, listState, scrollState, null, onResendPart, null, null, null, null, null, null,
+        onCopyPart, null, null, null, null, null, null, null, null, null).invoke(contentPadding, currentComposer, 0)
 }
 
 /**

@@ -1,5 +1,7 @@
 package unnamed
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.Uri
@@ -7,7 +9,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import finance.clapp.app.R
 import io.intercom.android.sdk.blocks.lib.models.Block
+import io.intercom.android.sdk.models.Attribute
 import io.intercom.android.sdk.models.Conversation
+import io.intercom.android.sdk.models.Part
+import io.intercom.android.sdk.models.ReplyOption
 import java.util.UUID
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
@@ -22,6 +27,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The conversation screen's view model, over the messenger's API and message sender: the
@@ -65,6 +71,7 @@ open class ConversationViewModel(conversationId: String?, private val metricPlac
     /** The GIF search's answer lands in the composer state's GifListState (VariantHolder.sendJsonQuery). */
     private val composerState = MutableStateHolder<Any?>(MessageComposerState(List(20) { null }))
     private val gifSearch = VariantHolder(GifRepository(container.api), 0)
+    private val replyDispatcher = EventDispatcher2(this, 11)
 
     val messageListState: StateFlow<MessageListState> = combine(uiState, networkState, composerState.flow, ::listState)
         .stateIn(viewModelScope, SharingStarted.Eagerly, listState(uiState.value, networkState.value, composerState.getValue()))
@@ -109,7 +116,7 @@ open class ConversationViewModel(conversationId: String?, private val metricPlac
 
     /**
      * Loading until an existing conversation has come, an error when it could not be loaded, else
-     * the conversation's parts and then those still being sent, each as its text.
+     * the conversation's parts and then those still being sent or failed, with the footer.
      */
     @Suppress("UNCHECKED_CAST")
     private fun listState(state: ConversationState, network: NetworkState, composer: Any?): MessageListState = when {
@@ -117,14 +124,32 @@ open class ConversationViewModel(conversationId: String?, private val metricPlac
             MessageListError(ResourceText(R.string.intercom_something_went_wrong_try_again), ::retry)
         state.conversationId != null && state.conversation == null -> MessageListLoading
         else -> MessageListLoaded(
-            MessageListDetails(InputShown, null), EmptyFooter,
-            state.conversation?.parts.orEmpty().map { text(it.blocks) } + state.parts.values.map { text(it.blocks) },
+            MessageListDetails(InputShown, null), footer(state),
+            state.conversation?.parts.orEmpty() + state.parts.map { (id, pending) -> pendingPart(id, pending) },
             network,
             ((composer as MessageComposerState).fields[5] as GifListState?)?.gifs.orEmpty() as List<Block>,
         )
     }
 
-    private fun text(blocks: List<*>) = blocks.joinToString("\n") { (it as Map<*, *>)["text"]?.toString().orEmpty() }
+    @Suppress("UNCHECKED_CAST")
+    private fun pendingPart(id: String, pending: PendingPart) = Part(id = id, clientAssignedUuid = id, blocks = pending.blocks as List<Map<String, Any?>>)
+        .apply { messageState = if (pending.isSending) Part.MessageState.SENDING else Part.MessageState.FAILED }
+
+    /**
+     * Chips of the reply options the last admin part offers (a click goes to EventDispatcher2's
+     * reply-option branch); while the list's end is out of view (HiddenFooter), a badge counting the
+     * admin parts since the user's last one; else nothing.
+     */
+    private fun footer(state: ConversationState): MessageFooter {
+        val parts = state.conversation?.parts.orEmpty()
+        val options = parts.lastOrNull()?.takeIf { it.isAdmin }?.replyOptions.orEmpty()
+        val unanswered = parts.takeLastWhile { it.isAdmin }.size
+        return when {
+            options.isNotEmpty() -> SuggestionFooter(SuggestionGroup("", options.map { ReplySuggestion(it, replyDispatcher) }))
+            state.footerState is HiddenFooter && unanswered > 0 -> CounterFooter(Counter(unanswered))
+            else -> EmptyFooter
+        }
+    }
 
     /**
      * Shows [text] and the uploaded [items] at once as being sent, then sends them as a reply, or as a
@@ -141,7 +166,28 @@ open class ConversationViewModel(conversationId: String?, private val metricPlac
         listOf(mapOf("type" to "image", "url" to media.url, "width" to media.width, "height" to media.height, "attribution" to media.attribution)),
     )
 
-    private suspend fun send(blocks: List<*>) = container.messageSender.sendMessage(state, blocks, UUID.randomUUID().toString())
+    private suspend fun send(blocks: List<*>, id: String = UUID.randomUUID().toString()) = container.messageSender.sendMessage(state, blocks, id)
+
+    /** Sends a part whose send failed again, under its own id. */
+    suspend fun resend(part: Part) {
+        val id = part.clientAssignedUuid ?: return
+        val pending = state.getValue().parts[id]?.takeIf { !it.isSending } ?: return
+        send(pending.blocks, id)
+    }
+
+    /** Sends a reply option's text as the user's reply. */
+    suspend fun sendReply(option: ReplyOption) = send(PartBuilderHelper(MarkdownParser()).toBlocks(option.text))
+
+    /** Puts a part's text on the clipboard. */
+    suspend fun copyText(part: Part) = withContext(Dispatchers.Main) {
+        container.application.getSystemService(ClipboardManager::class.java)!!.setPrimaryClip(ClipData.newPlainText("", partText(part)))
+    }
+
+    /** Sends a form field's value to the server for this conversation. */
+    suspend fun submitAttribute(attribute: Attribute, value: String) {
+        val conversationId = state.getValue().conversationId ?: return
+        container.api.submitAttribute(conversationId, attribute.identifier, value)
+    }
 
     /** Uploads the picked files; one over the config's limit shows the file-too-big dialog. */
     fun onMediaSelected(uris: List<Uri>) {

@@ -35,11 +35,13 @@ interface pj2
 class il2(@JvmField val e: Any?, @JvmField val d: Any?)
 class lj8(val first: Any?, val second: Any?, val target: pj2)
 
-// Kind 3: a conversation entry removed from the screen state.
-class kk2(@JvmField val a: Map<*, *>) {
+// Kind 3: a conversation entry removed from the screen state: the view model's ConversationState, whose map is its parts.
+open class kk2(@JvmField val a: Map<*, *>) {
     companion object {
         /** The data class's copy with defaults: bit 0 of the last value leaves [a] as it was. */
-        @JvmStatic fun b(state: kk2, a: Map<*, *>, vararg rest: Any?): kk2 = kk2(if ((rest.last() as Int) and 1 != 0) state.a else a)
+        @Suppress("UNCHECKED_CAST")
+        @JvmStatic fun b(state: kk2, a: Map<*, *>, vararg rest: Any?): kk2 =
+            (state as ConversationState).copy(parts = (if ((rest.last() as Int) and 1 != 0) state.a else a) as Map<String, PendingPart>)
     }
 }
 

@@ -7,7 +7,11 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.Layout
+import androidx.compose.ui.res.stringResource
+import finance.clapp.app.R
 import io.intercom.android.sdk.blocks.lib.models.Block
+import io.intercom.android.sdk.models.Part
+import io.intercom.android.sdk.models.ReplyOption
 
 // The conversation's message list (MessageListContent): its states and the composables it shows.
 
@@ -38,7 +42,11 @@ object DefaultComposerMode : ComposerMode
 sealed class MessageFooter
 class Counter(@JvmField val count: Int)
 class CounterFooter(@JvmField val counter: Counter) : MessageFooter()
-class SuggestionGroup(@JvmField val title: String, @JvmField val items: List<String>)
+class SuggestionGroup(@JvmField val title: String, @JvmField val items: List<Any?>)
+/** A reply option as a chip: a click hands it to [onSelect]. */
+class ReplySuggestion(val option: ReplyOption, val onSelect: Function1<Any?, Any?>) {
+    override fun toString() = option.text.orEmpty()
+}
 class SuggestionFooter(@JvmField val suggestions: SuggestionGroup) : MessageFooter()
 object EmptyFooter : MessageFooter()
 
@@ -60,8 +68,15 @@ object MessageListComponents {
         SheetUtils.ExpandableItem(ExpandableItemState(true), onBack, modifier, composer, 0)
 }
 
+/** A part's text: its blocks' texts, a line each. */
+fun partText(part: Part) = part.blocks.joinToString("\n") { it["text"]?.toString().orEmpty() }
+
+@Suppress("UNCHECKED_CAST")
 object MessageListView {
-    /** The messages, each as its text (a part's blocks, a pending message's blocks). */
+    /**
+     * The messages: each part as its text with Copy ([onCopy]) and, when its send failed, Retry
+     * ([onItemClick]); anything else as its string.
+     */
     @JvmStatic fun Content(
         messages: List<Any?>, listState: LazyListState, scrollState: LazyListState, modifier: Modifier, contentPadding: ContentPadding?,
         onItemClick: Function1<*, *>?, onItemLongClick: Function1<*, *>?, onItemVisible: Function1<*, *>?, onItemSwipe: Function1<*, *>?,
@@ -69,7 +84,17 @@ object MessageListView {
         onShare: Function1<*, *>?, statusActive: Boolean, onMessageAction: Function2<*, *, *>, compactInput: Boolean, onLoadMore: (() -> Any?)?,
         composer: UiComposer, changed: Int, changed1: Int,
     ) = Column(modifier) {
-        for (message in messages) Text(message.toString())
+        for (message in messages) {
+            if (message !is Part) {
+                Text(message.toString())
+                continue
+            }
+            Text(partText(message))
+            Text(stringResource(android.R.string.copy), Modifier.clickable(null, null) { (onCopy as Function1<Any?, Any?>?)?.invoke(message) })
+            if (message.messageState == Part.MessageState.FAILED) {
+                Text(stringResource(R.string.intercom_retry), Modifier.clickable(null, null) { (onItemClick as Function1<Any?, Any?>?)?.invoke(message) })
+            }
+        }
     }
 }
 
@@ -79,10 +104,13 @@ object CounterBadge {
 }
 
 object SuggestionChips {
-    @JvmStatic fun Content(modifier: Modifier, title: String, items: List<String>, onClick: () -> Any?, composer: UiComposer, changed: Int) =
+    @JvmStatic fun Content(modifier: Modifier, title: String, items: List<Any?>, onClick: () -> Any?, composer: UiComposer, changed: Int) =
         Row(modifier) {
             Text(title)
-            for (item in items) Text(item, Modifier.clickable(null, null) { onClick() })
+            for (item in items) Text(item.toString(), Modifier.clickable(null, null) {
+                (item as? ReplySuggestion)?.let { it.onSelect(it.option) }
+                onClick()
+            })
         }
 }
 

@@ -50,6 +50,9 @@ class MessengerApi(private val baseUrl: () -> String, private val apiKey: String
     } catch (e: IOException) {
         NetworkErrorResult(e)
     }
+    suspend fun submitAttribute(conversationId: String, identifier: String, value: String) = call(
+        "conversations/$conversationId/attributes", JsonUtils.toJson(mapOf("app_id" to appId, "identifier" to identifier, "value" to value)).toJsonBody(), Any::class.java,
+    )
     override suspend fun searchGifs(body: RequestBody) = call("gifs/search", body, GifResponse::class.java)
 
     class InboxResponse(val conversations: List<Conversation>? = null)

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
 
 /** The messenger's screens: the launcher, the home screen and its navigation, the preview, the composer and the message list. */
@@ -228,17 +229,84 @@ class MessengerScreensTest {
         assertEquals(0, api.received.count { it.path == "/uploads" })
     }
 
+    /** The full-screen sheet the composer's GIF button opens (Material3's sheet in its dialog). */
+    private fun openGifSheet(view: ComposeView): SheetDialogHost.SheetDialog {
+        view.click("Gif")
+        return ShadowDialog.getLatestDialog() as SheetDialogHost.SheetDialog
+    }
+
     @Test fun aGifChosenInTheSheetIsPreviewedAndSent() {
         val (root, view) = openConversation()
-        view.click("Gif")
+        val sheet = openGifSheet(view)
         val gif = "https://media.example/cat.gif"
-        MessengerTestServer.await { view.composer!!.nodes.firstOrNull { gif in it.toString() } }
+        MessengerTestServer.await { sheet.view.composer!!.nodes.firstOrNull { gif in it.toString() } }
         assertEquals("gif_input", container.metrics.tracked.last().obj)
-        view.click(gif)
+        sheet.view.click(gif)
+        assertFalse(sheet.isShowing)
         pick(root, android.net.Uri.parse(gif))
         val reply = reply()
         assertTrue(reply, "\"type\":\"image\"" in reply && gif in reply)
-        assertFalse(gif in view.composer!!.printTree(""))
+    }
+
+    @Test fun theSheetClosesThroughItsStateWhenDismissed() {
+        val (_, view) = openConversation()
+        val sheet = openGifSheet(view)
+        assertTrue(sheet.isShowing)
+        sheet.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(sheet.isShowing)
+        assertFalse(openGifSheet(view) === sheet)
+    }
+
+    private fun conversationWithAdminPart(extra: String) {
+        api.overrides["conversations/c1"] = conversation("c1", """{"id":"p1","createdAt":100,"isAdmin":true,
+            "blocks":[{"type":"paragraph","text":"Did that help?"}]$extra}""")
+    }
+
+    @Test fun aReplyOptionChipIsSentAsTheReply() {
+        val root = openMessenger()
+        conversationWithAdminPart(""","replyOptions":[{"text":"Yes","uuid":"o1"},{"text":"No","uuid":"o2"}]""")
+        api.overrides["conversations/c1/reply"] = MockResponse().setBody("""{"id":"c1"}""")
+        HomeNavigationCallback(root.navigation, 6).invoke("c1")
+        val view = root.composeView
+        MessengerTestServer.await { view.composer!!.nodes.firstOrNull { "\"Yes\"" in it.toString() } }
+        view.click("\"No\"")
+        assertTrue(reply().contains("\"text\":\"No\""))
+    }
+
+    @Test fun aFailedPartIsSentAgainByRetryAndAPartCanBeCopied() {
+        val root = openMessenger()
+        conversationWithAdminPart("")
+        api.overrides["conversations/c1/reply"] = MockResponse().setResponseCode(500)
+        HomeNavigationCallback(root.navigation, 6).invoke("c1")
+        val view = root.composeView
+        MessengerTestServer.await { view.composer!!.nodes.firstOrNull { "Did that help?" in it.toString() } }
+        view.click("\"Copy\"")
+        val clipboard = root.getSystemService(android.content.ClipboardManager::class.java)!!
+        assertEquals("Did that help?", MessengerTestServer.await { clipboard.primaryClip?.getItemAt(0)?.text?.toString() })
+
+        elements(view.node("BasicTextField").modifier).filterIsInstance<TextFieldElement>().single().type("Not really")
+        shadowOf(Looper.getMainLooper()).idle()
+        elements(view.node("FilledIconButton").modifier).filterIsInstance<ClickableElement>().single().click()
+        MessengerTestServer.await { view.composer!!.nodes.firstOrNull { "\"Retry\"" in it.toString() } }
+        api.overrides["conversations/c1/reply"] = MockResponse().setBody("""{"id":"c1"}""")
+        view.click("\"Retry\"")
+        val replies = MessengerTestServer.await { api.received.filter { it.path == "/conversations/c1/reply" }.takeIf { it.size == 2 } }
+        val (first, second) = replies.map { Regex("\"client_assigned_uuid\":\"([^\"]+)\"").find(it.body.readUtf8())!!.groupValues[1] }
+        assertEquals(first, second)
+    }
+
+    @Test fun theArticleSheetsBrowseActionCopiesTheViewModelsState() {
+        val model = ConversationViewModel(null, "home")
+        DispatchingLambda(3, model, io.intercom.android.sdk.models.j(android.os.Parcel.obtain())).invoke()
+        assertTrue(model.uiState.value.parts.isEmpty())
+    }
+
+    @Test fun aFormFieldsValueIsSentToTheServer() {
+        val model = ConversationViewModel("c1", "home")
+        EventDispatcher2(model, 5).invoke(AttributeInput(io.intercom.android.sdk.models.Attribute("plan", "Plan", "string", false, null), "Gold"))
+        val sent = MessengerTestServer.await { api.received.firstOrNull { it.path == "/conversations/c1/attributes" } }.body.readUtf8()
+        assertTrue(sent, "\"identifier\":\"plan\"" in sent && "\"value\":\"Gold\"" in sent)
     }
 
     private fun composeView(): ComposeView {

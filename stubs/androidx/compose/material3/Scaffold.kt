@@ -1,6 +1,6 @@
 // Stand-in for Material3's Scaffold, modal bottom sheet and snackbar host state: Scaffold records
 // its bars, snackbar host and content in one node (no bar is measured, so the content's padding is
-// zero); a sheet records its content (its state is unnamed.SheetState); a snackbar is the host's current data until it is dismissed
+// zero); a sheet is the first commit's (unnamed.SheetUtils2); a snackbar is the host's current data until it is dismissed
 // or its time runs out.
 package androidx.compose.material3
 
@@ -11,6 +11,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.Layout
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.withTimeoutOrNull
+import androidx.compose.runtime.currentComposer
+import unnamed.ComposableContent
 import unnamed.FixedMetrics
 import unnamed.FloatMetrics
 import unnamed.SheetState
@@ -36,8 +38,12 @@ fun Scaffold(
 fun rememberModalBottomSheetState(skipPartiallyExpanded: Boolean = false): SheetState =
     inGroupOf(SheetUtils2::rememberSheetState) { SheetUtils2.rememberSheetState(skipPartiallyExpanded, it, 0) }
 
+/** Material3's own sheet, the compiled SheetUtils2.ModalSheetContent, with the given state, dismiss request and container colour. */
 fun ModalBottomSheet(onDismissRequest: () -> Unit, modifier: Modifier = Modifier, sheetState: SheetState, containerColor: Color, content: () -> Unit) =
-    Layout("ModalBottomSheet", modifier, content)
+    SheetUtils2.ModalSheetContent(
+        onDismissRequest, modifier, sheetState, 0f, false, null, containerColor.value.toLong(), 0L, 0L, null, null, null,
+        ComposableContent(null, false, null, { _: Any?, _: Any? -> content() }, null, false, null, false, null, 0), currentComposer, 0, 0, 0x1eb0,
+    )
 
 enum class SnackbarDuration(val millis: Long) { Short(4000), Long(10000), Indefinite(kotlin.Long.MAX_VALUE) }
 

@@ -61,6 +61,11 @@ class MessengerApiServer(port: Int, private val gifs: List<String> = emptyList()
             }
             path.size == 3 && path[0] == "conversations" && path[2] == "reply" ->
                 conversations[path[1]]?.let { addConversation(path[1], blocks, admin = false, uuid = uuid) }
+            path.size == 3 && path[0] == "conversations" && path[2] == "attributes" ->
+                conversations[path[1]]?.also {
+                    @Suppress("UNCHECKED_CAST")
+                    (it.getOrPut("attributes") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>)[request.get("identifier").asString] = request.get("value").asString
+                }
             path == listOf("gifs", "search") -> mapOf("results" to gifs.filter { query in it }.map { mapOf("type" to "image", "url" to it) })
             path.size == 2 && path[0] == "conversations" -> conversations[path[1]]
             path == listOf("team_presence") -> mapOf("activeAdmins" to emptyList<Any>())
