@@ -20,9 +20,9 @@ public final class Failures {
         throw new IllegalArgumentException(message);
     }
 
-    /** Fails an accessor call with an index it doesn't know. */
-    public static void fail(String index) {
-        throw new IllegalArgumentException("Unknown property index: " + index);
+    /** Fails a call with the caller's whole message (an accessor's is the index it doesn't know). */
+    public static void fail(String message) {
+        throw new IllegalArgumentException(message);
     }
 
     /** Fails a call whose argument is out of range. */

@@ -87,4 +87,10 @@ public class ProtoMessagesTest {
         assertThrows(UnsupportedOperationException.class, () -> LongArrayList.EMPTY_LIST.addLong(1));
         assertThrows(IllegalArgumentException.class, () -> list.getLong(6));
     }
+
+    @Test
+    public void longListAddPastTheEndFailsWithItsOwnMessage() {
+        LongArrayList list = new LongArrayList(new long[] {1, 2, 3}, 3, true);
+        assertEquals("Index:5, Size:3", assertThrows(IllegalArgumentException.class, () -> list.add(5, 4L)).getMessage());
+    }
 }
