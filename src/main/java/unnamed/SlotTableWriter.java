@@ -45,8 +45,9 @@ public final class SlotTableWriter {
         return index < groupGapStart ? index : index + groupGapLen;
     }
 
+    /** The gap ends the data, so an index at its start (the end of the last slots) stays before it. */
     public int dataIndexToDataAddress(int index) {
-        return index < slotsGapStart ? index : index + slotsGapLen;
+        return index <= slotsGapStart ? index : index + slotsGapLen;
     }
 
     /** A data index as a group stores it: past gapStart it counts back from the data's end. */

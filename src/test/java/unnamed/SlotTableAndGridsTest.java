@@ -69,6 +69,22 @@ public class SlotTableAndGridsTest {
     }
 
     @Test
+    public void movingTheGroupWhoseSlotsEndTheTableKeepsTheCurrentGroupsSlots() {
+        // root(0) holding A(1) "x", B(2) "y" and C(3) "z" with its child C1(4) "z1" "z2"; C moves ahead of B.
+        int[] groups = {100, 0, -1, 5, 0, 1, 0, 0, 1, 0, 2, 0, 0, 1, 1, 3, 0, 0, 2, 2, 4, 0, 3, 1, 3};
+        SlotTableWriter writer = new SlotTableWriter(groups, 5, new Object[]{"x", "y", "z", "z1", "z2"}, 5);
+        writer.currentGroup = 2;
+        writer.parent = 0;
+        GroupMover.INSTANCE.execute(new OperationArgs(new int[]{1}, new Object[0]), null, writer, null, null);
+
+        assertEquals(Arrays.asList("x", "z", "z1", "z2", "y"), Arrays.asList(writer.slots).subList(0, writer.slotsGapStart));
+        // B, now last, starts its slots at "y"; C and C1 at theirs.
+        assertEquals(2, field(writer, 4, 0));
+        assertEquals(4, writer.dataIndex(writer.groupIndexToAddress(4), writer.groups));
+        assertEquals(2, writer.dataIndex(writer.groupIndexToAddress(3), writer.groups));
+    }
+
+    @Test
     public void aMovePastTheLastSiblingOrWhileInsertingFails() {
         // B1 is B's only child: a group two siblings on would lie past B's end.
         SlotTableWriter writer = table();
