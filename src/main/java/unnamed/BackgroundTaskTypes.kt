@@ -16,7 +16,8 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 // Types that BackgroundTaskContinuation's cases name; no code of this repository creates the class
-// except case 23, which launches case 22. Declared with the members the cases use.
+// except Debouncer, which launches case 21, and case 23, which launches case 22. Declared with the
+// members the cases use.
 
 typealias ReplayCoroutine = SuspendLambdaBase
 typealias TaskScope = CoroutineScope

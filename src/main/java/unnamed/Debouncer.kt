@@ -2,15 +2,12 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-/** Runs only the last of a burst of actions, delayMs after it was posted, on the main thread. */
+/** Runs the last of a burst of posted actions on the main thread, through case 21's loop. */
 class Debouncer(
     private val scope: CoroutineScope,
     private val logger: SessionReplayLogger,
-    private val delayMs: Long = 100L,
 ) {
     val runner = Runner()
 
@@ -18,22 +15,15 @@ class Debouncer(
     val actions = kotlinx.coroutines.channels.Channel<() -> Unit>(kotlinx.coroutines.channels.Channel.CONFLATED)
     val logging get() = logger
 
-    inner class Runner {
-        private var job: Job? = null
+    init {
+        // The loop lives as long as the scope that makes the debouncer.
+        scope.launch(Dispatchers.Main, block = BackgroundTaskContinuation(this, null, 21).asBlock())
+    }
 
+    inner class Runner {
         fun post(action: () -> Unit) {
-            synchronized(this) {
-                job?.cancel()
-                job =
-                    scope.launch(Dispatchers.Main) {
-                        delay(delayMs)
-                        try {
-                            action()
-                        } catch (e: Exception) {
-                            logger.logException(e) { "Debounced action failed: ${e.message}" }
-                        }
-                    }
-            }
+            // The loop goes on in the thread that hands it an action, so that is the main one.
+            scope.launch(Dispatchers.Main) { actions.send(action) }
         }
     }
 }

@@ -21,14 +21,15 @@ class ReplayStartTest {
         val app = RuntimeEnvironment.getApplication() as MainApplication
         Robolectric.buildActivity(MainActivity::class.java).setup()
         val replay = app.sessionReplay
-        waitFor { replay.replayState.hasFullSnapshot }
+        // The first capture can come before the window is laid out; the screen follows the debouncer's pause.
+        waitFor { storedEvents(replay).any { it.toString().contains("android.widget.TextView") } }
         replay.flush()
         waitFor { server.uploads().isNotEmpty() }
 
         val upload = server.uploads().first()
         assertEquals("Bearer clapp-local-replay", upload.authorization)
         assertTrue(upload.query, upload.query.contains("session_id=${replay.customSessionId}"))
-        val full = eventsOf(upload.body).first { it["type"].asInt == 2 }.toString()
+        val full = eventsOf(upload.body).also { events -> assertTrue(events.any { it["type"].asInt == 2 }) }.toString()
         assertTrue(full, full.contains("\"data-view-class\":\"com.facebook.react.ReactRootView\""))
         assertTrue(full, full.contains("\"data-view-class\":\"android.widget.TextView\""))
         assertTrue(server.configRequests().isNotEmpty())

@@ -4,6 +4,7 @@ import android.app.ActivityManager
 import android.content.ComponentCallbacks2
 import android.content.Context
 import android.graphics.Color
+import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.amplitude.android.sessionreplay.config.MaskLevel
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 /** The recorder's jobs as the app starts it, against MockWebServer. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +41,8 @@ class SessionReplayJobsTest {
         replay = (RuntimeEnvironment.getApplication() as MainApplication).sessionReplay
         replay.setServerUrl(server.url("/sessions/v2/track").toString())
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor { storedEvents(replay).any { it["type"].asInt == 2 } }
+        // The full snapshot can come before the window is laid out; the screen follows the debouncer's pause.
+        waitFor { storedEvents(replay).any { it.toString().contains("android.widget.TextView") } }
     }
 
     @After
@@ -58,6 +61,21 @@ class SessionReplayJobsTest {
 
         added.setBackgroundColor(Color.rgb(0x33, 0x66, 0x99))
         waitFor { incrementalData().any { it.contains("background-color:#336699") } }
+    }
+
+    @Test
+    fun theDebouncerLoopPausesAfterEachActionAndLogsOneThatThrows() {
+        // A debouncer as the recorder makes its own: on its scope, with its logger (logcat).
+        val runner = unnamed.Debouncer(replay, replay.sessionReplayLogger).runner
+        val ran = mutableListOf<String>()
+        runner.post { throw IllegalStateException("capture failed") }
+        waitFor { ShadowLog.getLogsForTag("SessionReplay").any { it.msg == "Debouncer error" } }
+        runner.post { ran += "first" }
+        shadowOf(Looper.getMainLooper()).idle()
+        runner.post { ran += "second" }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("first"), ran)
+        waitFor { ran == listOf("first", "second") }
     }
 
     @Test
