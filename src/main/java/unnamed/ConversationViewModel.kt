@@ -176,7 +176,7 @@ open class ConversationViewModel(conversationId: String?, private val metricPlac
     }
 
     /** Sends a reply option's text as the user's reply. */
-    suspend fun sendReply(option: ReplyOption) = send(PartBuilderHelper(MarkdownParser()).toBlocks(option.text))
+    suspend fun sendReply(option: ReplyOption) = sendMessage(option.text.orEmpty())
 
     /** Puts a part's text on the clipboard. */
     suspend fun copyText(part: Part) = withContext(Dispatchers.Main) {
