@@ -42,8 +42,8 @@ class AppContainer(val application: Application, val apiKey: String, val appId: 
     val surveyRepository by surveyRepositoryLazy
     /** The repository keeps the store that the team presence lives in. */
     val teamPresence by conversationRepositoryLazy
-    /** Attachments picked for a message, uploaded through the API with the store's size limit. */
-    val attachmentUploads by lazy { TransferViewModel(application, store.configState, AttachmentUploader.through(uploaderLazy.value)) }
+    /** A conversation's own attachments, picked for a message, uploaded through the API with the store's size limit. */
+    fun attachmentUploads() = TransferViewModel(application, store.configState, AttachmentUploader.through(uploaderLazy.value))
     val messageSender by lazy {
         val repository = conversationRepositoryLazy.value
         ConversationMessageSender(SessionCache.getInstance(), repository, repository)

@@ -5,7 +5,6 @@ import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.io.File
-import java.io.IOException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
@@ -93,8 +92,9 @@ object g9g {
         val copy = File(dir, source.lastPathSegment ?: "attachment")
         try {
             context.contentResolver.openInputStream(source)!!.use { input -> copy.outputStream().use { input.copyTo(it) } }
-        } catch (e: IOException) {
-            // No copy is left, so its upload fails and the item ends failed.
+        } catch (e: Exception) {
+            // A file that can't be opened or read (gone, unreadable, its permission revoked) leaves no copy, so its
+            // upload fails and the item ends failed.
             copy.delete()
         }
         return ss7(copy.length(), Uri.fromFile(copy))

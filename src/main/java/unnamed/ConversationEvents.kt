@@ -26,7 +26,7 @@ class StringEvent(val text: String)
 
 /** A click in the conversation's header or its more menu. */
 sealed class HeaderMenuEvent
-object MoreMenuClicked : HeaderMenuEvent()
+data object MoreMenuClicked : HeaderMenuEvent()
 class MessagesClicked(@JvmField val fromMoreMenu: Boolean) : HeaderMenuEvent()
 class NewConversationClicked(@JvmField val fromMoreMenu: Boolean) : HeaderMenuEvent()
 class TicketsClicked(@JvmField val fromMoreMenu: Boolean) : HeaderMenuEvent()

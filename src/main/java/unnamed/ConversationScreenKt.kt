@@ -426,6 +426,7 @@ internal fun ConversationContent(
                     clearMediaUploadItems,
                     attachmentLauncher,
                     mediaUploadItems,
+                    onMarkAsReadClicked,
                 )
             },
             snackbarHost = { SnackbarKey(snackbarHostState) },

@@ -8,7 +8,9 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.DisposableEffectResult
@@ -23,9 +25,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
+import finance.clapp.app.R
 import io.intercom.android.sdk.models.AttachmentSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
 
 // What the conversation screen (ConversationScreenKt) is given and shows: its theme, pickers,
 // callbacks, network states and the parts of its scaffold.
@@ -155,14 +159,23 @@ fun MediaUploadPreview(payload: Any, onCrop: Any?, onContentPreview: Any?, onDis
 
 fun ContentSheet(onBrowseContent: Any?, onDismiss: () -> Unit) = Layout("ContentSheet", Modifier)
 
-/** The GIF sheet: it searches ([onSearch], EventDispatcher2 kind 1) when it opens; a GIF picked goes to its preview (CaseLambda 19) and the sheet closes. */
+/**
+ * The GIF sheet: it searches ([onSearch], EventDispatcher2 kind 1) when it opens and for what is typed in its field; a GIF
+ * picked goes to its preview (CaseLambda 19) and the sheet closes.
+ */
 @Suppress("UNCHECKED_CAST")
 fun ConversationBody(
     state: MessageListState, coroutineScope: Any?, isSheetVisible: MutableState<Boolean>, onRequestScroll: Any?, onDismissPreview: Any?,
     onGifSelected: Function1<*, *>, onSearch: Function1<*, *>,
 ) {
     LaunchedEffect(null) { (onSearch as (String) -> Any?)("") }
+    val query = remember { mutableStateOf(TextFieldValue()) }
     Column {
+        Text(stringResource(R.string.intercom_search_gifs))
+        BasicTextField(query.value, {
+            query.value = it
+            (onSearch as (String) -> Any?)(it.text)
+        })
         for (gif in (state as? MessageListLoaded)?.gifs.orEmpty()) {
             Text(gif.url.orEmpty(), Modifier.clickable(null, null) {
                 isSheetVisible.value = false
@@ -172,27 +185,47 @@ fun ConversationBody(
     }
 }
 
-/** The top bar: a click goes back. */
-fun SheetContent(state: MessageListState, onNavigateUp: () -> Unit, vararg callbacks: Any?) =
+/**
+ * The top bar: a click goes back; each of the header's entries is handed to [onHeaderEvent] (EventDispatcher2 kind 7, its
+ * metric) and to [onTitleEvent] (the host's).
+ */
+@Suppress("UNCHECKED_CAST")
+fun SheetContent(
+    state: MessageListState, onNavigateUp: () -> Unit, onOpenMessage: Any?, keyboardController: Any?, coroutineScope: Any?, textInputState: Any?,
+    isSheetVisible: Any?, onTitleClick: Any?, onTitleEvent: Function1<*, *>, onHeaderEvent: Function1<*, *>, vararg callbacks: Any?,
+) = Row {
     Layout("TopBar", Modifier.clickable(null, null, onClick = onNavigateUp))
+    val entries = listOf(
+        R.string.intercom_messages to MessagesClicked(false), R.string.intercom_new_conversation to NewConversationClicked(false),
+        R.string.intercom_tickets to TicketsClicked(false), R.string.intercom_help to StaticMenuEvents.help,
+        R.string.intercom_powered_by to StaticMenuEvents.poweredBy, R.string.intercom_more to MoreMenuClicked,
+    )
+    for ((label, event) in entries) Text(stringResource(label), Modifier.clickable(null, null) {
+        (onHeaderEvent as (Any?) -> Any?)(event)
+        (onTitleEvent as (Any?) -> Any?)(event)
+    })
+}
 
 /**
  * The messages (MessageListContent: loading, the error with its retry, or the list): a failed part's
- * Retry goes to [onResendPart] (EventDispatcher2 kind 2), a part's Copy to [onCopyPart] (kind 3).
+ * Retry goes to [onResendPart] (EventDispatcher2 kind 2), a part's Copy to [onCopyPart] (kind 3), a form
+ * field's value to [onSubmitAttribute] (kind 5) and a link to [onLinkClick] (ActionLambda 1).
  */
 fun MessageContent(
     contentPadding: FloatMetrics, state: MessageListState, onActionTapped: Any?, mediaUploadItems: Any?, mediaUploadStatus: Any?,
-    listState: LazyListState, onCtaClick: Any?, onAvatarClick: Any?, onResendPart: Function1<*, *>, onCopyPart: Function1<*, *>, vararg callbacks: Any?,
+    listState: LazyListState, onCtaClick: Any?, onAvatarClick: Any?, onResendPart: Function1<*, *>, onCopyPart: Function1<*, *>,
+    onCameraAvailable: Any?, onSubmitAttribute: Function1<*, *>, onTitleClick: Any?, onContentEvent: Any?, onLinkClick: Function1<*, *>, vararg callbacks: Any?,
 ) {
     val scrollState = remember { LazyListState() }
-    MessageListContent(state, { (state as? MessageListError)?.onRetry?.invoke() }, listState, scrollState, null, onResendPart, null, null, null, null, null, null,
-        onCopyPart, null, null, null, null, null, null, null, null, null).invoke(contentPadding, currentComposer, 0)
+    MessageListContent(state, { (state as? MessageListError)?.onRetry?.invoke() }, listState, scrollState, null, onResendPart, null, null, null,
+        onSubmitAttribute, onLinkClick, null, onCopyPart, null, null, null, null, null, null, null, null, null).invoke(contentPadding, currentComposer, 0)
 }
 
 /**
  * The composer, once the conversation is loaded: typed text and the uploaded files go to [onSendAction] (EventDispatcher2 kind 0)
  * as a TextInput. Its attachment button opens the attachment picker; its GIF button is counted ([onHeaderEvent], kind 7) and opens
- * the GIF sheet. A failed upload's click retries it, another's deletes it.
+ * the GIF sheet. A failed upload's click retries it, another's deletes it. Files the upload strip adds go to [onMediaSelected]
+ * (NetworkLambda 1), as the attachment picker's do.
  */
 @Suppress("UNCHECKED_CAST")
 fun ListContent(
@@ -202,15 +235,18 @@ fun ListContent(
     bottomBarEvents: Any?, voiceRecordingState: StateFlow<*>, startVoiceRecording: () -> Unit, stopVoiceRecordingAndTranscribe: () -> Unit,
     cancelVoiceRecording: () -> Unit, onTranscribedTextConsumed: () -> Unit, deleteMediaUploadItem: Function1<*, *>,
     onFailedMediaUploadItem: Function1<*, *>, clearMediaUploadItems: () -> Unit, attachmentLauncher: ActivityResultLauncher<Any?>,
-    mediaUploadItems: StateFlow<*>,
+    mediaUploadItems: StateFlow<*>, onMediaSelected: Function2<*, *, *>,
 ) {
     if (state !is MessageListLoaded) return
     val items = mediaUploadItems.collectAsState().value as List<TransferItem>
-    // Each upload's status recomposes the composer, so Send waits for every upload and a failure shows.
-    for (item in items) item.statusState.flow.collectAsState().value
+    // Each upload's status recomposes the composer, so Send waits for every upload and a failure shows. One state
+    // for them all: the composables before the composer stay as many whatever the uploads, so its draft keeps its slot.
+    val statuses = remember { mutableStateOf<List<Any?>>(emptyList()) }
+    LaunchedEffect(items) { combine(items.map { it.statusState.flow }) { it.toList() }.collect { statuses.value = it } }
+    statuses.value
     ReportAnswerContent(
         onSend = { text, sent -> (onSendAction as (Any?) -> Any?)(TextInput(text, sent)) },
-        answer = ComposerAnswer(AppContainer.get().attachmentUploads.config.attachmentSettings, items),
+        answer = ComposerAnswer(AppContainer.get().sessionStore().configState.value.attachmentSettings, items),
         onAttachmentClick = { attachmentLauncher.launch(null) },
         onGifClick = {
             (onHeaderEvent as (Any?) -> Any?)(GifInputClicked)
@@ -222,6 +258,7 @@ fun ListContent(
         onStopRecording = stopVoiceRecordingAndTranscribe,
         onCancelRecording = cancelVoiceRecording,
         onTranscriptionConsumed = onTranscribedTextConsumed,
+        onMediaSelected = { (onMediaSelected as (Any?, Any?) -> Any?)(it, null) },
     )
 }
 
@@ -230,7 +267,7 @@ private class ComposerAnswer(settings: AttachmentSettings, override val items: L
     override val content = ""
     override val inputButtons = listOfNotNull(InputButton.Attachment.takeIf { settings.uploadsEnabled }, InputButton.Gif.takeIf { settings.gifsEnabled })
     override val pendingMedia = emptyList<Any?>()
-    override val hint: TextSource = ResourceText(finance.clapp.app.R.string.intercom_reply_to_conversation)
+    override val hint: TextSource = ResourceText(R.string.intercom_reply_to_conversation)
     override val isSending = false
 }
 

@@ -76,7 +76,7 @@ open class ConversationViewModel(conversationId: String?, private val metricPlac
     val messageListState: StateFlow<MessageListState> = combine(uiState, networkState, composerState.flow, ::listState)
         .stateIn(viewModelScope, SharingStarted.Eagerly, listState(uiState.value, networkState.value, composerState.getValue()))
 
-    private val uploads = container.attachmentUploads
+    private val uploads = container.attachmentUploads()
     val mediaUploads = MediaUploads(uploads.items.flow)
     val mediaUploadStatus: StateFlow<Boolean> = uploads.allUploaded.flow
     val voiceRecorder = VoiceRecorder()

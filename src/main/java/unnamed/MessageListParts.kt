@@ -4,10 +4,14 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material3.Text
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.TextFieldValue
 import finance.clapp.app.R
 import io.intercom.android.sdk.blocks.lib.models.Block
 import io.intercom.android.sdk.models.Part
@@ -71,11 +75,15 @@ object MessageListComponents {
 /** A part's text: its blocks' texts, a line each. */
 fun partText(part: Part) = part.blocks.joinToString("\n") { it["text"]?.toString().orEmpty() }
 
+/** A part's links: a block's linkUrl, or its url where the block is a link. */
+fun partLinks(part: Part) = part.blocks.mapNotNull { (it["linkUrl"] ?: it["url"].takeIf { _ -> it["type"] == "link" })?.toString() }
+
 @Suppress("UNCHECKED_CAST")
 object MessageListView {
     /**
-     * The messages: each part as its text with Copy ([onCopy]) and, when its send failed, Retry
-     * ([onItemClick]); anything else as its string.
+     * The messages: each part as its text with its links ([onLinkClick]), the fields of a form it asks
+     * for, each with a submit that hands [onReplyClick] the AttributeInput, Copy ([onCopy]) and, when
+     * its send failed, Retry ([onItemClick]); anything else as its string.
      */
     @JvmStatic fun Content(
         messages: List<Any?>, listState: LazyListState, scrollState: LazyListState, modifier: Modifier, contentPadding: ContentPadding?,
@@ -84,12 +92,23 @@ object MessageListView {
         onShare: Function1<*, *>?, statusActive: Boolean, onMessageAction: Function2<*, *, *>, compactInput: Boolean, onLoadMore: (() -> Any?)?,
         composer: UiComposer, changed: Int, changed1: Int,
     ) = Column(modifier) {
+        // What is typed in the forms' fields, by attribute.
+        val values = remember { mutableStateOf(mapOf<String, String>()) }
         for (message in messages) {
             if (message !is Part) {
                 Text(message.toString())
                 continue
             }
             Text(partText(message))
+            for (link in partLinks(message)) Text(link, Modifier.clickable(null, null) { (onLinkClick as Function1<Any?, Any?>?)?.invoke(link) })
+            for (attribute in message.form?.takeUnless { it.submitted }?.attributes.orEmpty().filterNot { it.isSubmitted }) {
+                val value = values.value[attribute.identifier].orEmpty()
+                Text(attribute.name)
+                BasicTextField(TextFieldValue(value), { values.value += attribute.identifier to it.text })
+                Text(stringResource(R.string.intercom_submit), Modifier.clickable(null, null) {
+                    (onReplyClick as Function1<Any?, Any?>?)?.invoke(AttributeInput(attribute, value))
+                })
+            }
             Text(stringResource(android.R.string.copy), Modifier.clickable(null, null) { (onCopy as Function1<Any?, Any?>?)?.invoke(message) })
             if (message.messageState == Part.MessageState.FAILED) {
                 Text(stringResource(R.string.intercom_retry), Modifier.clickable(null, null) { (onItemClick as Function1<Any?, Any?>?)?.invoke(message) })

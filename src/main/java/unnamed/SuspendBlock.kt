@@ -246,8 +246,8 @@ class SuspendBlock private constructor(
                     val file = loaded as ss7
                     val config = host.config
                     // Only files strictly larger than the limit are refused; one of exactly the
-                    // limit is uploaded. A refused file is never sent and the loop goes on to the
-                    // next attachment.
+                    // limit is uploaded. A refused file is never sent; its copy is deleted and the
+                    // loop goes on to the next attachment.
                     if (file.size > config.attachmentSettings.maxUploadSizeBytes()) {
                         val limit = listOf("limit" to config.attachmentSettings.maxUploadSizeText())
                         val messages = listOf(
@@ -259,6 +259,7 @@ class SuspendBlock private constructor(
                         // Only this attachment is marked failed, with the generic message and the
                         // size message holding the limit.
                         attachment.statusState.value = gs(cs(messages, 0))
+                        g9g.a(file.uri)
                     } else {
                         val uploads = host.uploader
                         owner = host

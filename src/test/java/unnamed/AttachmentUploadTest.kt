@@ -27,7 +27,7 @@ class AttachmentUploadTest {
         api = MessengerTestServer()
         val container = MessengerTestServer.restartApp()
         container.sessionStore().updateFromConfig(Config(attachmentSettings = AttachmentSettings(maxUploadSizeInMb = 1)))
-        uploads = container.attachmentUploads
+        uploads = container.attachmentUploads()
     }
 
     @After fun tearDown() = api.close()

@@ -206,9 +206,8 @@ class MessengerScreensTest {
         val (root, view) = openConversation()
         view.click("Attachment")
         pick(root, file("photo.png", 10), file("note.txt", 5))
-        MessengerTestServer.await { container.attachmentUploads.allUploaded.getValue().takeIf { it } }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(elements(view.node("FilledIconButton").modifier).filterIsInstance<ClickableElement>().single().click())
+        // Send is enabled once both are uploaded.
+        MessengerTestServer.await { elements(view.node("FilledIconButton").modifier).filterIsInstance<ClickableElement>().single().click().takeIf { it } }
         val reply = reply()
         assertTrue(reply, "\"type\":\"attachmentList\"" in reply && "\"id\":\"u1\"" in reply && "\"id\":\"u2\"" in reply)
         assertEquals(2, api.received.count { it.path == "/uploads" })
@@ -224,9 +223,61 @@ class MessengerScreensTest {
         assertTrue(tree, "1MB" in tree)
         view.click("\"OK\"")
         assertFalse("Dialog" in view.composer!!.printTree(""))
-        // The file that can't be read ends failed; the composer says so.
+        // The file that can't be read ends failed; the composer says so. The refused file's copy is deleted.
         MessengerTestServer.await { view.composer!!.nodes.firstOrNull { "\"Upload failed\"" in it.toString() } }
         assertEquals(0, api.received.count { it.path == "/uploads" })
+        assertFalse(java.io.File(container.application.cacheDir, "intercom_uploads/video.mp4").exists())
+    }
+
+    private fun ComposeView.field(): TextFieldElement = elements(node("text_input").modifier).filterIsInstance<TextFieldElement>().single()
+
+    @Test fun theDraftSurvivesAttachingAndDeletingFilesAndTheStripsAddUploads() {
+        val (root, view) = openConversation()
+        view.field().type("Statement and receipt attached")
+        shadowOf(Looper.getMainLooper()).idle()
+        view.click("Attachment")
+        pick(root, file("statement.pdf", 10), file("receipt.png", 5))
+        view.click("\"statement.pdf\"")
+        assertEquals("Statement and receipt attached", view.field().value.text)
+        view.click("\"add\"")
+        pick(root, file("card.png", 5))
+        MessengerTestServer.await { api.received.count { it.path == "/uploads" }.takeIf { it == 3 } }
+        assertEquals("Statement and receipt attached", view.field().value.text)
+    }
+
+    @Test fun aFilePickedInOneConversationDoesntShowInANewOne() {
+        val (root, view) = openConversation()
+        view.click("Attachment")
+        pick(root, file("statement.pdf", 10))
+        view.node("\"statement.pdf\"")
+        view.click("\"New conversation\"")
+        assertEquals("CONVERSATION", root.navigation.navHost.currentRoute)
+        assertFalse("statement.pdf" in MessengerTestServer.await { view.composer!!.printTree("").takeIf { "text_input" in it } })
+    }
+
+    @Test fun aDocumentWhoseReadPermissionIsGoneEndsFailed() {
+        val (root, view) = openConversation()
+        val document = android.net.Uri.parse("content://documents.example/statement.pdf")
+        shadowOf(container.application.contentResolver).registerInputStreamSupplier(document) { throw SecurityException("permission revoked") }
+        view.click("Attachment")
+        pick(root, document)
+        MessengerTestServer.await { view.composer!!.nodes.firstOrNull { "\"Upload failed\"" in it.toString() } }
+    }
+
+    @Test fun theGifSheetSearchesForWhatIsTyped() {
+        val (_, view) = openConversation()
+        val sheet = openGifSheet(view)
+        MessengerTestServer.await { sheet.view.composer!!.nodes.firstOrNull { "dog.gif" in it.toString() } }
+        elements(sheet.view.node("BasicTextField").modifier).filterIsInstance<TextFieldElement>().single().type("cat")
+        MessengerTestServer.await { sheet.view.composer!!.printTree("").takeIf { "cat.gif" in it && "dog.gif" !in it } }
+    }
+
+    @Test fun theTopBarsMessagesEntrySendsItsMetricAndOpensTheMessages() {
+        val (root, view) = openConversation()
+        view.click("\"Messages\"")
+        val clicked = container.metrics.tracked.last()
+        assertEquals(listOf("clicked", "messages", "home"), listOf(clicked.action, clicked.obj, clicked.context))
+        assertEquals("MESSAGES", root.navigation.navHost.currentRoute)
     }
 
     /** The full-screen sheet the composer's GIF button opens (Material3's sheet in its dialog). */
@@ -302,11 +353,33 @@ class MessengerScreensTest {
         assertTrue(model.uiState.value.parts.isEmpty())
     }
 
-    @Test fun aFormFieldsValueIsSentToTheServer() {
-        val model = ConversationViewModel("c1", "home")
-        EventDispatcher2(model, 5).invoke(AttributeInput(io.intercom.android.sdk.models.Attribute("plan", "Plan", "string", false, null), "Gold"))
-        val sent = MessengerTestServer.await { api.received.firstOrNull { it.path == "/conversations/c1/attributes" } }.body.readUtf8()
-        assertTrue(sent, "\"identifier\":\"plan\"" in sent && "\"value\":\"Gold\"" in sent)
+    @Test fun aFormPartsFieldsAreFilledInAndEachValueIsSent() {
+        val root = openMessenger()
+        conversationWithAdminPart(""","form":{"type":"attribute_collector","submitted":false,"attributes":[
+            {"identifier":"plan","name":"Plan","type":"string"},{"identifier":"company","name":"Company","type":"string"}]}""")
+        HomeNavigationCallback(root.navigation, 6).invoke("c1")
+        val view = root.composeView
+        MessengerTestServer.await { view.composer!!.nodes.firstOrNull { "\"Company\"" in it.toString() } }
+        val fields = view.composer!!.nodes.filter { "BasicTextField" in it.toString() && "text_input" !in it.toString() }
+        elements(fields[0].modifier).filterIsInstance<TextFieldElement>().single().type("Gold")
+        shadowOf(Looper.getMainLooper()).idle()
+        for (submit in view.composer!!.nodes.filter { "\"Submit\"" in it.toString() }) elements(submit.modifier).filterIsInstance<ClickableElement>().single().click()
+        val sent = MessengerTestServer.await { api.received.filter { it.path == "/conversations/c1/attributes" }.takeIf { it.size == 2 } }
+            .map { it.body.readUtf8() }.sorted()
+        assertTrue(sent.toString(), "\"identifier\":\"company\"" in sent[0] && "\"value\":\"\"" in sent[0])
+        assertTrue(sent.toString(), "\"identifier\":\"plan\"" in sent[1] && "\"value\":\"Gold\"" in sent[1])
+    }
+
+    @Test fun aLinkInAPartStartsTheBrowserThroughTheHost() {
+        val root = openMessenger()
+        api.overrides["conversations/c1"] = conversation("c1", """{"id":"p1","createdAt":100,"isAdmin":true,
+            "blocks":[{"type":"paragraph","text":"See our fees","linkUrl":"https://example.com/fees"}]}""")
+        HomeNavigationCallback(root.navigation, 6).invoke("c1")
+        val view = root.composeView
+        MessengerTestServer.await { view.composer!!.nodes.firstOrNull { "https://example.com/fees" in it.toString() } }
+        view.click("https://example.com/fees")
+        val started = shadowOf(root).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "https://example.com/fees", started.action to started.dataString)
     }
 
     private fun composeView(): ComposeView {

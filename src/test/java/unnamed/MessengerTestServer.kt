@@ -32,7 +32,11 @@ class MessengerTestServer : AutoCloseable {
                     "tickets/t1" -> """{"id":"t1","title":"Card refund","currentStatus":{"type":"in_progress","title":"In progress"}}"""
                     "tickets/t1/read" -> "{}"
                     "uploads" -> """{"id":"u${received.count { it.path == "/uploads" }}"}"""
-                    "gifs/search" -> """{"results":[{"type":"image","url":"https://media.example/cat.gif","width":200,"height":150}]}"""
+                    // The GIFs whose URL holds the query; a blank query answers them all.
+                    "gifs/search" -> Regex("\"query\":\"([^\"]*)\"").find(request.body.clone().readUtf8())?.groupValues?.get(1).orEmpty().let { query ->
+                        listOf("https://media.example/cat.gif", "https://media.example/dog.gif").filter { query in it }
+                            .joinToString(",", """{"results":[""", "]}") { """{"type":"image","url":"$it","width":200,"height":150}""" }
+                    }
                     "team_presence" -> """{"activeAdmins":[{"name":"Ann","imageUrl":"https://example.invalid/a.png","isAvailable":true}]}"""
                     else -> return MockResponse().setResponseCode(404)
                 }

@@ -3,8 +3,8 @@
 // (HeaderView.renderHeader, from the config's home module and the team's presence), the "send us
 // a message" row (SendMessageRow), links to messages and help, and the recent conversations; the
 // clicks navigate through HomeNavigationAction and HomeNavigationCallback. A conversation's route
-// shows the conversation screen (ConversationScreen); other routes show their name, as their
-// screens are the SDK's.
+// shows the conversation screen (ConversationScreen), whose top bar navigates among these routes;
+// other routes show their name, as their screens are the SDK's.
 package io.intercom.android.sdk.m5
 
 import android.app.Activity
@@ -37,10 +37,15 @@ import unnamed.ConversationViewModel
 import unnamed.HeaderAvatarType
 import unnamed.HomeNavigationAction
 import unnamed.HomeNavigationCallback
+import unnamed.LinkOpener
+import unnamed.MessagesClicked
 import unnamed.NavHost
 import unnamed.NavigationController
+import unnamed.NewConversationClicked
 import unnamed.SendMessageRow
+import unnamed.StaticMenuEvents
 import unnamed.SuccessResult
+import unnamed.TicketsClicked
 import unnamed.h94
 import unnamed.renderHeader
 import unnamed.yfg
@@ -91,10 +96,24 @@ open class IntercomRootActivity : Activity() {
         }
     }
 
-    /** The conversation screen over its view model, made once for the route; the SDK's other screens it could open are not here. */
+    /**
+     * The conversation screen over its view model, made once for the route; its links open through LinkOpener and
+     * its top bar's entries go to [onTitleEvent]. The SDK's other screens it could open are not here.
+     */
     private fun Conversation(conversationId: String?) {
         val viewModel = remember(conversationId) { ConversationViewModel(conversationId, "home") }
-        ConversationScreen(viewModel, Modifier, { onBackPressed() }, {}, {}, {}, {}, {}, {})
+        ConversationScreen(viewModel, Modifier, { onBackPressed() }, {}, {}, {}, {}, ::onTitleEvent, { url: Any? -> LinkOpener.open(url.toString(), this, null, false) })
+    }
+
+    /** The top bar's entries open the messages, help or a new conversation; tickets and the others show their route's name. */
+    private fun onTitleEvent(event: Any?) {
+        when (event) {
+            is MessagesClicked -> HomeNavigationAction(navigation, 4).invoke()
+            is NewConversationClicked -> HomeNavigationAction(navigation, 0).invoke()
+            is TicketsClicked -> HomeNavigationAction(navigation, 3).invoke()
+            StaticMenuEvents.help -> HomeNavigationAction(navigation, 7).invoke()
+            else -> navigation.navHost.navigate(event.toString(), null)
+        }
     }
 
     /** The header of the config's home module, with the active teammates' avatars. */
