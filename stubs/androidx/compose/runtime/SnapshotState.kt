@@ -55,16 +55,14 @@ private class SnapshotMutableState<T>(private var current: T) : MutableState<T> 
     override fun toString() = "MutableState(value=$current)"
 }
 
-private class SnapshotFloatState(private var current: Float) : MutableFloatState {
-    private val readers = Readers()
+/** A float state: a MutableState of its value. */
+private class SnapshotFloatState(initial: Float) : MutableFloatState {
+    private val state = SnapshotMutableState(initial)
     override val value get() = floatValue
     override var floatValue: Float
-        get() = current.also { readers.read() }
+        get() = state.value
         set(value) {
-            if (value != current) {
-                current = value
-                readers.changed()
-            }
+            state.value = value
         }
 }
 
