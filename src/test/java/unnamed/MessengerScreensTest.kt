@@ -245,14 +245,25 @@ class MessengerScreensTest {
         assertEquals("Statement and receipt attached", view.field().value.text)
     }
 
-    @Test fun aFilePickedInOneConversationDoesntShowInANewOne() {
+    @Test fun aNewConversationOpenedFromAnotherHasItsOwnDraftAndUploads() {
         val (root, view) = openConversation()
+        view.field().type("Unsent words for c1")
         view.click("Attachment")
         pick(root, file("statement.pdf", 10))
         view.node("\"statement.pdf\"")
         view.click("\"New conversation\"")
         assertEquals("CONVERSATION", root.navigation.navHost.currentRoute)
         assertFalse("statement.pdf" in MessengerTestServer.await { view.composer!!.printTree("").takeIf { "text_input" in it } })
+        assertEquals("", view.field().value.text)
+        view.field().type("Please close my old account")
+        shadowOf(Looper.getMainLooper()).idle()
+        view.click("Attachment")
+        pick(root, file("closure-form.pdf", 10))
+        view.node("\"closure-form.pdf\"")
+        MessengerTestServer.await { elements(view.node("FilledIconButton").modifier).filterIsInstance<ClickableElement>().single().click().takeIf { it } }
+        // The new conversation's first message carries its own upload (the second), not the first conversation's.
+        val first = MessengerTestServer.await { api.received.firstOrNull { it.path == "/conversations" } }.body.readUtf8()
+        assertTrue(first, "Please close my old account" in first && "\"id\":\"u2\"" in first && "\"id\":\"u1\"" !in first)
     }
 
     @Test fun aDocumentWhoseReadPermissionIsGoneEndsFailed() {

@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.Text
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -75,7 +76,13 @@ open class IntercomRootActivity : Activity() {
             HomeNavigationAction(navigation, 8).invoke()
             when (val route = navigation.navHost.currentRoute) {
                 NavHost.HOME -> Home(config.value, team.value, conversations.value)
-                else -> if (route.startsWith("CONVERSATION")) Conversation(route.substringAfter("CONVERSATION/", "").ifEmpty { null }) else Text(route)
+                else -> if (route.startsWith("CONVERSATION")) {
+                    // Each conversation's back-stack entry (its route and place) is its own group: one opened from
+                    // another starts with its own draft, launchers and uploads.
+                    currentComposer.startReplaceGroup((route to navigation.backStackSize()).hashCode())
+                    Conversation(route.substringAfter("CONVERSATION/", "").ifEmpty { null })
+                    currentComposer.end(false)
+                } else Text(route)
             }
         }
     }
