@@ -1513,6 +1513,8 @@ internal open class SessionReplayInternal(
         // Clean up HandlerThreads
         viewCache.handlerThread.quitSafely()
 
+        backgroundProcessor.shutdownNow()
+
         // Cancel coroutine context to clean up any suspend-based resources
         cancel()
     }
