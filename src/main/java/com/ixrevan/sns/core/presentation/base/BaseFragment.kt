@@ -40,6 +40,7 @@ abstract class BaseFragment<VB : ViewBinding, S : Any, VM : BaseViewModel<S>> : 
     override fun onDestroyView() {
         viewModel.stopObserving()
         viewBinding = null
+        super.onDestroyView()
     }
 
     /** Hands the step's result to the SDK's flow: the fragment result [RESULT_KEY]. */
