@@ -31,7 +31,7 @@ object SNSHttpClient {
     private val json = JsonFactory.create(JsonConfigs.default)
 
     val loggingInterceptor = LoggingInterceptor(logger = { Log.d(LOG_TAG, it) }).apply {
-        level = `HttpLoggingInterceptor$Level`.BODY
+        level = `HttpLoggingInterceptor$Level`.BASIC
     }
 
     private val okHttpClient: OkHttpClient by lazy {

@@ -79,7 +79,8 @@ class EnterPhoneFragmentTest {
         idleUntil { result != null }
         assertEquals("VIDEO_IDENT", result!!.getString(BaseFragment.ARG_ID_DOC_SET_TYPE))
         val log = ShadowLog.getLogsForTag(SNSHttpClient.LOG_TAG).map { it.msg }
-        assertTrue(log.toString(), log.containsAll(listOf("--> POST ${server.url("/api/videoident/phone")}", """{"phone":"+49 151 2345678"}""", "<-- END HTTP (2-byte body)")))
+        assertTrue(log.toString(), "--> POST ${server.url("/api/videoident/phone")} (27-byte body)" in log)
+        assertTrue("the number stays out of the log: $log", log.none { "2345678" in it })
     }
 
     @Test
