@@ -19,19 +19,22 @@ class PhoneNumberHandler(
     private val onSubmit: () -> Unit,
 ) : DefaultLifecycleObserver {
 
+    private val watcher = object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+        override fun afterTextChanged(s: Editable?) {
+            controller().phoneNumber = s?.toString().orEmpty()
+        }
+    }
+
     init {
         fragment.lifecycle.addObserver(this)
     }
 
     override fun onStart(owner: LifecycleOwner) {
         val field = fragment.requireView().findViewById<EditText>(R.id.sns_phone_id) ?: return
-        field.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
-            override fun afterTextChanged(s: Editable?) {
-                controller().phoneNumber = s?.toString().orEmpty()
-            }
-        })
+        field.removeTextChangedListener(watcher)
+        field.addTextChangedListener(watcher)
         field.setOnEditorActionListener { _, actionId, _ ->
             (actionId == EditorInfo.IME_ACTION_DONE).also { if (it) onSubmit() }
         }
