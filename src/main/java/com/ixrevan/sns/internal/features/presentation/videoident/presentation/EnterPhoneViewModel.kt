@@ -29,6 +29,7 @@ class EnterPhoneViewModel(
             // A failed submit renders the button again, so the user can retry.
             if (result.isSuccess) sendEvent(SetResult) else render()
         }
+        render()
     }
 
     /** The button is enabled while a number is typed and no submit is in flight. */
