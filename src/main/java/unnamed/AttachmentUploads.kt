@@ -89,7 +89,8 @@ object g9g {
     /** [resize] -1 keeps images as they are; no image is resized here. */
     @JvmStatic fun b(source: Uri, context: Context, resize: Int, continuation: Continuation<*>): Any {
         val dir = File(context.cacheDir, "intercom_uploads").apply { mkdirs() }
-        val copy = File(dir, source.lastPathSegment ?: "attachment")
+        val name = File(source.lastPathSegment ?: "attachment").name.takeIf { it.isNotEmpty() && it != "." && it != ".." } ?: "attachment"
+        val copy = File(dir, name)
         try {
             context.contentResolver.openInputStream(source)!!.use { input -> copy.outputStream().use { input.copyTo(it) } }
         } catch (e: Exception) {
