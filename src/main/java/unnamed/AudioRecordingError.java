@@ -34,7 +34,7 @@ public final class AudioRecordingError extends v4 {
             }
             default: {
                 StringResource message = new StringResource(R.string.intercom_something_went_wrong_try_again);
-                String errorMessage = error.getMessage();
+                String errorMessage = error != null ? error.getMessage() : null;
                 "Audio recording failed: ".concat(errorMessage != null ? errorMessage : detail);
                 return message;
             }

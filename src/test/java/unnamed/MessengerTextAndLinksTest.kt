@@ -62,6 +62,7 @@ class MessengerTextAndLinksTest {
         assertEquals("Transcription failed", (transcription.message as StringResource).resolve(context))
         val recording = AudioRecordingError(1, RuntimeException("mic busy"))
         assertEquals(context.getString(R.string.intercom_something_went_wrong_try_again), (recording.message as StringResource).resolve(context))
+        assertEquals(context.getString(R.string.intercom_something_went_wrong_try_again), (AudioRecordingError(1, null).message as StringResource).resolve(context))
     }
 
     @Test fun manifestHeadersKeepPlainTopLevelItems() {
