@@ -409,7 +409,7 @@ class CallbackDispatcher(
                     val holder = DatabaseHolder(db, dbName)
                     // If another caller stored a holder for this name first, that one is used and
                     // the holder built here is not returned.
-                    entry = cache.putIfAbsent(self, holder) ?: holder
+                    entry = cache.putIfAbsent(self, holder)?.also { db.close() } ?: holder
                 }
                 StorageHandle(entry as DatabaseHolder, self)
             }

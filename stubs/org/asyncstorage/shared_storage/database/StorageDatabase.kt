@@ -2,4 +2,7 @@
 // rebuilt here).
 package org.asyncstorage.shared_storage.database
 
-abstract class StorageDatabase
+abstract class StorageDatabase {
+    /** RoomDatabase.close: releases the database's connections. */
+    open fun close() {}
+}
