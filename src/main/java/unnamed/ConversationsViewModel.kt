@@ -238,13 +238,11 @@ class ConversationsViewModel(
 
     fun removeConversation(id: String) {
         // Conversations are matched by id, and the same id is dropped from the seen set.
-        val current = ui.value.conversations
         uiState.update { s ->
-            s.copy(conversations = current.filter { it.id != id })
+            s.copy(conversations = s.conversations.filter { it.id != id })
         }
 
-        val seen = seenIds.value
-        seenIdsState.update { seen.filter { it != id }.toSet() }
+        seenIdsState.update { latest -> latest.filter { it != id }.toSet() }
     }
 
     // ── Config ────────────────────────────────────────────────────────────────
