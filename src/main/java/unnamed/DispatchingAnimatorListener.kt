@@ -114,16 +114,14 @@ class DispatchingAnimatorListener(val `target`: Any, val kind: Int) : AnimatorLi
 
                     val viewModel = bottomPaddingService.viewModel
                     val dismissedId = conversation.lastPart.id
-                    val source = viewModel.uiState.source
-                    val conversations = source.value.conversations
-                    val dismissedIds = source.value.dismissedIds + dismissedId
                     val mutableUiState = viewModel.mutableUiState
                     // Retries until nothing else changed the state between read and write; each
                     // attempt copies the latest value.
                     while (true) {
                         val current = mutableUiState.value
+                        val dismissedIds = current.dismissedIds + dismissedId
                         val remaining = ArrayList<Conversation>()
-                        for (item in conversations) {
+                        for (item in current.conversations) {
                             // Drops every conversation whose id is in dismissedIds, not only the
                             // one just dismissed.
                             if (dismissedIds.none { it == item.lastPart.id }) {
