@@ -122,7 +122,9 @@ public class DrawerLayoutHost extends ViewGroup {
         if (down) {
             peekDispatched = false;
         }
-        return down;
+        leftDragger.processTouchEvent(event);
+        rightDragger.processTouchEvent(event);
+        return drawerState == 1;
     }
 
     @Override

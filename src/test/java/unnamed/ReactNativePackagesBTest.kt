@@ -92,6 +92,21 @@ class ReactNativePackagesBTest {
         assertEquals(0, drawers.rightDragger.dragState)
     }
 
+    @Test fun drawerContentTakesTaps() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val drawers = DrawerLayoutView(activity)
+        var clicks = 0
+        drawers.addView(View(activity).apply { setOnClickListener { clicks++ } }, DrawerLayoutParams(-1, -1, Gravity.NO_GRAVITY))
+        drawers.addView(View(activity), DrawerLayoutParams(200, -1, Gravity.LEFT))
+        activity.setContentView(drawers)
+        idle()
+        // A tap away from both edges, with no drawer open, reaches the content.
+        touch(drawers, MotionEvent.ACTION_DOWN, 160f, 0)
+        touch(drawers, MotionEvent.ACTION_UP, 160f, 50)
+        idle()
+        assertEquals(1, clicks)
+    }
+
     private fun animation(type: Int, fraction: Float = 0f) =
         InsetsAnimation(WindowInsetsAnimation(type, null, 100).apply { this.fraction = fraction })
 
