@@ -93,8 +93,8 @@ object ElementStyles {
         // A nonzero offset becomes negative margins: offsetX 10 and offsetY 4 give margin-left -10
         // and margin-top -4.
         if (!(translateX == 0 && translateY == 0)) {
-            styleMap.put("margin-top", (-translateY).toString())
-            styleMap.put("margin-left", (-translateX).toString())
+            styleMap.put("margin-top", (-translateY).toString() + "px")
+            styleMap.put("margin-left", (-translateX).toString() + "px")
             isContainer = true
         }
         node.zoom?.let { zoom -> styleMap.put("zoom", zoom.toString()) }
