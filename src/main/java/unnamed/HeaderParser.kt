@@ -58,7 +58,7 @@ class HeaderParser(private val input: String, initialCapacity: Int) {
             c == '"' -> string()
             c == '?' -> { pos++; when (next()) { '1' -> BooleanItem(true); '0' -> BooleanItem(false); else -> fail("bad boolean") } }
             c == ':' -> { pos++; val end = input.indexOf(':', pos).takeIf { it >= 0 } ?: fail("open byte sequence")
-                ByteSequenceItem(java.util.Base64.getDecoder().decode(input.substring(pos, end))).also { pos = end + 1 } }
+                ByteSequenceItem(try { java.util.Base64.getDecoder().decode(input.substring(pos, end)) } catch (e: IllegalArgumentException) { fail("bad byte sequence") }).also { pos = end + 1 } }
             c.isLetter() || c == '*' -> TokenItem(take { it.isLetterOrDigit() || it in ":/!#$%&'*+-.^_`|~" })
             else -> fail("unexpected '$c'")
         }

@@ -74,6 +74,7 @@ class MessengerTextAndLinksTest {
         assertFalse(json.has("tags") || json.has("mode"))
         assertNull(LegacyActivityUtils.parseManifestHeaders("Branch=1"))
         assertNull(LegacyActivityUtils.parseManifestHeaders("a=\"open"))
+        assertNull(LegacyActivityUtils.parseManifestHeaders("a=1, b=:not*base64:"))
     }
 
     @Test fun aViewWithoutLifecycleOwnerIsLegacyHiddenAndReported() {
