@@ -140,7 +140,7 @@ public final class LegacyCalendarModel extends CalendarModelBase {
 
     @Override
     public final CalendarDate parseDate(String text, String pattern, Locale locale) {
-        DateFormat simpleDateFormat = new SimpleDateFormat(pattern);
+        DateFormat simpleDateFormat = new SimpleDateFormat(pattern, locale);
         TimeZone timeZone = UTC_ZONE;
         simpleDateFormat.setTimeZone(timeZone);
         // Non-lenient parsing rejects out-of-range fields such as month 13. Any parse failure
