@@ -69,7 +69,7 @@ object LoadingPlaceholder {
 object MessageListComponents {
     /** The error, as the messenger's error item (SheetUtils.ExpandableItem) with its retry action. */
     @JvmStatic fun ExpandableItem(error: MessageListError, onBack: () -> Unit, modifier: Modifier, composer: UiComposer, changed: Int) =
-        SheetUtils.ExpandableItem(ExpandableItemState(true), onBack, modifier, composer, 0)
+        SheetUtils.ExpandableItem(ExpandableItemState(true), error.onRetry ?: onBack, modifier, composer, 0)
 }
 
 /** A part's text: its blocks' texts, a line each. */

@@ -450,6 +450,11 @@ class MessengerScreensTest {
         show(MessageListError(LiteralText("Couldn't load")))
         view.click("\"Retry\"")
         assertEquals(1, back)
+        var retried = 0
+        show(MessageListError(LiteralText("Couldn't load")) { retried++ })
+        view.click("\"Retry\"")
+        assertEquals(1, retried)
+        assertEquals(1, back)
         show(MessageListLoaded(MessageListDetails(InputShown, null), CounterFooter(Counter(3)), listOf("Hello")))
         val tree = view.composer!!.printTree("")
         assertTrue(tree, "testTag(message list)" in tree && "\"Hello\"" in tree && "CounterBadge(3)" in tree)
