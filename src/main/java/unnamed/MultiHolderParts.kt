@@ -90,12 +90,14 @@ object ScopeRunner { suspend fun run(block: suspend (CoroutineScope) -> Unit) = 
 /** Runs until the lifecycle is destroyed, then aborts for its owner (kind 13). */
 class ScopedBlock(private val owner: Any, private val source: FlowSource, private val continuation: Any?, private val kind: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = suspendCancellableCoroutine<Unit> { cont ->
-        source.addObserver(object : DefaultLifecycleObserver {
+        val observer = object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
                 source.removeObserver(this)
                 cont.resumeWithException(AbortCollectionException(this@ScopedBlock.owner))
             }
-        })
+        }
+        source.addObserver(observer)
+        cont.invokeOnCancellation { source.removeObserver(observer) }
     }
 }
 
