@@ -411,15 +411,18 @@ class MultiStepCoroutine(
                     val pageCount = renderer.pageCount
                     for (i in 0 until pageCount) {
                         val page = renderer.openPage(i)
-                        // Each page is held as a full-size ARGB_8888 bitmap at 4 bytes per pixel;
-                        // a 612×792 page takes 1,938,816 bytes. All pages stay in memory together.
-                        val bitmap = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
-                        // Fills the page with opaque white first, since rendering draws only page
-                        // content. Mode 1 is RENDER_MODE_FOR_DISPLAY.
-                        Canvas(bitmap).drawColor(-1)
-                        page.render(bitmap, null, null, 1)
-                        pages.add(bitmap)
-                        page.close()
+                        try {
+                            // Each page is held as a full-size ARGB_8888 bitmap at 4 bytes per pixel;
+                            // a 612×792 page takes 1,938,816 bytes. All pages stay in memory together.
+                            val bitmap = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
+                            // Fills the page with opaque white first, since rendering draws only page
+                            // content. Mode 1 is RENDER_MODE_FOR_DISPLAY.
+                            Canvas(bitmap).drawColor(-1)
+                            page.render(bitmap, null, null, 1)
+                            pages.add(bitmap)
+                        } finally {
+                            page.close()
+                        }
                     }
                 } finally {
                     renderer.close()
