@@ -17,15 +17,21 @@ object RootViews {
         val rootViews: List<View>
             get() {
                 val views = install() ?: return emptyList()
-                return synchronized(views) { views.toList() }
+                val lock = windowLock ?: return emptyList()
+                return synchronized(lock) { views.toList() }
             }
+
+        @Volatile
+        private var windowLock: Any? = null
 
         private fun install(): MutableList<View>? =
             try {
                 val globalClass = Class.forName("android.view.WindowManagerGlobal")
                 val global = globalClass.getMethod("getInstance").invoke(null)!!
                 val field = globalClass.getDeclaredField("mViews").apply { isAccessible = true }
-                synchronized(global) {
+                val lock = globalClass.getDeclaredField("mLock").apply { isAccessible = true }.get(global)!!
+                windowLock = lock
+                synchronized(lock) {
                     @Suppress("UNCHECKED_CAST")
                     val views = field.get(global) as MutableList<View>
                     if (views is ReportingList) views else ReportingList(views).also { field.set(global, it) }
