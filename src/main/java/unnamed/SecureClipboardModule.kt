@@ -8,6 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import expo.modules.kotlin.exception.Exceptions
+import expo.modules.kotlin.functions.Queues
 import expo.modules.kotlin.modules.Module
 import expo.modules.kotlin.modules.ModuleDefinition
 import expo.modules.secureclipboard.SetSecureStringOptions
@@ -50,7 +51,7 @@ class SecureClipboardModule : Module() {
       clearRunnable = runnable
       mainHandler.postDelayed(runnable, clearDelay)
       true
-    }
+    }.runOnQueue(Queues.MAIN)
 
     // ========== 控制功能 ==========
 
@@ -60,7 +61,7 @@ class SecureClipboardModule : Module() {
       check(true, false)
       // The pending timer stays posted; after a flush its run finds no text and does nothing.
       true
-    }
+    }.runOnQueue(Queues.MAIN)
 
     /** 立即清除待清除的内容 */
     AsyncFunction("clearPendingAsync") {
@@ -69,14 +70,14 @@ class SecureClipboardModule : Module() {
       clearRunnable = null
       check(true, true)
       true
-    }
+    }.runOnQueue(Queues.MAIN)
 
     /** 取消待处理的清除任务 */
     AsyncFunction("cancelPendingAsync") {
       // 取消所有定时器并重置所有状态
       reset()
       true
-    }
+    }.runOnQueue(Queues.MAIN)
 
     // ========== 生命周期监听 ==========
 

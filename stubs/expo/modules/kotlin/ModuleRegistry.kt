@@ -3,10 +3,12 @@
 // values, resolves or rejects the promise, and turns results (records, lists) back into JS values.
 package expo.modules.kotlin
 
+import android.os.Looper
 import expo.modules.kotlin.exception.ArgumentCastException
 import expo.modules.kotlin.exception.CodedException
 import expo.modules.kotlin.exception.InvalidArgsNumberException
 import expo.modules.kotlin.exception.UnexpectedException
+import expo.modules.kotlin.functions.Queues
 import expo.modules.kotlin.modules.EventName
 import expo.modules.kotlin.modules.FunctionDefinition
 import expo.modules.kotlin.modules.Module
@@ -54,11 +56,16 @@ class ModuleHolder(val module: Module, private val appContext: AppContext) {
 
   /**
    * Calls an async function as JS would: the promise gets the result or the error. A suspending
-   * body runs on the host's main queue and settles the promise when it ends.
+   * body, and one set to run on the main queue when called from another thread, runs on the
+   * host's main queue and settles the promise when it ends.
    */
   fun call(functionName: String, args: List<Any?>, promise: Promise) {
     val result = try {
       val function = function(functionName)
+      if (function.queue == Queues.MAIN && Looper.myLooper() != Looper.getMainLooper()) {
+        appContext.mainQueue.launch { call(functionName, args, promise) }
+        return
+      }
       val suspendBody = function.suspendBody
       if (suspendBody != null) {
         val converted = convertArgs(function, args)

@@ -3,6 +3,7 @@
 package expo.modules.kotlin.modules
 
 import expo.modules.kotlin.AppContext
+import expo.modules.kotlin.functions.Queues
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 import unnamed.ModuleDefinitionProvider
@@ -24,7 +25,11 @@ enum class EventName { ACTIVITY_ENTERS_FOREGROUND, ACTIVITY_ENTERS_BACKGROUND, M
 class FunctionDefinition(
   val name: String, val isAsync: Boolean, val argTypes: List<KType>, val body: (Array<Any?>) -> Any?,
   val suspendBody: (suspend (Array<Any?>) -> Any?)? = null
-)
+) {
+  var queue: Queues? = null
+
+  fun runOnQueue(queue: Queues) = apply { this.queue = queue }
+}
 
 class ModuleDefinitionData(
   val name: String,
@@ -44,9 +49,8 @@ class ModuleDefinitionBuilder(val module: Module) {
 
   fun Events(vararg names: String) { eventNames += names }
 
-  fun add(name: String, async: Boolean, types: List<KType>, body: (Array<Any?>) -> Any?) {
-    functions[name] = FunctionDefinition(name, async, types, body)
-  }
+  fun add(name: String, async: Boolean, types: List<KType>, body: (Array<Any?>) -> Any?) =
+    FunctionDefinition(name, async, types, body).also { functions[name] = it }
 
   @JvmName("AsyncFunctionWithoutArgs")
   fun AsyncFunction(name: String, body: () -> Any?) = add(name, true, emptyList()) { body() }
