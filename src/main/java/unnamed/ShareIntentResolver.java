@@ -15,6 +15,7 @@ import expo.modules.sharing.SharePayload;
 import expo.modules.sharing.ShareType;
 
 import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -112,8 +113,9 @@ public final class ShareIntentResolver implements Function1 {
                                     if(disposition != null) {
                                         int nameIndex = StringsKt.indexOf(disposition, "filename=", 0, false);
                                         if(nameIndex > 0) {
+                                            String nameValue = disposition.substring(nameIndex + 9);
                                             originalName = StringsKt.replace(
-                                                    disposition.substring(nameIndex + 9),
+                                                    StringsKt.substringBefore(nameValue, ';', nameValue).trim(),
                                                     "\"",
                                                     "",
                                                     false);
@@ -126,6 +128,9 @@ public final class ShareIntentResolver implements Function1 {
                                     urlPayload.setContentMimeType(mimeType);
                                     urlPayload.setOriginalName(originalName);
                                     ((HttpURLConnection)connection).disconnect();
+                                }
+                                catch(MalformedURLException exception) {
+                                    // The text has no usable address; keep it as a plain URL payload.
                                 }
                                 catch(Exception exception) {
                                     String message = exception.getMessage();

@@ -87,4 +87,12 @@ public class ShareIntentTest {
             assertEquals("q3.pdf", item.get("originalName"));
         }
     }
+
+    @Test
+    public void aLinkWithoutSchemeStaysAUrlPayload() throws Exception {
+        start(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "example.com"));
+        Map<String, Object> item = ((List<Map<String, Object>>) call("ExpoSharing", "getResolvedSharedPayloadsAsync")).get(0);
+        assertEquals("Url", item.get("shareType"));
+        assertEquals("example.com", item.get("value"));
+    }
 }
