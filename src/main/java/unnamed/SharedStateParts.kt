@@ -312,11 +312,11 @@ object SpringEvaluator {
             while (true) {
                 u = lo + (hi - lo) / 2f
                 k = 3f * u * (1f - u)
-                val time = k * ((1f - u) * 0.5f + u) + u * u * u
+                val time = k * ((1f - u) * p1 + u * p2) + u * u * u
                 if (abs(time - t) < 1e-5f) break
                 if (time > t) hi = u else lo = u
             }
-            positions[i] = k * ((1f - u) * p1 + u * p2) + u * u * u
+            positions[i] = k * ((1f - u) * 0.5f + u) + u * u * u
         }
         positions[SAMPLES] = 1f
     }
