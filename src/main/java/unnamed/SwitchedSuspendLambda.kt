@@ -499,13 +499,16 @@ class SwitchedSuspendLambda(
                 val file: File = (this.receiver as DownloadTask).file
                 val append: Boolean = (this.receiver as DownloadTask).append
                 val promise: Promise = (this.receiver as DownloadTask).promise
+                var execute: Response? = null
+                var bufferedStream: BufferedInputStream? = null
+                var fileOutputStream: FileOutputStream? = null
                 try {
-                    val execute: Response = FirebasePerfOkHttpClient.execute(call)
+                    execute = FirebasePerfOkHttpClient.execute(call)
                     val inputStream: InputStream = execute.body!!.byteStream()
-                    val bufferedStream = BufferedInputStream(inputStream)
+                    bufferedStream = BufferedInputStream(inputStream)
                     // With append true, the body is added after the existing contents. With append
                     // false, the file is overwritten.
-                    val fileOutputStream = FileOutputStream(file, append)
+                    fileOutputStream = FileOutputStream(file, append)
                     // The body is copied in 1024-byte chunks until read returns -1 at end of
                     // stream.
                     val bArr = ByteArray(1024)
@@ -549,6 +552,10 @@ class SwitchedSuspendLambda(
                         LogUtils.consume(Log.e(FileSystemLog.TAG, e2.message!!))
                     }
                     promise.reject(FileSystemLog.TAG, e2.message, e2)
+                } finally {
+                    fileOutputStream?.close()
+                    bufferedStream?.close()
+                    execute?.close()
                 }
                 // Case 16 always completes with null. Its outcome reaches the caller only through
                 // the promise.
