@@ -129,8 +129,18 @@ class DownloadModule {
         @JvmStatic fun headersToBundle(module: DownloadModule, headers: Headers): Bundle =
             Bundle().apply { for ((name, value) in headers) putString(name, value) }
 
-        @JvmStatic fun md5Of(module: DownloadModule, file: File): String =
-            MessageDigest.getInstance("MD5").digest(file.readBytes()).joinToString("") { "%02x".format(it) }
+        @JvmStatic fun md5Of(module: DownloadModule, file: File): String {
+            val digest = MessageDigest.getInstance("MD5")
+            file.inputStream().use { input ->
+                val buffer = ByteArray(8192)
+                var read = input.read(buffer)
+                while (read != -1) {
+                    digest.update(buffer, 0, read)
+                    read = input.read(buffer)
+                }
+            }
+            return digest.digest().joinToString("") { "%02x".format(it) }
+        }
     }
 }
 object LogUtils { @JvmStatic fun consume(result: Int) {} }
