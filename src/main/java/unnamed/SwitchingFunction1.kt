@@ -323,7 +323,7 @@ class SwitchingFunction1(i: Int, o: Any?, c: Class<*>, s: String, s1: String, i1
                             } else if (later is RequestCommand) {
                                 val laterKey = later.request.key
                                 val laterKeys = (later.dependencies + KeyRef(laterKey)).toSet()
-                                key == laterKey || keys != laterKeys
+                                key == laterKey || keys == laterKeys
                             } else {
                                 false
                             }
