@@ -257,22 +257,26 @@ class SwitchingLambda(
                 val launcher = first as PreviewLauncher
                 val state = second as PreviewState
                 val selectedIndex = input as Int
+                var adjustedIndex = selectedIndex
                 val items = ArrayList<PreviewItem>()
-                for (attachment in state.attachments as Iterable<*>) {
+                for ((position, attachment) in (state.attachments as Iterable<*>).withIndex()) {
                     val uri: Uri = (attachment as Attachment).media.uri
                     val item: PreviewItem?
                     if (PreviewUris.isContentUri(uri)) {
                         item = PreviewItem(uri)
                     } else {
                         PreviewUris.logger.warn("Rejected non-content preview URI (scheme=" + uri.scheme + ")")
+                        if (position < selectedIndex) {
+                            adjustedIndex--
+                        }
                         item = null
                     }
                     if (item != null) {
                         items.add(item)
                     }
                 }
-                // selectedIndex is passed through unchanged, whatever was filtered out.
-                launcher.launch(PreviewRequest(items, EmptyItems.INSTANCE, null, false, selectedIndex))
+                // selectedIndex is reduced by the number of items filtered out before it.
+                launcher.launch(PreviewRequest(items, EmptyItems.INSTANCE, null, false, adjustedIndex))
                 return Unit
             }
             21 -> {
