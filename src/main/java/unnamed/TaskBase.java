@@ -10,6 +10,8 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 /**
  * Base of tasks (see TaskWrapper): a future completed once, with a value, a failure or a
@@ -17,6 +19,7 @@ import java.util.concurrent.TimeoutException;
  */
 public abstract class TaskBase implements ListenableFuture {
     private static final Object NULL = new Object();
+    private static final Logger log = Logger.getLogger(TaskBase.class.getName());
 
     /** A cancelled task's value. */
     public static final class Cancellation {
@@ -50,9 +53,17 @@ public abstract class TaskBase implements ListenableFuture {
             listeners = null;
             notifyAll();
         }
-        afterDone();
+        try {
+            afterDone();
+        } catch (RuntimeException e) {
+            log.log(Level.SEVERE, "afterDone threw for " + this, e);
+        }
         for (Runnable listener : toRun) {
-            listener.run();
+            try {
+                listener.run();
+            } catch (RuntimeException e) {
+                log.log(Level.SEVERE, "Listener could not be run for " + this, e);
+            }
         }
         return true;
     }

@@ -10,6 +10,7 @@ import com.google.common.util.concurrent.SettableFuture;
 import java.io.IOException;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.Test;
 
 /** A future transformed when its input completes: value, failure and cancellation. */
@@ -22,6 +23,16 @@ public class FutureTransformTest {
         assertTrue(output.toString().contains("status=PENDING, info=[inputFuture=["));
         input.set("done");
         assertEquals("done!", output.get());
+    }
+
+    @Test
+    public void aThrowingListenerLeavesTheOtherListenersToRun() throws Exception {
+        AtomicBoolean secondRan = new AtomicBoolean();
+        output.addListener(() -> { throw new IllegalStateException("listener failed"); }, MoreExecutors.directExecutor());
+        output.addListener(() -> secondRan.set(true), MoreExecutors.directExecutor());
+        input.set("done");
+        assertEquals("done!", output.get());
+        assertTrue(secondRan.get());
     }
 
     @Test
