@@ -141,26 +141,29 @@ public final class TaskRunnable implements Runnable {
             job.hasPending = false;
         }
         // An invalid image skips processing, but running is still cleared below.
-        if (ImageRef.isValid(image)) {
-            try {
-                ((ImageJob) this.target).process(status, image);
-            } catch (Throwable failure) {
-                // On failure the image is closed before the throwable is rethrown; on success it
-                // is closed after process returns.
-                ImageRef.closeSafely(image);
-                throw failure;
+        try {
+            if (ImageRef.isValid(image)) {
+                try {
+                    ((ImageJob) this.target).process(status, image);
+                } catch (Throwable failure) {
+                    // On failure the image is closed before the throwable is rethrown; on success it
+                    // is closed after process returns.
+                    ImageRef.closeSafely(image);
+                    throw failure;
+                }
+                image.close();
             }
-            image.close();
-        }
-        ImageJob finishedJob = (ImageJob) this.target;
-        boolean reschedule;
-        synchronized (finishedJob) {
-            finishedJob.running = false;
-            reschedule = finishedJob.shouldReschedule();
-        }
-        // Runs again on the job's executor when more work arrived during processing.
-        if (reschedule) {
-            ((Executor) finishedJob.executors.executor).execute(new TaskRunnable(finishedJob, 27));
+        } finally {
+            ImageJob finishedJob = (ImageJob) this.target;
+            boolean reschedule;
+            synchronized (finishedJob) {
+                finishedJob.running = false;
+                reschedule = finishedJob.shouldReschedule();
+            }
+            // Runs again on the job's executor when more work arrived during processing.
+            if (reschedule) {
+                ((Executor) finishedJob.executors.executor).execute(new TaskRunnable(finishedJob, 27));
+            }
         }
     }
 
