@@ -143,7 +143,12 @@ public final class TrampolineExecutorService implements ExecutorService, AutoClo
             // already holds 2.
             if (deque.size() <= 1) {
                 do {
-                    runnable.run();
+                    try {
+                        runnable.run();
+                    } catch (Throwable t) {
+                        deque.clear();
+                        throw t;
+                    }
                     deque.removeFirst();
                     runnable = (Runnable) deque.peekFirst();
                 } while (runnable != null);
