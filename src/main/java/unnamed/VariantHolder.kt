@@ -379,9 +379,8 @@ class VariantHolder : PictureSavedListener, MenuPresenterCallback, InstanceProvi
         } else if (location != null) {
             // A top-level class comes from the first package fragment only. With neither an outer
             // class nor a location, the result is null.
-            val fragment = listOf(
-                (payload as FragmentProvider).fragmentsFor(location.packageName())
-            ).firstOrNull() as JavaPackageFragment?
+            val fragment = (payload as FragmentProvider).fragmentsFor(location.packageName())
+                .firstOrNull() as JavaPackageFragment?
             if (fragment != null) {
                 return fragment.scopeHolder.javaScope.findClass(javaClassHandle.name(), javaClassHandle)
             }

@@ -330,7 +330,7 @@ class JavaClassHandle(@JvmField val klass: Class<*>) {
 interface JavaScope { fun findClass(name: String, handle: JavaClassHandle): ClassDeclaration? }
 class ScopeHolder(@JvmField val javaScope: JavaScope)
 class JavaPackageFragment(@JvmField val scopeHolder: ScopeHolder)
-interface FragmentProvider { fun fragmentsFor(packageName: String): Any? }
+interface FragmentProvider { fun fragmentsFor(packageName: String): List<*> }
 
 // ── Subtitles: MP4 WebVTT cues ──────────────────────────────────────────────────────────────────
 /** Media3's ParsableByteArray: reads big-endian values from [data] between [position] and [limit]. */
