@@ -386,7 +386,10 @@ class CueInfoBuilder {
     @JvmField val settings = HashMap<String, String>()
     fun toCueBuilder() = CueBuilder().also { b ->
         b.text = text
-        settings["line"]?.removeSuffix("%")?.substringBefore(',')?.toFloatOrNull()?.let { b.line = it }
+        settings["line"]?.substringBefore(',')?.let { v ->
+            if (v.endsWith("%")) v.removeSuffix("%").toFloatOrNull()?.let { b.line = it / 100f; b.lineType = 0 }
+            else v.toFloatOrNull()?.let { b.line = it; b.lineType = 1 }
+        }
     }
 }
 object CueTextParser {
