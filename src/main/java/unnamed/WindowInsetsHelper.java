@@ -47,7 +47,8 @@ public abstract class WindowInsetsHelper {
     }
 
     public static void clearLightBars(WindowInsetsController insetsController) {
-        insetsController.setSystemBarsAppearance(0, 0);
+        insetsController.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
+                | WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
     }
 
     public static void setStatusBarLight(WindowInsetsController insetsController, int systemBarsAppearance) {
