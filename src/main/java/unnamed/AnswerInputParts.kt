@@ -42,7 +42,7 @@ sealed class TranscriptionStatus {
     object Recording : TranscriptionStatus()
     object Transcribing : TranscriptionStatus()
     class Transcribed(val text: String) : TranscriptionStatus()
-    class Error(val error: v4) : TranscriptionStatus()
+    class Error(val error: CodedErrorMessage) : TranscriptionStatus()
 }
 
 /** A string resource whose {key} placeholders are filled in by [put]. */
@@ -137,7 +137,7 @@ fun AttachmentPreviews(items: List<TransferItem>, onAddMore: (TransferItem) -> U
         for (item in items) {
             Text(item.uri.lastPathSegment ?: item.uri.toString(), Modifier.clickable(true) { onRemove(item) })
             // A failed upload says why.
-            (item.currentStatus() as? gs)?.let { failed -> Text(failed.error.messages.joinToString("\n") { it.format(LocalContext.current) }) }
+            (item.currentStatus() as? UploadFailedStatus)?.let { failed -> Text(failed.error.messages.joinToString("\n") { it.format(LocalContext.current) }) }
         }
         Icon(painterResource(R.drawable.intercom_ic_attachment), "add", Modifier.clickable(true) { onAddMore(items.last()) })
     }

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 
 /** Sends an attachment file; gives an ApiResult, or COROUTINE_SUSPENDED and resumes with it. */
 public interface AttachmentUploader {
-    Object upload(ss7 file, Continuation<?> continuation);
+    Object upload(CachedAttachmentFile file, Continuation<?> continuation);
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     static AttachmentUploader through(MessengerApi api) {

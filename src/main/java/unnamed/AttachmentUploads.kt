@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
  * The messenger's attachment uploads. [upload] queues picked files (ActiveStatus) and runs
  * SwitchedSuspendLambda case 8, which takes the waiting ones (StoppedStatus) and hands them to
  * SuspendBlock kind 2: each file is copied in, refused when over the config's size limit, else
- * sent through [uploader]; its status ends as UploadStatus.Uploaded or failed ([gs]).
+ * sent through [uploader]; its status ends as UploadStatus.Uploaded or failed ([UploadFailedStatus]).
  */
 class TransferViewModel(
     val context: Context,
@@ -65,27 +65,27 @@ class StoppedStatus private constructor() : UploadStatus() {
 }
 
 /** The upload failed; [error] says why. */
-class gs(val error: UploadError) : UploadStatus()
+class UploadFailedStatus(val error: UploadError) : UploadStatus()
 
-sealed class UploadError(val messages: List<uzb>)
+sealed class UploadError(val messages: List<TemplateStringResource>)
 
 /** The upload itself failed. */
-class es(messages: List<uzb>, flags: Int) : UploadError(messages)
+class UploadSendError(messages: List<TemplateStringResource>, flags: Int) : UploadError(messages)
 
 /** The file is over the size limit; nothing was sent. */
-class cs(messages: List<uzb>, flags: Int) : UploadError(messages)
+class FileTooLargeError(messages: List<TemplateStringResource>, flags: Int) : UploadError(messages)
 
 /** A string resource whose {name} placeholders take [args]. */
-class uzb(val resId: Int, val args: List<Pair<String, Any?>> = emptyList()) {
+class TemplateStringResource(val resId: Int, val args: List<Pair<String, Any?>> = emptyList()) {
     fun format(context: Context): String =
         args.fold(context.getString(resId)) { text, (name, value) -> text.replace("{$name}", value.toString()) }
 }
 
 /** A picked file copied into the app's cache: what is uploaded. */
-class ss7(val size: Long, val uri: Uri)
+class CachedAttachmentFile(val size: Long, val uri: Uri)
 
 /** Attachment files: copied in from where they were picked, deleted once sent or refused. */
-object g9g {
+object AttachmentFiles {
     /** [resize] -1 keeps images as they are; no image is resized here. */
     @JvmStatic fun b(source: Uri, context: Context, resize: Int, continuation: Continuation<*>): Any {
         val dir = File(context.cacheDir, "intercom_uploads").apply { mkdirs() }
@@ -98,7 +98,7 @@ object g9g {
             // upload fails and the item ends failed.
             copy.delete()
         }
-        return ss7(copy.length(), Uri.fromFile(copy))
+        return CachedAttachmentFile(copy.length(), Uri.fromFile(copy))
     }
 
     @JvmStatic fun a(uri: Uri) {

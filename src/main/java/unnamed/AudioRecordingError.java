@@ -5,7 +5,7 @@ import finance.clapp.app.R;
 /**
  * Every kind-based error is created with code 18.
  */
-public final class AudioRecordingError extends v4 {
+public final class AudioRecordingError extends CodedErrorMessage {
     public AudioRecordingError(int kind, Throwable error) {
         super(createMessage(kind, error), 18);
     }

@@ -12,7 +12,7 @@ public final class ComposeCallWrapper implements Function2 {
     public final Function3 body;
     public final int changedFlags;
     public final Function2 content;
-    public final hkb state;
+    public final ContentSlotComposable state;
     public final Modifier modifier;
     public final int defaultFlags;
     public final bkb style;
@@ -21,7 +21,7 @@ public final class ComposeCallWrapper implements Function2 {
     public final boolean visible;
 
     public ComposeCallWrapper(
-            hkb state,
+            ContentSlotComposable state,
             skb host,
             Modifier modifier,
             boolean enabled,

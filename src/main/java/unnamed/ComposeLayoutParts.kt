@@ -139,7 +139,7 @@ class NodeFactory(@JvmField val kind: Int) : (Any?) -> Unit {
 }
 
 /** AndroidComposeView's bounds-update coroutine: [a] is its view. */
-class kzd(@JvmField val a: AndroidComposeView)
+class BoundsUpdateCoroutine(@JvmField val a: AndroidComposeView)
 
 // AndroidComposeView's bounds-update loops. No semantics tree or content capture session is kept
 // here, so there are no bounds changes to send: each waits until its coroutine is cancelled.
@@ -148,14 +148,14 @@ suspend fun AndroidComposeView.boundsUpdatesAccessibilityEventLoop(): Nothing = 
 suspend fun AndroidComposeView.boundsUpdatesContentCaptureEventLoop(): Nothing = awaitCancellation()
 
 /** A layout's scope for intrinsic sizes. */
-interface kb9
+interface IntrinsicSizeScope
 
 /** A child's intrinsic size along one axis for a given size on the other. */
-fun interface mo5 { fun a(scope: kb9, value: Float): Float }
+fun interface mo5 { fun a(scope: IntrinsicSizeScope, value: Float): Float }
 
-object dyg {
+object ChildIntrinsicSizes {
     /** The children's intrinsic size for [value]: their sum along the main axis, else the largest. */
-    @JvmStatic fun a(scope: kb9, mainAxis: Boolean, items: Array<mo5>, value: Float): Float {
+    @JvmStatic fun a(scope: IntrinsicSizeScope, mainAxis: Boolean, items: Array<mo5>, value: Float): Float {
         var result = 0f
         for (item in items) {
             val size = item.a(scope, value)
@@ -238,7 +238,7 @@ object EventTests {
  * Compose UI's AwaitPointerEventScope: a pointer input node's events, a pass at a time. Its size
  * (two ints) and extended touch padding (two floats) bound where a touch still counts.
  */
-interface z5c {
+interface PointerEventScope {
     val size: Long
     val extendedTouchPadding: Long
     /** The event last handed over. */
@@ -246,9 +246,9 @@ interface z5c {
     suspend fun awaitPointerEvent(pass: Phase): ParticipantList
 }
 
-object u9c {
+object FirstDownAwaiter {
     /** Compose's awaitFirstDown: the first change of the next event whose changes are all unconsumed downs. */
-    suspend fun b(scope: z5c): ParticipantInfo {
+    suspend fun b(scope: PointerEventScope): ParticipantInfo {
         var event: ParticipantList
         do {
             event = scope.awaitPointerEvent(Phase.Main)
@@ -257,9 +257,9 @@ object u9c {
     }
 }
 
-object q15 {
+object AllPointersUpAwaiter {
     /** Compose's awaitAllPointersUp: returns once no pointer is pressed. */
-    suspend fun c(scope: z5c, pass: Phase) {
+    suspend fun c(scope: PointerEventScope, pass: Phase) {
         if (scope.currentEvent.changes.any { it.pressed }) {
             do {
                 val event = scope.awaitPointerEvent(pass)
@@ -269,15 +269,15 @@ object q15 {
 }
 
 /** Told of a press's first down (b) and of its pointer's release (d). */
-interface vcc {
+interface PressReleaseObserver {
     fun b()
     fun d()
 }
 
 /** Takes the values sent to it. */
-interface m6b { suspend fun b(value: Any?) }
+interface SuspendingValueSink { suspend fun b(value: Any?) }
 
 // How a wait for a long press ends: released with the up change, a long (deep) press, or cancelled.
-class ki7(@JvmField val change: ParticipantInfo)
-class li7 private constructor() { companion object { @JvmField val a = li7() } }
-class ji7 private constructor() { companion object { @JvmField val a = ji7() } }
+class LongPressReleased(@JvmField val change: ParticipantInfo)
+class LongPressDeepPressed private constructor() { companion object { @JvmField val a = LongPressDeepPressed() } }
+class LongPressCanceled private constructor() { companion object { @JvmField val a = LongPressCanceled() } }

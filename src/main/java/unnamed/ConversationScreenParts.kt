@@ -252,7 +252,7 @@ fun ListContent(
             (onHeaderEvent as (Any?) -> Any?)(GifInputClicked)
             (isSheetVisible as MutableState<Boolean>).value = true
         },
-        onRemoveAttachment = { ((if (it.currentStatus() is gs) onFailedMediaUploadItem else deleteMediaUploadItem) as (Any?) -> Any?)(it) },
+        onRemoveAttachment = { ((if (it.currentStatus() is UploadFailedStatus) onFailedMediaUploadItem else deleteMediaUploadItem) as (Any?) -> Any?)(it) },
         transcriptionStatus = voiceRecordingState.collectAsState().value as TranscriptionStatus,
         onStartRecording = startVoiceRecording,
         onStopRecording = stopVoiceRecordingAndTranscribe,

@@ -26,7 +26,7 @@ data class ConversationState(
     /** What shows under the messages: a notice, a spacer or nothing (HiddenFooter). */
     @JvmField val footerState: Any? = null,
     val footerVisible: Boolean = false,
-) : kk2(parts) {
+) : ConversationStateBase(parts) {
     /** The conversation a ticket made from this screen comes from. */
     val sourceId: String? get() = conversationId
 

@@ -35,7 +35,7 @@ import kotlinx.coroutines.withContext
  * from it ([messageListState]), its events and metrics, and the context its work runs in. An
  * existing conversation is loaded when the model is made.
  */
-open class ConversationViewModel(conversationId: String?, private val metricPlace: String) : ViewModel(), rn2 {
+open class ConversationViewModel(conversationId: String?, private val metricPlace: String) : ViewModel(), ConversationScreenModel {
     private val container = AppContainer.get()
     private val state = MutableStateHolder(ConversationState(conversationId))
     @JvmField val uiState: MutableStateFlow<ConversationState> = state.flow
@@ -48,8 +48,8 @@ open class ConversationViewModel(conversationId: String?, private val metricPlac
     @JvmField val repository: Updates = screenEvents
     val composerEvents: EventStream = screenEvents
     val bottomBarEvents = MutableSharedFlow<Any?>()
-    override val F0: rn2.Effects = screenEvents
-    override val B0: wvb = object : wvb {
+    override val F0: ConversationScreenModel.Effects = screenEvents
+    override val B0: AtomicStateFlow = object : AtomicStateFlow {
         override fun p(expected: Any?, value: Any?) = uiState.compareAndSet(expected as ConversationState, value as ConversationState)
         override fun getValue(): Any? = uiState.value
         override fun n(expected: Any?, value: Any?) = p(expected, value)
@@ -193,8 +193,8 @@ open class ConversationViewModel(conversationId: String?, private val metricPlac
     fun onMediaSelected(uris: List<Uri>) {
         val limit = uploads.config.attachmentSettings.maxUploadSizeText()
         for (item in uploads.upload(uris)) viewModelScope.launch {
-            val status = item.statusState.flow.first { it is gs || it is UploadStatus.Uploaded }
-            if ((status as? gs)?.error is cs) screenEvents.emit(FileTooBig(limit))
+            val status = item.statusState.flow.first { it is UploadFailedStatus || it is UploadStatus.Uploaded }
+            if ((status as? UploadFailedStatus)?.error is FileTooLargeError) screenEvents.emit(FileTooBig(limit))
         }
     }
 
@@ -219,7 +219,7 @@ open class ConversationViewModel(conversationId: String?, private val metricPlac
     /** A failed upload is taken out and, unless it was refused for its size, uploaded again. */
     fun onFailedMediaUploadItem(item: TransferItem) {
         deleteMediaUploadItem(item)
-        if ((item.currentStatus() as? gs)?.error !is cs) uploads.upload(listOf(item.uri))
+        if ((item.currentStatus() as? UploadFailedStatus)?.error !is FileTooLargeError) uploads.upload(listOf(item.uri))
     }
 
     fun clearMediaUploadItems() {
@@ -234,7 +234,7 @@ open class ConversationViewModel(conversationId: String?, private val metricPlac
     class VoiceRecorder { val state = MutableStateFlow<TranscriptionStatus>(TranscriptionStatus.Idle) }
 
     /** The screen's effects (the file-too-big dialog, ...) and updates as its collectors take them. */
-    private class ScreenEvents : ValueFlow, EventStream, Updates, rn2.Effects {
+    private class ScreenEvents : ValueFlow, EventStream, Updates, ConversationScreenModel.Effects {
         private val events = MutableSharedFlow<Any?>()
         suspend fun emit(effect: Any?) = events.emit(effect)
         override val flow get() = this

@@ -59,9 +59,9 @@ public final class DispatchingLambda implements Function0 {
                 ((Function1) receiver).invoke(((z92) argument).c);
                 return Unit.INSTANCE;
             case 1: {
-                ge8 navigator = (ge8) receiver;
-                pea route = (pea) argument;
-                c1f.i(navigator, new TransitionArgs(EnterTransitionStyle.SLIDE_UP, ExitTransitionStyle.SLIDE_DOWN, 12), route.a, 1);
+                MessengerNavigator navigator = (MessengerNavigator) receiver;
+                MessengerRoute route = (MessengerRoute) argument;
+                MessengerNavigation.i(navigator, new TransitionArgs(EnterTransitionStyle.SLIDE_UP, ExitTransitionStyle.SLIDE_DOWN, 12), route.a, 1);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -70,23 +70,23 @@ public final class DispatchingLambda implements Function0 {
                 return new lj8(source.e, source.d, target);
             }
             case 3: {
-                rn2 viewModel = (rn2) receiver;
+                ConversationScreenModel viewModel = (ConversationScreenModel) receiver;
                 io.intercom.android.sdk.models.j removed = (io.intercom.android.sdk.models.j) argument;
-                wvb stateFlow = viewModel.getB0();
+                AtomicStateFlow stateFlow = viewModel.getB0();
                 Object current;
-                kk2 conversationState;
+                ConversationStateBase conversationState;
                 Map map;
                 // 以比较并交换的方式更新状态，失败时重试
                 do {
                     current = stateFlow.getValue();
-                    conversationState = (kk2) current;
+                    conversationState = (ConversationStateBase) current;
                     map = MapsKt.toMutableMap(conversationState.a);
                     map.remove(removed.n);
-                } while (!stateFlow.n(current, kk2.b(conversationState, map, null, null, null, null, null, null, null, null, null, null, null, 0, 0, null, null, false, null, null, null, 8388606)));
+                } while (!stateFlow.n(current, ConversationStateBase.b(conversationState, map, null, null, null, null, null, null, null, null, null, null, null, 0, 0, null, null, false, null, null, null, 8388606)));
                 return Unit.INSTANCE;
             }
             case 4: {
-                ul7 permissionLauncher = (ul7) receiver;
+                NotificationPermissionLauncher permissionLauncher = (NotificationPermissionLauncher) receiver;
                 Context context = (Context) argument;
                 if (Build.VERSION.SDK_INT >= 33) {
                     permissionLauncher.a("android.permission.POST_NOTIFICATIONS");
@@ -99,7 +99,7 @@ public final class DispatchingLambda implements Function0 {
                 return Unit.INSTANCE;
             }
             case 5: {
-                lu2 viewModel = (lu2) receiver;
+                CreateTicketFormModel viewModel = (CreateTicketFormModel) receiver;
                 CoroutineScope coroutineScope = (CoroutineScope) argument;
                 MetricsTracker metricTracker = viewModel.a0;
                 Long ticketTypeId = viewModel.c0;
@@ -111,26 +111,26 @@ public final class DispatchingLambda implements Function0 {
                 metricObject.a(ticketTypeId, "ticket_type_id");
                 metricObject.a(conversationId, "conversation_id");
                 metricTracker.track(metricObject);
-                wvb uiState = viewModel.e0;
-                if (uiState.getValue() instanceof cu2) {
+                AtomicStateFlow uiState = viewModel.e0;
+                if (uiState.getValue() instanceof CreateTicketFormState) {
                     Object value = uiState.getValue();
                     value.getClass();
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.Z, null, new l1((cu2) value, viewModel, coroutineScope, null, 27), 2);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.Z, null, new CreateTicketSubmitTask((CreateTicketFormState) value, viewModel, coroutineScope, null, 27), 2);
                 }
                 return Unit.INSTANCE;
             }
             case 6:
-                ((lu2) receiver).b((List) argument);
+                ((CreateTicketFormModel) receiver).b((List) argument);
                 return Unit.INSTANCE;
             case 7:
-                ((Function1) receiver).invoke(new DatePickerResult(((l33) argument).k()));
+                ((Function1) receiver).invoke(new DatePickerResult(((DatePickerSelection) argument).k()));
                 return Unit.INSTANCE;
             case 8:
-                ((Function1) receiver).invoke(new DateRangePickerResult(((k43) argument).l(), ((k43) argument).k()));
+                ((Function1) receiver).invoke(new DateRangePickerResult(((DateRangePickerSelection) argument).l(), ((DateRangePickerSelection) argument).k()));
                 return Unit.INSTANCE;
             case 9: {
-                long packed = gwe.e(((vbc) receiver).J((ux6) ((Function0) argument).invoke()));
-                return new u76(packed);
+                long packed = PixelRounding.e(((PositionResolver) receiver).J((PositionInput) ((Function0) argument).invoke()));
+                return new RoundedPosition(packed);
             }
             case 10:
                 ((bcc) receiver).d.invoke((gcc) argument);
@@ -139,10 +139,10 @@ public final class DispatchingLambda implements Function0 {
                 ((ej3) receiver).e((md8) argument, false);
                 return Unit.INSTANCE;
             case 12:
-                ((Function1) receiver).invoke(new us(String.valueOf(((SurveyData.Step.Question.NumericRatingQuestionModel.RatingOption.EmojiRatingOption) argument).getValue())));
+                ((Function1) receiver).invoke(new SurveyTextAnswer(String.valueOf(((SurveyData.Step.Question.NumericRatingQuestionModel.RatingOption.EmojiRatingOption) argument).getValue())));
                 return Unit.INSTANCE;
             case 13: {
-                a34 holder = (a34) receiver;
+                EnumDescriptorHolder holder = (EnumDescriptorHolder) receiver;
                 String serialName = (String) argument;
                 SerialDescriptor descriptor = (PluginGeneratedSerialDescriptor) holder.c;
                 if (descriptor == null) {
@@ -175,21 +175,21 @@ public final class DispatchingLambda implements Function0 {
             case 18: {
                 Window window = (Window) receiver;
                 View view = (View) argument;
-                xg8 insetsHelper = new xg8(view);
+                ViewControllerDelegate insetsHelper = new ViewControllerDelegate(view);
                 int sdk = Build.VERSION.SDK_INT;
-                (sdk >= 35 ? new jxd(window, insetsHelper)
-                        : sdk >= 30 ? new ixd(window, insetsHelper) : sdk >= 26 ? new hxd(window, insetsHelper) : new gxd(window, insetsHelper))
+                (sdk >= 35 ? new StatusBarAppearanceApi35(window, insetsHelper)
+                        : sdk >= 30 ? new StatusBarAppearanceApi30(window, insetsHelper) : sdk >= 26 ? new StatusBarAppearanceApi26(window, insetsHelper) : new StatusBarAppearanceLegacy(window, insetsHelper))
                         .f(false);
                 return Unit.INSTANCE;
             }
             case 19:
-                ((tea) receiver).a = NodeLocals.currentValueOf((fy4) argument, cb9.a);
+                ((ObjectRef) receiver).a = NodeLocals.currentValueOf((fy4) argument, cb9.a);
                 return Unit.INSTANCE;
             case 20:
-                ((tea) receiver).a = ((iy4) argument).x0();
+                ((ObjectRef) receiver).a = ((iy4) argument).x0();
                 return Unit.INSTANCE;
             case 21:
-                ((tea) receiver).a = NodeLocals.currentValueOf((ny4) argument, cb9.a);
+                ((ObjectRef) receiver).a = NodeLocals.currentValueOf((ny4) argument, cb9.a);
                 return Unit.INSTANCE;
             case 22: {
                 qs7 entry = (qs7) argument;
@@ -200,7 +200,7 @@ public final class DispatchingLambda implements Function0 {
                 ((Function1) receiver).invoke(((Block) argument).getUrl());
                 return Unit.INSTANCE;
             case 24: {
-                ge8 navigator = (ge8) receiver;
+                MessengerNavigator navigator = (MessengerNavigator) receiver;
                 Function0 fallback = (Function0) argument;
                 if (navigator.b() == null) {
                     fallback.invoke();
@@ -222,21 +222,21 @@ public final class DispatchingLambda implements Function0 {
                 ((ql5) receiver).d((Modifier.Node) argument);
                 return Unit.INSTANCE;
             case 28:
-                CoroutineLauncher.launch((CoroutineScope) receiver, null, null, new o0((a52) argument, null, 6), 3);
+                CoroutineLauncher.launch((CoroutineScope) receiver, null, null, new TaskRunBlock((a52) argument, null, 6), 3);
                 return Unit.INSTANCE;
             default: {
                 Window window = (Window) receiver;
-                tvb state = (tvb) argument;
+                HeaderThemeState state = (HeaderThemeState) argument;
                 View decorView = window.getDecorView();
-                xg8 insetsHelper = new xg8(decorView);
+                ViewControllerDelegate insetsHelper = new ViewControllerDelegate(decorView);
                 int sdk = Build.VERSION.SDK_INT;
-                aze controller = sdk >= 35 ? new jxd(window, insetsHelper)
-                        : sdk >= 30 ? new ixd(window, insetsHelper) : sdk >= 26 ? new hxd(window, insetsHelper) : new gxd(window, insetsHelper);
-                wm5 value = (wm5) state.getValue();
-                if (value instanceof sm5) {
-                    lightBars = rtg.f(rtg.g(1.0F, ((sm5) value).f.e.f));
-                } else if (value instanceof um5) {
-                    lightBars = rtg.f(rtg.g(1.0F, ((um5) value).b.b));
+                StatusBarAppearance controller = sdk >= 35 ? new StatusBarAppearanceApi35(window, insetsHelper)
+                        : sdk >= 30 ? new StatusBarAppearanceApi30(window, insetsHelper) : sdk >= 26 ? new StatusBarAppearanceApi26(window, insetsHelper) : new StatusBarAppearanceLegacy(window, insetsHelper);
+                HeaderTheme value = (HeaderTheme) state.getValue();
+                if (value instanceof HeaderThemeFromHeader) {
+                    lightBars = ServerColors.f(ServerColors.g(1.0F, ((HeaderThemeFromHeader) value).f.e.f));
+                } else if (value instanceof HeaderThemeFromColors) {
+                    lightBars = ServerColors.f(ServerColors.g(1.0F, ((HeaderThemeFromColors) value).b.b));
                 }
                 controller.f(lightBars);
                 return Unit.INSTANCE;

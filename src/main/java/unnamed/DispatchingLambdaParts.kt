@@ -10,14 +10,14 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.math.roundToInt
 import kotlinx.serialization.descriptors.SerialDescriptor
 
-// The types DispatchingLambda's kinds take, under their compiled names. Only kind 3 is created by
+// The types DispatchingLambda's kinds take. Only kind 3 is created by
 // a file of this repository (ConversationScreenKt, not in the build); the rest are declared with
 // the members the kinds use.
 
 class z92(@JvmField val c: Any?)
 
 // Kinds 1 and 24: the messenger's navigation.
-interface ge8 {
+interface MessengerNavigator {
     /** The entry below the current one, or null at the start. */
     fun b(): Any?
 
@@ -25,9 +25,9 @@ interface ge8 {
     fun d()
     fun navigate(route: Any?, transitionArgs: TransitionArgs)
 }
-class pea(@JvmField val a: Any?)
-object c1f {
-    @JvmStatic fun i(navigator: ge8, transitionArgs: TransitionArgs, route: Any?, flags: Int) = navigator.navigate(route, transitionArgs)
+class MessengerRoute(@JvmField val a: Any?)
+object MessengerNavigation {
+    @JvmStatic fun i(navigator: MessengerNavigator, transitionArgs: TransitionArgs, route: Any?, flags: Int) = navigator.navigate(route, transitionArgs)
 }
 
 // Kind 2
@@ -36,26 +36,26 @@ class il2(@JvmField val e: Any?, @JvmField val d: Any?)
 class lj8(val first: Any?, val second: Any?, val target: pj2)
 
 // Kind 3: a conversation entry removed from the screen state: the view model's ConversationState, whose map is its parts.
-open class kk2(@JvmField val a: Map<*, *>) {
+open class ConversationStateBase(@JvmField val a: Map<*, *>) {
     companion object {
         /** The data class's copy with defaults: bit 0 of the last value leaves [a] as it was. */
         @Suppress("UNCHECKED_CAST")
-        @JvmStatic fun b(state: kk2, a: Map<*, *>, vararg rest: Any?): kk2 =
+        @JvmStatic fun b(state: ConversationStateBase, a: Map<*, *>, vararg rest: Any?): ConversationStateBase =
             (state as ConversationState).copy(parts = (if ((rest.last() as Int) and 1 != 0) state.a else a) as Map<String, PendingPart>)
     }
 }
 
 // Kind 4
-interface ul7 { fun a(input: String) }
+interface NotificationPermissionLauncher { fun a(input: String) }
 
 // Kinds 5 and 6: the create-ticket form.
-interface cu2
-abstract class lu2(
+interface CreateTicketFormState
+abstract class CreateTicketFormModel(
     @JvmField val a0: MetricsTracker,
     @JvmField val b0: String?,
     @JvmField val c0: Long?,
     @JvmField val V: Source,
-    @JvmField val e0: wvb,
+    @JvmField val e0: AtomicStateFlow,
     @JvmField val Z: CoroutineContext,
 ) : ViewModel() {
     abstract fun b(attachments: List<*>)
@@ -63,19 +63,19 @@ abstract class lu2(
     class Source(@JvmField val a: String?)
 }
 /** Submits the create-ticket form; its body is not in this repository. */
-class l1(val state: cu2, val model: lu2, val scope: Any?, completion: Continuation<*>?, val kind: Int)
+class CreateTicketSubmitTask(val state: CreateTicketFormState, val model: CreateTicketFormModel, val scope: Any?, completion: Continuation<*>?, val kind: Int)
 
 // Kinds 7 and 8: the date pickers' selections, in epoch milliseconds.
-interface l33 { fun k(): Long? }
-interface k43 {
+interface DatePickerSelection { fun k(): Long? }
+interface DateRangePickerSelection {
     fun l(): Long?
     fun k(): Long?
 }
 
 // Kind 9: a position rounded to whole pixels.
-interface ux6
-interface vbc { fun J(value: ux6): Long }
-object gwe {
+interface PositionInput
+interface PositionResolver { fun J(value: PositionInput): Long }
+object PixelRounding {
     /** Two packed floats rounded to two packed ints. */
     @JvmStatic fun e(packed: Long): Long {
         val x = Float.fromBits((packed shr 32).toInt()).roundToInt()
@@ -83,7 +83,7 @@ object gwe {
         return (x.toLong() shl 32) or (y.toLong() and 0xffffffffL)
     }
 }
-class u76(val packedValue: Long)
+class RoundedPosition(val packedValue: Long)
 
 // Kinds 10 to 12
 interface gcc
@@ -91,28 +91,28 @@ class bcc(@JvmField val d: Function1<Any?, Any?>)
 interface md8
 interface ej3 { fun e(item: md8, animate: Boolean) }
 /** A survey answer as its text. */
-class us(val answer: String)
+class SurveyTextAnswer(val answer: String)
 
 // Kind 13: an enum serializer's descriptor, made once.
-class a34(@JvmField val b: Array<Enum<*>>, @JvmField val c: SerialDescriptor?)
+class EnumDescriptorHolder(@JvmField val b: Array<Enum<*>>, @JvmField val c: SerialDescriptor?)
 
 // Kind 15
 interface gy
 
 // Kinds 18 and the default: the status bar's light or dark icons, by API level.
-class xg8(@JvmField val view: View) : ControllerDelegate
-abstract class aze {
+class ViewControllerDelegate(@JvmField val view: View) : ControllerDelegate
+abstract class StatusBarAppearance {
     /** Light status bars (dark icons) or not. */
     abstract fun f(light: Boolean)
 }
-open class ixd(window: Window, delegate: ControllerDelegate) : aze() {
+open class StatusBarAppearanceApi30(window: Window, delegate: ControllerDelegate) : StatusBarAppearance() {
     private val bars = AppearanceController(window, delegate)
 
     override fun f(light: Boolean) = bars.setStatusBarLight(light)
 }
-class jxd(window: Window, delegate: ControllerDelegate) : ixd(window, delegate)
+class StatusBarAppearanceApi35(window: Window, delegate: ControllerDelegate) : StatusBarAppearanceApi30(window, delegate)
 /** Below API 30 the decor view's flag says it. */
-open class gxd(private val window: Window, delegate: ControllerDelegate) : aze() {
+open class StatusBarAppearanceLegacy(private val window: Window, delegate: ControllerDelegate) : StatusBarAppearance() {
     override fun f(light: Boolean) {
         val decor = window.decorView
         val flag = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
@@ -120,19 +120,19 @@ open class gxd(private val window: Window, delegate: ControllerDelegate) : aze()
         decor.systemUiVisibility = if (light) decor.systemUiVisibility or flag else decor.systemUiVisibility and flag.inv()
     }
 }
-class hxd(window: Window, delegate: ControllerDelegate) : gxd(window, delegate)
-interface tvb { fun getValue(): Any? }
+class StatusBarAppearanceApi26(window: Window, delegate: ControllerDelegate) : StatusBarAppearanceLegacy(window, delegate)
+interface HeaderThemeState { fun getValue(): Any? }
 /** The header's theme: its colour as the server sends it ("#RRGGBB"). */
-interface wm5
-class sm5(@JvmField val f: Header) : wm5 {
+interface HeaderTheme
+class HeaderThemeFromHeader(@JvmField val f: Header) : HeaderTheme {
     class Header(@JvmField val e: Colors)
     class Colors(@JvmField val f: String)
 }
-class um5(@JvmField val b: Colors) : wm5 {
+class HeaderThemeFromColors(@JvmField val b: Colors) : HeaderTheme {
     class Colors(@JvmField val b: String)
 }
 /** Compose colours from the server's hex colours. */
-object rtg {
+object ServerColors {
     /** "#RRGGBB" at [alpha] (0 to 1), as a Compose colour (a packed long to Java). */
     @JvmStatic @JvmName("g") fun g(alpha: Float, hex: String): androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color(
         ColorUtils2.packColor(ColorMath.setAlphaComponent(ColorUtils.parseColor(hex), (alpha * 255).roundToInt())).toULong())

@@ -5,9 +5,9 @@ import kotlin.coroutines.Continuation;
 public final class ForwardingInvokeContinuation extends ResumableContinuation {
     public Object result;
     public int label;
-    public final hk9 owner;
+    public final NoArgSuspendFunction owner;
 
-    public ForwardingInvokeContinuation(hk9 owner, Continuation completion) {
+    public ForwardingInvokeContinuation(NoArgSuspendFunction owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -3,8 +3,8 @@ package unnamed
 // Yields every element of the set held by sourceMap, storing each element's slot index
 // in outIndex right before it is yielded.
 internal suspend inline fun SequenceScope<Any?>.scan(
-    sourceMap: h98,
-    outIndex: p95,
+    sourceMap: ScatterSetView,
+    outIndex: ScatterIteratorPosition,
 ) {
     val controlBytes = sourceMap.b.a
     val lastGroup = controlBytes.size - 2

@@ -12,8 +12,7 @@ import androidx.compose.ui.unit.sp
 import io.intercom.android.sdk.models.Avatar
 import io.intercom.android.sdk.models.Header
 
-// The home header (HeaderView.kt): its state, avatars and the theme it reads, under their
-// compiled names.
+// The home header (HeaderView.kt): its state, avatars and the theme it reads.
 
 /** An avatar as the messenger's screens show it; [isBot] marks the AI agent's. */
 class AvatarItem(val avatar: Avatar, val isBot: Boolean)
@@ -25,7 +24,7 @@ enum class HeaderAvatarType { NONE, TRIANGLE, GROUP, SINGLE }
  * The home header's state: [b] its lines, [c] how the avatars show, [d] the avatars, [e] the
  * footer rows, [f] the social accounts and [g] whether the one avatar shows as active.
  */
-class h94(
+class HomeHeaderState(
     @JvmField val b: List<Header.Expanded.Text>,
     @JvmField val c: HeaderAvatarType,
     @JvmField val d: List<AvatarItem>,
@@ -35,7 +34,7 @@ class h94(
 )
 
 /** One avatar at [modifier]'s size; an active one is marked. (The class is also an encoder registry's key.) */
-class zfg {
+class AvatarIcon {
     companion object {
         fun b(modifier: Modifier, avatar: AvatarItem, isActive: Boolean, placeholderTextSize: TextUnit, customBackgroundColor: Color? = null) =
             Layout("Avatar(${avatar.avatar}${if (isActive) ", active" else ""})", modifier)
@@ -43,13 +42,13 @@ class zfg {
 }
 
 /** Avatars side by side, each [size] wide. */
-object yfg {
+object AvatarGroupRow {
     fun a(avatars: List<AvatarItem>, modifier: Modifier, size: Dp, placeholderTextSize: TextUnit = 12.sp) =
         Layout("AvatarGroup(${avatars.joinToString { it.avatar.toString() }})", modifier.size(size))
 }
 
 /** A large avatar with up to two smaller ones beside it. (The class is also an encoder registry's key.) */
-class uig {
+class AvatarTriangleLayout {
     companion object {
         fun a(modifier: Modifier, first: Avatar, others: Pair<Avatar?, Avatar?>, size: Dp) =
             Layout("AvatarTriangle(${listOfNotNull(first, others.first, others.second).joinToString()})", modifier.size(size))
@@ -64,7 +63,7 @@ class HeaderColors(@JvmField val icon: IntercomIconColors, @JvmField val h: Text
 }
 
 /** The messenger theme's colours as the home screen reads them. */
-object t96 {
+object MessengerThemeColors {
     @JvmField val a = ProvidableCompositionLocal {
         HeaderColors(
             IntercomIconColors(0xff1a1a1aL shl 32, 0xff757575L shl 32, 0xff9e9e9eL shl 32, 0xffbdbdbdL shl 32, 0xffffffffL shl 32,
@@ -77,7 +76,7 @@ object t96 {
 /** The messenger theme's text styles: [a] the intro and greeting, [c] headings, [d] body text. */
 class HeaderTypography(@JvmField val a: TextStyle, @JvmField val c: TextStyle, @JvmField val d: TextStyle)
 
-object dd6 {
+object MessengerThemeTypography {
     @JvmField val a = ProvidableCompositionLocal { HeaderTypography(TextStyle(fontSize = 28.sp), TextStyle(fontSize = 20.sp), TextStyle(fontSize = 16.sp)) }
 }
 

@@ -34,7 +34,7 @@ import io.intercom.android.sdk.models.Header
  * Draws the header top to bottom: avatars, body lines, Twitter links, then footer rows.
  */
 @Composable
-internal fun h94.renderHeader(
+internal fun HomeHeaderState.renderHeader(
     modifier: Modifier,
 ) {
     val content = LocalContext.current
@@ -52,7 +52,7 @@ internal fun h94.renderHeader(
             // first() throws on an empty list. Only the second and third URLs go with it, and any
             // after the third are dropped.
             1 -> {
-                uig.a(
+                AvatarTriangleLayout.a(
                     Modifier,
                     resolvedAvatarUrls.first().avatar,
                     if (resolvedAvatarUrls.size >= 3) resolvedAvatarUrls[1].avatar to resolvedAvatarUrls[2].avatar
@@ -62,16 +62,16 @@ internal fun h94.renderHeader(
                 )
             }
             2 -> {
-                // A single avatar shows the active flag g. Two or more go to yfg.a as a group.
+                // A single avatar shows the active flag g. Two or more go to AvatarGroupRow.a as a group.
                 if (resolvedAvatarUrls.size == 1) {
-                    zfg.b(
+                    AvatarIcon.b(
                         modifier = Modifier.size(56.dp),
                         avatar = resolvedAvatarUrls[0],
                         isActive = g,
                         placeholderTextSize = 24.sp,
                     )
                 } else {
-                    yfg.a(
+                    AvatarGroupRow.a(
                         resolvedAvatarUrls,
                         Modifier,
                         56.dp,
@@ -81,7 +81,7 @@ internal fun h94.renderHeader(
             }
             // Index 0 is read without a size check, so an empty list throws here.
             3 -> {
-                zfg.b(
+                AvatarIcon.b(
                     modifier = Modifier.size(56.dp),
                     avatar = resolvedAvatarUrls[0],
                     isActive = g,
@@ -134,7 +134,7 @@ internal fun h94.renderHeader(
                         Icon(
                             painter = painterResource(id = R.drawable.intercom_twitter),
                             contentDescription = social.provider,
-                            tint = t96.a.current.c,
+                            tint = MessengerThemeColors.a.current.c,
                             modifier = Modifier.size(16.dp).clickable(
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = null,
@@ -162,7 +162,7 @@ internal fun h94.renderHeader(
                 // An avatar group is drawn only when avatarDetails is non-null. Each avatar becomes
                 // an AvatarItem with false and is shown at 20dp.
                 footer.avatarDetails?.let { avatar ->
-                    yfg.a(
+                    AvatarGroupRow.a(
                         avatar.avatars.map {
                             AvatarItem(
                                 it.build(),
@@ -199,27 +199,27 @@ fun resolveTextStyle(
     colorHex: String?,
 ): TextStyle = when (style) {
     Header.Expanded.Style.INTRO -> {
-        dd6.a.current.a.copy(
-            color = colorHex?.let { rtg.g(1.0f, it) }
-                ?: t96.a.current.h.a,
+        MessengerThemeTypography.a.current.a.copy(
+            color = colorHex?.let { ServerColors.g(1.0f, it) }
+                ?: MessengerThemeColors.a.current.h.a,
         )
     }
 
     Header.Expanded.Style.GREETING -> {
-        dd6.a.current.a.copy(
-            color = colorHex?.let { rtg.g(1.0f, it) }
-                ?: t96.a.current.h.b,
+        MessengerThemeTypography.a.current.a.copy(
+            color = colorHex?.let { ServerColors.g(1.0f, it) }
+                ?: MessengerThemeColors.a.current.h.b,
         )
     }
 
     Header.Expanded.Style.PARAGRAPH -> {
-        dd6.a.current.d.copy(
-            color = colorHex?.let { rtg.g(1.0f, it) }
-                ?: t96.a.current.h.b,
+        MessengerThemeTypography.a.current.d.copy(
+            color = colorHex?.let { ServerColors.g(1.0f, it) }
+                ?: MessengerThemeColors.a.current.h.b,
         )
     }
 
-    Header.Expanded.Style.H1 -> dd6.a.current.c
+    Header.Expanded.Style.H1 -> MessengerThemeTypography.a.current.c
 
-    else -> dd6.a.current.d
+    else -> MessengerThemeTypography.a.current.d
 }

@@ -122,17 +122,17 @@ public abstract class LiteMessage extends AbstractProtoMessage {
         return ByteSequence.copyFrom(toByteArray());
     }
 
-    public static LiteMessage parseFrom(LiteMessage defaultInstance, ByteSequence data, hme registry) throws xme {
+    public static LiteMessage parseFrom(LiteMessage defaultInstance, ByteSequence data, ProtoExtensionRegistry registry) throws InvalidProtoMessageException {
         return parseFrom(defaultInstance, data.toByteArray());
     }
 
-    public static LiteMessage parseFrom(LiteMessage defaultInstance, byte[] data) throws xme {
+    public static LiteMessage parseFrom(LiteMessage defaultInstance, byte[] data) throws InvalidProtoMessageException {
         LiteMessage message = (LiteMessage) defaultInstance.dynamicMethod(4);
         message.mergeFrom(ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN));
         return message;
     }
 
-    private void mergeFrom(ByteBuffer in) throws xme {
+    private void mergeFrom(ByteBuffer in) throws InvalidProtoMessageException {
         Field[] fields = fields(getClass());
         try {
             while (in.hasRemaining()) {
@@ -158,11 +158,11 @@ public abstract class LiteMessage extends AbstractProtoMessage {
                         raw = bytes;
                         break;
                     default:
-                        throw new xme("Protocol message tag had invalid wire type.");
+                        throw new InvalidProtoMessageException("Protocol message tag had invalid wire type.");
                 }
                 int number = tag >>> 3;
                 if (number == 0) {
-                    throw new xme("Protocol message contained an invalid tag (zero).");
+                    throw new InvalidProtoMessageException("Protocol message contained an invalid tag (zero).");
                 }
                 if (number > fields.length || !read(fields[number - 1], tag & 7, raw)) {
                     if (unknownFields == IntObjectArray.EMPTY) {
@@ -172,12 +172,12 @@ public abstract class LiteMessage extends AbstractProtoMessage {
                 }
             }
         } catch (BufferUnderflowException e) {
-            throw new xme("While parsing a protocol message, the input ended unexpectedly in the middle of a field.");
+            throw new InvalidProtoMessageException("While parsing a protocol message, the input ended unexpectedly in the middle of a field.");
         }
     }
 
     /** Sets the field from what was read; false when its type doesn't take that wire type. */
-    private boolean read(Field field, int wireType, Object raw) throws xme {
+    private boolean read(Field field, int wireType, Object raw) throws InvalidProtoMessageException {
         Class<?> type = field.getType();
         Object value;
         if (wireType == 0 && (type == int.class || type == long.class || type == boolean.class)) {
@@ -258,7 +258,7 @@ public abstract class LiteMessage extends AbstractProtoMessage {
         out.write((int) value);
     }
 
-    private static long readVarint(ByteBuffer in) throws xme {
+    private static long readVarint(ByteBuffer in) throws InvalidProtoMessageException {
         long result = 0;
         for (int shift = 0; shift < 64; shift += 7) {
             byte b = in.get();
@@ -267,6 +267,6 @@ public abstract class LiteMessage extends AbstractProtoMessage {
                 return result;
             }
         }
-        throw new xme("CodedInputStream encountered a malformed varint.");
+        throw new InvalidProtoMessageException("CodedInputStream encountered a malformed varint.");
     }
 }

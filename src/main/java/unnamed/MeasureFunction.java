@@ -15,15 +15,15 @@ public final class MeasureFunction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         int variant = this.variant;
         mo5[] items = this.items;
-        kb9 scope = (kb9) obj;
+        IntrinsicSizeScope scope = (IntrinsicSizeScope) obj;
         float value = (Float) obj2;
         float result;
         switch (variant) {
             case 0:
-                result = dyg.a(scope, false, items, value);
+                result = ChildIntrinsicSizes.a(scope, false, items, value);
                 break;
             default:
-                result = dyg.a(scope, true, items, value);
+                result = ChildIntrinsicSizes.a(scope, true, items, value);
                 break;
         }
         return result;

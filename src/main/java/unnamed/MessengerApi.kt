@@ -45,7 +45,7 @@ class MessengerApi(private val baseUrl: () -> String, private val apiKey: String
     suspend fun markTicketRead(id: String) = call("tickets/$id/read", JsonUtils.toJson(mapOf("app_id" to appId)).toJsonBody(), Any::class.java)
     suspend fun getTeamPresence() = call("team_presence", null, TeamPresence::class.java)
     /** A file that can't be read fails as a network error would. */
-    suspend fun upload(file: ss7) = try {
+    suspend fun upload(file: CachedAttachmentFile) = try {
         call("uploads", File(file.uri.path!!).readBytes().toRequestBody("application/octet-stream".toMediaType()), Upload.Builder::class.java)
     } catch (e: IOException) {
         NetworkErrorResult(e)

@@ -18,7 +18,7 @@ class StringResource(@StringRes val resId: Int) {
 }
 
 /** An error value with a message and a code. */
-open class v4(@JvmField val message: Any?, @JvmField val code: Int)
+open class CodedErrorMessage(@JvmField val message: Any?, @JvmField val code: Int)
 
 object StringBuilderUtils {
     @JvmStatic fun appendWithSuffix(builder: StringBuilder, value: String?, suffix: Char): String = builder.append(value).append(suffix).toString()

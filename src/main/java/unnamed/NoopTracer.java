@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class NoopTracer extends qjg {
+public final class NoopTracer extends TaggedTracer {
 
     public static final NoopTracer UNUSED = new NoopTracer("unusedTag");
 

@@ -8,20 +8,20 @@ import kotlinx.coroutines.isActive
  * Runs [body] and then waits on the final pass, for as long as [context] is active.
  * A cancellation while the context is still active only restarts the loop.
  */
-internal suspend inline fun z5c.resumeLoop(
+internal suspend inline fun PointerEventScope.resumeLoop(
     context: CoroutineContext,
-    crossinline body: suspend z5c.() -> Unit,
+    crossinline body: suspend PointerEventScope.() -> Unit,
 ) {
     while (context.isActive) {
         try {
             body()
-            q15.c(this, Phase.Final)
+            AllPointersUpAwaiter.c(this, Phase.Final)
         } catch (cause: CancellationException) {
             // Rethrow only when the surrounding context is no longer active
             if (context.isActive) {
                 // Cancelled while the context is still active: wait on the Final pass, then run
                 // body again.
-                q15.c(this, Phase.Final)
+                AllPointersUpAwaiter.c(this, Phase.Final)
             } else {
                 throw cause
             }
@@ -33,10 +33,10 @@ internal suspend inline fun z5c.resumeLoop(
  * Notifies [observer] of the first down event, waits until that pointer is no longer
  * pressed and then notifies [observer] again.
  */
-internal suspend fun z5c.TokenRefreshLoop(
-    observer: vcc,
+internal suspend fun PointerEventScope.TokenRefreshLoop(
+    observer: PressReleaseObserver,
 ) {
-    val down = u9c.b(this)
+    val down = FirstDownAwaiter.b(this)
     observer.b()
     var loop = this.awaitPointerEvent(Phase.Main)
     // An empty change list ends the wait; otherwise it goes on while a change matches the down
@@ -50,7 +50,7 @@ internal suspend fun z5c.TokenRefreshLoop(
 /**
  * Sends every value returned by [getValue] until it returns `null`.
  */
-internal suspend inline fun m6b.sendWhileNotNull(
+internal suspend inline fun SuspendingValueSink.sendWhileNotNull(
     crossinline getValue: () -> Any?,
 ) {
     while (true) {
@@ -63,7 +63,7 @@ internal suspend inline fun m6b.sendWhileNotNull(
 /**
  * Reads events of [pass] until one of them decides the outcome, which is stored in [holder].
  */
-internal suspend fun z5c.resolveChildJob(pass: Phase, holder: tea) {
+internal suspend fun PointerEventScope.resolveChildJob(pass: Phase, holder: ObjectRef) {
     while (true) {
         val event = this.awaitPointerEvent(pass)
         val current = event.changes
@@ -71,21 +71,21 @@ internal suspend fun z5c.resolveChildJob(pass: Phase, holder: tea) {
         // Tested before event.type, so this outcome wins when both hold.
         if (current.all { ChangeTests.isUp(it) }) {
             val toClear = current[0]
-            holder.a = ki7(toClear)
+            holder.a = LongPressReleased(toClear)
             return
         }
         if (event.type == 2) {
-            holder.a = li7.a
+            holder.a = LongPressDeepPressed.a
             return
         }
         if (current.any { it.isConsumed() || ChangeTests.isOutOfBounds(it, this.size, this.extendedTouchPadding) }) {
-            holder.a = ji7.a
+            holder.a = LongPressCanceled.a
             return
         }
-        // No outcome from pass yet: a consumed Final-pass change also ends with ji7.a.
+        // No outcome from pass yet: a consumed Final-pass change also ends with LongPressCanceled.a.
         val latest = this.awaitPointerEvent(Phase.Final).changes
         if (latest.any { it.isConsumed() }) {
-            holder.a = ji7.a
+            holder.a = LongPressCanceled.a
             return
         }
     }

@@ -3,7 +3,7 @@ package unnamed
 // Runs the view's accessibility (kind 0) or content capture bounds update loop.
 internal suspend fun fq2.updateScopeBounds(
     kind: Int,
-    owner: kzd,
+    owner: BoundsUpdateCoroutine,
 ) {
     // Any kind other than 0 runs the content capture loop.
     if (kind == 0) {

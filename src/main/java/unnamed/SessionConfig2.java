@@ -1,21 +1,21 @@
 package unnamed;
 
 public final class SessionConfig2 extends LiteMessage {
-    private static volatile kne PARSER;
+    private static volatile ProtoMessageParser PARSER;
     private static final SessionConfig2 DEFAULT_INSTANCE = new SessionConfig2();
     private int bitField0_;
     private int revision_;
-    private ojh config_;
+    private SessionConfigSubMessage config_;
 
     static {
         LiteMessage.registerDefaultInstance(SessionConfig2.class, DEFAULT_INSTANCE);
     }
 
-    public static SessionConfig2 parseFrom(ByteSequence data, hme registry) throws xme {
+    public static SessionConfig2 parseFrom(ByteSequence data, ProtoExtensionRegistry registry) throws InvalidProtoMessageException {
         return (SessionConfig2) LiteMessage.parseFrom(DEFAULT_INSTANCE, data, registry);
     }
 
-    public static void setConfig(SessionConfig2 message, ojh config) {
+    public static void setConfig(SessionConfig2 message, SessionConfigSubMessage config) {
         message.config_ = config;
         message.bitField0_ |= 1;
     }
@@ -24,14 +24,14 @@ public final class SessionConfig2 extends LiteMessage {
         return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static kne getParser() {
-        return (kne) DEFAULT_INSTANCE.dynamicMethod(7);
+    public static ProtoMessageParser getParser() {
+        return (ProtoMessageParser) DEFAULT_INSTANCE.dynamicMethod(7);
     }
 
     // 按方法序号分派消息的内部操作
     @Override
     public final Object dispatch(int method, LiteMessage argument) {
-        switch (djh.a[method - 1]) {
+        switch (SessionConfigSwitchMap.a[method - 1]) {
             case 1:
                 return new SessionConfig2();
             case 2:
@@ -41,12 +41,12 @@ public final class SessionConfig2 extends LiteMessage {
             case 4:
                 return DEFAULT_INSTANCE;
             case 5:
-                kne parser = PARSER;
+                ProtoMessageParser parser = PARSER;
                 if (parser == null) {
                     synchronized (SessionConfig2.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new lme();
+                            parser = new SessionConfigParser();
                             PARSER = parser;
                         }
                     }
@@ -63,8 +63,8 @@ public final class SessionConfig2 extends LiteMessage {
         return this.revision_;
     }
 
-    public final ojh getConfig() {
-        ojh config = this.config_;
-        return config == null ? ojh.w() : config;
+    public final SessionConfigSubMessage getConfig() {
+        SessionConfigSubMessage config = this.config_;
+        return config == null ? SessionConfigSubMessage.w() : config;
     }
 }

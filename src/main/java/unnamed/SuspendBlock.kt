@@ -40,11 +40,11 @@ class SuspendBlock private constructor(
     var label = 0
 
     /**
-     * Kind 1 layout: source, sink and signal hold the three states, owner the rn2, images the
+     * Kind 1 layout: source, sink and signal hold the three states, owner the ConversationScreenModel, images the
      * context and view the target.
      */
     constructor(
-        owner: rn2,
+        owner: ConversationScreenModel,
         context: Context,
         target: SnackbarHostState,
         firstState: MutableState<*>,
@@ -53,9 +53,9 @@ class SuspendBlock private constructor(
         continuation: Continuation<Any?>?,
     ) : this(1, firstState, secondState, owner, context, target, thirdState, continuation)
 
-    constructor(mutex: ba8, block: Function1<*, *>, continuation: Continuation<Any?>?) :
+    constructor(mutex: MutationMutex, block: Function1<*, *>, continuation: Continuation<Any?>?) :
         this(6, mutex, block, null, null, null, null, continuation) {
-        val priority = u98.Default
+        val priority = MutationPriority.Default
     }
 
     constructor(
@@ -63,7 +63,7 @@ class SuspendBlock private constructor(
         data: ByteArray,
         resolver: Promise,
         options: PictureOptions,
-        listener: fra,
+        listener: TakenPictureListener,
         file: File,
         continuation: Continuation<Any?>?,
     ) : this(4, listener, file, cameraView, data, resolver, options, continuation)
@@ -92,10 +92,10 @@ class SuspendBlock private constructor(
             0 -> {
                 // The channel is read from view, and the scope comes from images, which create
                 // fills with the receiver value.
-                val channel = view as go1
+                val channel = view as ElementChannel
                 val suspended = COROUTINE_SUSPENDED
                 val state = label
-                var iterator: bp1
+                var iterator: ElementChannelIterator
                 val scope: fq2
                 var hasNext: Any?
                 if (state != 0) {
@@ -103,7 +103,7 @@ class SuspendBlock private constructor(
                         CoroutineUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    iterator = owner as bp1
+                    iterator = owner as ElementChannelIterator
                     scope = images as fq2
                     CoroutineUtils.throwOnFailure(suspendValue)
                     hasNext = suspendValue
@@ -114,7 +114,7 @@ class SuspendBlock private constructor(
                     images = scope
                     owner = channelIterator
                     label = 1
-                    val bufferedIterator = channelIterator as g41
+                    val bufferedIterator = channelIterator as BufferedElementIterator
                     // The iterator and scope are saved first, because a call that suspends returns
                     // here and resumes in the state-1 branch.
                     hasNext = bufferedIterator.a(this)
@@ -127,15 +127,15 @@ class SuspendBlock private constructor(
                     if (!(hasNext as Boolean)) {
                         return Unit
                     }
-                    val current = iterator as g41
+                    val current = iterator as BufferedElementIterator
                     val received = current.c()
-                    val latest = fp1.b(channel.j())
+                    val latest = ChannelResults.b(channel.j())
                     // A value from channel.j() wins over the one just received; the received one
-                    // is used only when fp1.b gives null.
+                    // is used only when ChannelResults.b gives null.
                     val element = latest ?: received
                     // Each element gets its own job in the scope, so this loop does not wait for
                     // one to finish before asking for the next.
-                    CoroutineLauncher.launch(scope, null, null, hj(element, signal as hn, source as m98, sink as m98, null, 1), 3)
+                    CoroutineLauncher.launch(scope, null, null, ChannelElementBlock(element, signal as ChannelElementTarget, source as SettableValueState, sink as SettableValueState, null, 1), 3)
                     images = scope
                     owner = current
                     label = 1
@@ -161,8 +161,8 @@ class SuspendBlock private constructor(
                     return null
                 } else {
                     CoroutineUtils.throwOnFailure(suspendValue)
-                    val flowHolder = (owner as rn2).F0
-                    val collector = tl2(images as Context, view as SnackbarHostState, source as MutableState<*>, sink as MutableState<*>, signal as MutableState<*>, 0)
+                    val flowHolder = (owner as ConversationScreenModel).F0
+                    val collector = ConversationEffectCollector(images as Context, view as SnackbarHostState, source as MutableState<*>, sink as MutableState<*>, signal as MutableState<*>, 0)
                     label = 1
                     // The result of collect is dropped; this body always reports suspended, and
                     // invoke does the same for kind 1.
@@ -194,7 +194,7 @@ class SuspendBlock private constructor(
                             CoroutineUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
-                        val uploaded = signal as ss7
+                        val uploaded = signal as CachedAttachmentFile
                         val uploading = view as TransferItem
                         pending = images as Iterator<*>
                         host = owner as TransferViewModel
@@ -210,13 +210,13 @@ class SuspendBlock private constructor(
                             val uploadId = (response.body as Builder).build().id
                             uploading.statusState.value = UploadStatus.Uploaded(uploadId)
                         } else {
-                            val messages = listOf(uzb(R.string.intercom_upload_failed))
-                            uploading.statusState.value = gs(es(messages, 0))
+                            val messages = listOf(TemplateStringResource(R.string.intercom_upload_failed))
+                            uploading.statusState.value = UploadFailedStatus(UploadSendError(messages, 0))
                         }
-                        // Both outcomes refresh the host and call g9g.a on the file's uri, so this
+                        // Both outcomes refresh the host and call AttachmentFiles.a on the file's uri, so this
                         // happens once per uploaded file.
                         host.refreshStatus()
-                        g9g.a(uploaded.uri)
+                        AttachmentFiles.a(uploaded.uri)
                     } else {
                         CoroutineUtils.throwOnFailure(suspendValue)
                         val attachments = source as ArrayList<*>
@@ -237,13 +237,13 @@ class SuspendBlock private constructor(
                     label = 1
                     // Iterator, host and attachment go into fields before the load, because a
                     // suspended load resumes in the state-1 branch.
-                    loaded = g9g.b(attachmentFile, context, -1, this)
+                    loaded = AttachmentFiles.b(attachmentFile, context, -1, this)
                     if (loaded === suspended) {
                         return suspended
                     }
                 }
                 while (true) {
-                    val file = loaded as ss7
+                    val file = loaded as CachedAttachmentFile
                     val config = host.config
                     // Only files strictly larger than the limit are refused; one of exactly the
                     // limit is uploaded. A refused file is never sent; its copy is deleted and the
@@ -252,20 +252,20 @@ class SuspendBlock private constructor(
                         val limit = listOf("limit" to config.attachmentSettings.maxUploadSizeText())
                         val messages = listOf(
                             *arrayOf(
-                                uzb(R.string.intercom_upload_failed),
-                                uzb(R.string.intercom_upload_max_files_size, limit),
+                                TemplateStringResource(R.string.intercom_upload_failed),
+                                TemplateStringResource(R.string.intercom_upload_max_files_size, limit),
                             )
                         )
                         // Only this attachment is marked failed, with the generic message and the
                         // size message holding the limit.
-                        attachment.statusState.value = gs(cs(messages, 0))
-                        g9g.a(file.uri)
+                        attachment.statusState.value = UploadFailedStatus(FileTooLargeError(messages, 0))
+                        AttachmentFiles.a(file.uri)
                     } else {
                         val uploads = host.uploader
                         owner = host
                         images = pending
                         view = attachment
-                        // The loaded file is saved in signal so the state-2 branch can call g9g.a
+                        // The loaded file is saved in signal so the state-2 branch can call AttachmentFiles.a
                         // on its uri after the upload resumes.
                         signal = file
                         label = 2
@@ -281,11 +281,11 @@ class SuspendBlock private constructor(
                             val uploadId = (response.body as Builder).build().id
                             attachment.statusState.value = UploadStatus.Uploaded(uploadId)
                         } else {
-                            val messages = listOf(uzb(R.string.intercom_upload_failed))
-                            attachment.statusState.value = gs(es(messages, 0))
+                            val messages = listOf(TemplateStringResource(R.string.intercom_upload_failed))
+                            attachment.statusState.value = UploadFailedStatus(UploadSendError(messages, 0))
                         }
                         host.refreshStatus()
-                        g9g.a(file.uri)
+                        AttachmentFiles.a(file.uri)
                     }
                     if (!pending.hasNext()) {
                         return Unit
@@ -298,7 +298,7 @@ class SuspendBlock private constructor(
                     view = attachment
                     signal = null
                     label = 1
-                    loaded = g9g.b(attachmentFile, context, -1, this)
+                    loaded = AttachmentFiles.b(attachmentFile, context, -1, this)
                     if (loaded === suspended) {
                         return suspended
                     }
@@ -315,13 +315,13 @@ class SuspendBlock private constructor(
                 lateinit var applied: MutableList<Any?>
                 lateinit var steps: Iterator<*>
                 var current: Any? = null
-                lateinit var step: mz2
+                lateinit var step: CheckedTransformStep
                 var accepted: Any? = null
                 run resume@{
                     if (state != 0) {
                         if (state == 1) {
                             current = images
-                            step = view as mz2
+                            step = view as CheckedTransformStep
                             steps = owner as Iterator<*>
                             // The value that was checked is restored from images, so a step that
                             // accepts it receives the same value after the resume.
@@ -352,7 +352,7 @@ class SuspendBlock private constructor(
                         // With no steps the starting value is returned unchanged.
                         return current
                     }
-                    step = steps.next() as mz2
+                    step = steps.next() as CheckedTransformStep
                     signal = applied
                     owner = steps
                     view = step
@@ -368,7 +368,7 @@ class SuspendBlock private constructor(
                     if (accepted as Boolean) {
                         // The step is recorded before it runs, so if it fails it is already in
                         // applied.
-                        applied.add(ac1(step, null, 2))
+                        applied.add(AppliedStepBlock(step, null, 2))
                         signal = applied
                         owner = steps
                         // view and images are cleared because the state-2 branch restores only the
@@ -384,7 +384,7 @@ class SuspendBlock private constructor(
                     if (!steps.hasNext()) {
                         return current
                     }
-                    step = steps.next() as mz2
+                    step = steps.next() as CheckedTransformStep
                     signal = applied
                     owner = steps
                     view = step
@@ -416,16 +416,16 @@ class SuspendBlock private constructor(
                     val byteArray = images as ByteArray
                     val resolver = view as Promise
                     val options = signal as PictureOptions
-                    val listener = source as fra
+                    val listener = source as TakenPictureListener
                     val file = sink as File
-                    val callback = za0(15, options, cameraView)
-                    val task = e73(byteArray, resolver, options, shouldCorrectIt, listener, file, callback)
+                    val callback = TakenPictureCallback(15, options, cameraView)
+                    val task = TakenPictureSaveTask(byteArray, resolver, options, shouldCorrectIt, listener, file, callback)
 
                     label = 1
                     val dispatcher = Dispatchers.IO
                     // The work runs in ContextSwitch.runIn on the IO dispatcher, and this body waits for it before
                     // completing.
-                    val outcome = ContextSwitch.runIn(dispatcher, o0(task, null, 18), this)
+                    val outcome = ContextSwitch.runIn(dispatcher, TaskRunBlock(task, null, 18), this)
                     // Any non-suspended outcome is turned into Unit, so the task's own result is
                     // never returned.
                     if ((if (outcome !== suspended) Unit else outcome) === suspended) {
@@ -444,7 +444,7 @@ class SuspendBlock private constructor(
                 val tracker = screen.X
                 val suspended = COROUTINE_SUSPENDED
                 val step = label
-                lateinit var page: wj5
+                lateinit var page: ArticleListPage
                 lateinit var rows: ArrayList<Any?>
                 run build@{
                     lateinit var items: ArrayList<Any?>
@@ -455,9 +455,9 @@ class SuspendBlock private constructor(
                             if (step != 1) {
                                 if (step == 2) {
                                     items = signal as ArrayList<Any?>
-                                    state = view as wvb
+                                    state = view as AtomicStateFlow
                                     rows = images as ArrayList<Any?>
-                                    page = owner as wj5
+                                    page = owner as ArticleListPage
                                     CoroutineUtils.throwOnFailure(suspendValue)
                                     extra = suspendValue
                                     return@resume
@@ -469,18 +469,18 @@ class SuspendBlock private constructor(
                             response = suspendValue
                         } else {
                             CoroutineUtils.throwOnFailure(suspendValue)
-                            val current = screen.g0.a.value as tz1
+                            val current = screen.g0.a.value as ArticleListState
                             // If the screen already shows a loaded list for this same query,
                             // nothing is reloaded.
-                            if (current is pz1 && current.a == query) {
+                            if (current is ArticleListLoaded && current.a == query) {
                                 return Unit
                             }
-                            // sz1.a is published before the request, so the screen changes before
+                            // ArticleListLoading.a is published before the request, so the screen changes before
                             // any answer arrives.
-                            state.p(null, sz1.a)
+                            state.p(null, ArticleListLoading.a)
                             val articles = screen.V
                             label = 1
-                            response = iqe.a(articles, query, this)
+                            response = ArticleSearcher.a(articles, query, this)
                             if (response === suspended) {
                                 return suspended
                             }
@@ -492,52 +492,52 @@ class SuspendBlock private constructor(
                             // A 404 shows the screen's o0 state instead of the general error
                             // state; both outcomes are tracked first.
                             if (code == 404) {
-                                state.p(null, qz1(screen.o0))
+                                state.p(null, ArticleListError(screen.o0))
                                 return Unit
                             }
-                            state.p(null, qz1(errorState))
+                            state.p(null, ArticleListError(errorState))
                             return Unit
                         }
                         if (result is ClientErrorResult) {
                             tracker.d("help_center", "article_list", null, entryPoint == "search_browse")
-                            state.p(null, qz1(errorState))
+                            state.p(null, ArticleListError(errorState))
                             return Unit
                         }
                         if (result is NetworkErrorResult) {
                             tracker.d("help_center", "article_list", null, entryPoint == "search_browse")
-                            val retry = gk2(25, screen, query)
+                            val retry = ArticleSearchRetry(25, screen, query)
                             // Only the NetworkErrorResult outcome gets a retry action, bound to this screen and
                             // query.
-                            state.p(null, qz1(b44(0, null, retry, 15)))
+                            state.p(null, ArticleListError(RetryErrorContent(0, null, retry, 15)))
                             return Unit
                         }
                         if (result !is SuccessResult) {
                             CoroutineUtils.noBranch()
                             return null
                         }
-                        page = result.body as wj5
+                        page = result.body as ArticleListPage
                         val combined = ArrayList<Any?>()
-                        val collections = page.d as Iterable<jj5>
+                        val collections = page.d as Iterable<ArticleListCollection>
                         // The capacity is a hint from the collection's size, with 10 as the
                         // fallback.
                         val collectionRows = ArrayList<Any?>(CollectionUtils.sizeOrDefault(collections, 10))
                         for (collection in collections) {
-                            collectionRows.add(kz1(collection.a, collection.b))
+                            collectionRows.add(CollectionRow(collection.a, collection.b))
                         }
                         combined.addAll(collectionRows)
-                        val sections = page.f as Iterable<tj5>
+                        val sections = page.f as Iterable<ArticleListSection>
                         val sectionRows = ArrayList<Any?>(CollectionUtils.sizeOrDefault(sections, 10))
                         for (section in sections) {
                             // 8 when the section has no first text, 0 otherwise
                             val visibility = if (section.a.length == 0) 8 else 0
-                            sectionRows.add(lz1(yz1(visibility, section.d, section.e, section.b, section.c, section.a)))
+                            sectionRows.add(SectionRow(SectionRowData(visibility, section.d, section.e, section.b, section.c, section.a)))
                         }
                         combined.addAll(sectionRows)
-                        // Order: collections first, then sections, then the optional mz1.a row
+                        // Order: collections first, then sections, then the optional ArticleListTrailingRow.a row
                         // when l0 is set.
                         items = ArrayList<Any?>(combined)
                         if (screen.l0) {
-                            items.add(mz1.a)
+                            items.add(ArticleListTrailingRow.a)
                         }
                         tracker.m("article_list", screen.l0, entryPoint == "search_browse")
                         if (!screen.l()) {
@@ -557,19 +557,19 @@ class SuspendBlock private constructor(
                         }
                         rows = items
                     }
-                    items.add(nz1(extra as p30))
+                    items.add(ArticleListExtraRow(extra as ArticleListExtra))
                 }
                 // Reached with or without the extra row; rows and items are the same list.
-                state.p(null, pz1(page.a, page.b, page.c, page.g, page.h, rows))
+                state.p(null, ArticleListLoaded(page.a, page.b, page.c, page.g, page.h, rows))
                 return Unit
             }
             // Runs the block while holding the mutex, interrupting the mutation it replaces.
             6 -> {
-                var mutex = source as ba8
+                var mutex = source as MutationMutex
                 val suspended = COROUTINE_SUSPENDED
                 val state = label
-                lateinit var lock: ca8
-                lateinit var mutator: y98
+                lateinit var lock: MutationLock
+                lateinit var mutator: RunningMutation
                 var result: Any? = null
                 run finish@{
                     lateinit var failure: Throwable
@@ -578,17 +578,17 @@ class SuspendBlock private constructor(
                         if (state == 0) {
                             CoroutineUtils.throwOnFailure(suspendValue)
                             val scope = signal as fq2
-                            val priority = u98.Default
+                            val priority = MutationPriority.Default
                             // The scope's context must hold a Job; without it this
                             // throws before anything is locked.
                             val element = scope.coroutineContext.get(Job)!!
                             val job = element as ij6
-                            mutator = y98(job)
+                            mutator = RunningMutation(job)
                             val current = mutex.a
                             acquire@ while (true) {
-                                val previous = current.get() as y98?
+                                val previous = current.get() as RunningMutation?
                                 if (previous != null) {
-                                    val defaultPriority = u98.Default
+                                    val defaultPriority = MutationPriority.Default
                                     if (defaultPriority.compareTo(defaultPriority) < 0) {
                                         throw CancellationException("Current mutation had a higher priority")
                                     }
@@ -602,7 +602,7 @@ class SuspendBlock private constructor(
                                             // The replaced mutation is cancelled only after this
                                             // one is installed, so at no point is neither
                                             // recorded.
-                                            previous.a.cancel(w98("Mutation interrupted"))
+                                            previous.a.cancel(MutationInterruptedException("Mutation interrupted"))
                                         }
                                         val mutexLock = mutex.b
                                         block = sink as Function1<Any?, Any?>
@@ -625,9 +625,9 @@ class SuspendBlock private constructor(
                         } else {
                             if (state != 1) {
                                 if (state == 2) {
-                                    mutex = images as ba8
-                                    lock = owner as ca8
-                                    mutator = signal as y98
+                                    mutex = images as MutationMutex
+                                    lock = owner as MutationLock
+                                    mutator = signal as RunningMutation
                                     try {
                                         CoroutineUtils.throwOnFailure(suspendValue)
                                         result = suspendValue
@@ -640,10 +640,10 @@ class SuspendBlock private constructor(
                                 CoroutineUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                                 return null
                             }
-                            mutex = view as ba8
+                            mutex = view as MutationMutex
                             block = images as Function1<Any?, Any?>
-                            lock = owner as ca8
-                            mutator = signal as y98
+                            lock = owner as MutationLock
+                            mutator = signal as RunningMutation
                             CoroutineUtils.throwOnFailure(suspendValue)
                         }
                         try {
@@ -696,8 +696,8 @@ class SuspendBlock private constructor(
                 val lifecycle = view as t67
                 val suspended = COROUTINE_SUSPENDED
                 val state = label
-                lateinit var observerRef: tea
-                lateinit var jobRef: tea
+                lateinit var observerRef: ObjectRef
+                lateinit var jobRef: ObjectRef
                 run finish@{
                     lateinit var failure: Throwable
                     run fail@{
@@ -710,8 +710,8 @@ class SuspendBlock private constructor(
                             }
                             // Both refs start empty; the observer stores its current job in jobRef
                             // so cleanup can cancel it.
-                            jobRef = tea(0)
-                            observerRef = tea(0)
+                            jobRef = ObjectRef(0)
+                            observerRef = ObjectRef(0)
                             var outcome: Any? = null
                             try {
                                 val targetState = signal as s67
@@ -720,7 +720,7 @@ class SuspendBlock private constructor(
                                 owner = jobRef
                                 images = observerRef
                                 label = 1
-                                val continuation = di1(1, cf6.b(this))
+                                val continuation = CancellableContinuationCompat(1, ContinuationIntrinsics.b(this))
                                 // The wait is set up before the observer is added, so an event
                                 // sent during registration finds it ready.
                                 continuation.u()
@@ -740,7 +740,7 @@ class SuspendBlock private constructor(
                                     4 -> r67.ON_PAUSE
                                     else -> null
                                 }
-                                val observer = gja(upEvent, jobRef, scope, downEvent, continuation, Mutex(), block)
+                                val observer = RepeatOnLifecycleObserver(upEvent, jobRef, scope, downEvent, continuation, Mutex(), block)
                                 observerRef.a = observer
                                 lifecycle.addObserver(observer)
                                 // This wait does not end after one run; the block can start and
@@ -759,8 +759,8 @@ class SuspendBlock private constructor(
                             CoroutineUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
-                        observerRef = images as tea
-                        jobRef = owner as tea
+                        observerRef = images as ObjectRef
+                        jobRef = owner as ObjectRef
                         try {
                             CoroutineUtils.throwOnFailure(suspendValue)
                             return@finish
@@ -805,7 +805,7 @@ class SuspendBlock private constructor(
                 block
             }
             1 -> SuspendBlock(
-                owner as rn2,
+                owner as ConversationScreenModel,
                 images as Context,
                 view as SnackbarHostState,
                 source as MutableState<*>,
@@ -824,14 +824,14 @@ class SuspendBlock private constructor(
                 images as ByteArray,
                 view as Promise,
                 signal as PictureOptions,
-                source as fra,
+                source as TakenPictureListener,
                 sink as File,
                 continuation
             )
             5 -> SuspendBlock(source, sink, continuation, 5)
             6 -> {
-                val priority = u98.Default
-                val block = SuspendBlock(source as ba8, sink as Function1<*, *>, continuation)
+                val priority = MutationPriority.Default
+                val block = SuspendBlock(source as MutationMutex, sink as Function1<*, *>, continuation)
                 block.signal = value
                 block
             }

@@ -20,8 +20,8 @@ import kotlinx.coroutines.channels.ChannelResult
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.sync.Mutex
 
-// Types that SuspendBlock's bodies name under their compiled names and that no code of this
-// repository creates (kinds 0, 1, 3, 4, 5, 6 and 7): declared with the members the bodies use.
+// Types that SuspendBlock's bodies name and that no code of this repository creates
+// (kinds 0, 1, 3, 4, 5, 6 and 7): declared with the members the bodies use.
 
 // kotlinx and AndroidX types under their compiled names.
 typealias fq2 = CoroutineScope
@@ -33,27 +33,27 @@ typealias r67 = Lifecycle.Event
 typealias j77 = LifecycleObserver
 
 // Kind 0: a channel read element by element, each element handled by its own job.
-interface go1 {
-    fun iterator(): bp1
+interface ElementChannel {
+    fun iterator(): ElementChannelIterator
     /** Takes an element if one is waiting, as a channel result. */
     fun j(): Any?
 }
-interface bp1
-interface g41 : bp1 {
+interface ElementChannelIterator
+interface BufferedElementIterator : ElementChannelIterator {
     fun a(continuation: Continuation<*>): Any?
     fun c(): Any?
 }
-object fp1 {
+object ChannelResults {
     /** The element of a channel result, or null when it holds none. */
     @JvmStatic fun b(result: Any?): Any? = (result as ChannelResult<*>).getOrNull()
 }
-interface hn
-class hj(val element: Any?, val target: hn, val first: m98, val second: m98, completion: Continuation<Any?>?, val kind: Int)
+interface ChannelElementTarget
+class ChannelElementBlock(val element: Any?, val target: ChannelElementTarget, val first: SettableValueState, val second: SettableValueState, completion: Continuation<Any?>?, val kind: Int)
 
 // Kind 1: a screen's effects collected while it is shown.
-interface rn2 {
+interface ConversationScreenModel {
     val F0: Effects
-    val B0: wvb
+    val B0: AtomicStateFlow
     interface Effects { val a: ValueFlow }
 }
 /** The conversation screen's effects: a file over the upload [limit], a media preview to show, an article to open. */
@@ -62,7 +62,7 @@ class ShowMediaPreview(val outcome: FetchOutcome)
 class OpenArticle(val article: io.intercom.android.sdk.models.j)
 
 /** Kind 0 sets the screen state its effect names: the file-too-big dialog with the limit, the media preview or the article. */
-class tl2(val context: Context, val target: SnackbarHostState, val first: MutableState<*>, val second: MutableState<*>, val third: MutableState<*>, val kind: Int) :
+class ConversationEffectCollector(val context: Context, val target: SnackbarHostState, val first: MutableState<*>, val second: MutableState<*>, val third: MutableState<*>, val kind: Int) :
     FlowCollector<Any?> {
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
@@ -75,27 +75,27 @@ class tl2(val context: Context, val target: SnackbarHostState, val first: Mutabl
 }
 
 // Kind 3: steps that check a value and then transform it.
-interface mz2 {
+interface CheckedTransformStep {
     fun c(value: Any?, continuation: Continuation<*>): Any?
     fun b(value: Any?, continuation: Continuation<*>): Any?
 }
-class ac1(val step: mz2, completion: Continuation<Any?>?, val kind: Int)
+class AppliedStepBlock(val step: CheckedTransformStep, completion: Continuation<Any?>?, val kind: Int)
 
 // Kind 4: the camera's picture saved away from the main thread.
-interface fra
-class za0(val kind: Int, val options: PictureOptions, val view: ExpoCameraView)
-class e73(
+interface TakenPictureListener
+class TakenPictureCallback(val kind: Int, val options: PictureOptions, val view: ExpoCameraView)
+class TakenPictureSaveTask(
     val data: ByteArray, val promise: Promise, val options: PictureOptions, val mirror: Boolean,
-    val listener: fra, val file: File, val callback: za0,
+    val listener: TakenPictureListener, val file: File, val callback: TakenPictureCallback,
 )
-class o0(val task: Any?, completion: Continuation<Any?>?, val kind: Int)
+class TaskRunBlock(val task: Any?, completion: Continuation<Any?>?, val kind: Int)
 
 // Kind 5: the help center's article list for a search.
 typealias sk5 = SearchViewModel
 abstract class SearchViewModel : ViewModel() {
     abstract val searchContext: CoroutineContext
     abstract val n0: Any?
-    abstract val f0: wvb
+    abstract val f0: AtomicStateFlow
     abstract val Y: String?
     abstract val X: Tracker
     abstract val g0: StateSource
@@ -113,47 +113,47 @@ abstract class SearchViewModel : ViewModel() {
     }
     interface StateSource { val a: kotlinx.coroutines.flow.StateFlow<Any?> }
 }
-interface wvb {
+interface AtomicStateFlow {
     fun p(expected: Any?, value: Any?): Boolean
     fun getValue(): Any?
     /** Compare and set. */
     fun n(expected: Any?, value: Any?): Boolean
 }
-interface tz1
-class pz1(val a: Any?, val b: Any?, val c: Any?, val g: Any?, val h: Any?, val rows: List<Any?>) : tz1
-object sz1 { @JvmField val a: tz1 = object : tz1 {} }
-class qz1(val state: Any?) : tz1
-object iqe {
+interface ArticleListState
+class ArticleListLoaded(val a: Any?, val b: Any?, val c: Any?, val g: Any?, val h: Any?, val rows: List<Any?>) : ArticleListState
+object ArticleListLoading { @JvmField val a: ArticleListState = object : ArticleListState {} }
+class ArticleListError(val state: Any?) : ArticleListState
+object ArticleSearcher {
     @JvmStatic fun a(articles: Any?, query: String, continuation: Continuation<*>): Any? = (articles as ArticleSource).search(query, continuation)
 }
 fun interface ArticleSource { fun search(query: String, continuation: Continuation<*>): Any? }
-class gk2(val kind: Int, val screen: SearchViewModel, val query: String)
-class b44(val kind: Int, val icon: Any?, val retry: gk2, val flags: Int)
-interface wj5 {
+class ArticleSearchRetry(val kind: Int, val screen: SearchViewModel, val query: String)
+class RetryErrorContent(val kind: Int, val icon: Any?, val retry: ArticleSearchRetry, val flags: Int)
+interface ArticleListPage {
     val a: Any?; val b: Any?; val c: Any?; val d: Iterable<*>; val f: Iterable<*>; val g: Any?; val h: Any?
 }
-interface jj5 { val a: Any?; val b: Any? }
-class kz1(val a: Any?, val b: Any?)
-interface tj5 { val a: String; val b: Any?; val c: Any?; val d: Any?; val e: Any? }
-class yz1(val visibility: Int, val d: Any?, val e: Any?, val b: Any?, val c: Any?, val a: String)
-class lz1(val row: yz1)
-object mz1 { @JvmField val a = Any() }
-interface p30
-class nz1(val extra: p30)
+interface ArticleListCollection { val a: Any?; val b: Any? }
+class CollectionRow(val a: Any?, val b: Any?)
+interface ArticleListSection { val a: String; val b: Any?; val c: Any?; val d: Any?; val e: Any? }
+class SectionRowData(val visibility: Int, val d: Any?, val e: Any?, val b: Any?, val c: Any?, val a: String)
+class SectionRow(val row: SectionRowData)
+object ArticleListTrailingRow { @JvmField val a = Any() }
+interface ArticleListExtra
+class ArticleListExtraRow(val extra: ArticleListExtra)
 
 // Kind 6: a mutation run under a mutex, interrupting the one before it.
-class ba8(val a: AtomicReference<Any?>, val b: ca8)
-interface ca8 {
+class MutationMutex(val a: AtomicReference<Any?>, val b: MutationLock)
+interface MutationLock {
     fun d(continuation: Continuation<*>): Any?
     fun g(owner: Any?)
 }
-enum class u98 { Default }
-class y98(val a: Job)
-class w98(message: String) : CancellationException(message)
+enum class MutationPriority { Default }
+class RunningMutation(val a: Job)
+class MutationInterruptedException(message: String) : CancellationException(message)
 
 // Kind 7: a block run while a lifecycle is at least in a state.
-class tea(val kind: Int) { @JvmField var a: Any? = null }
-class gja(
-    val up: Lifecycle.Event?, val job: tea, val scope: CoroutineScope, val down: Lifecycle.Event?,
-    val continuation: di1, val mutex: Mutex, val block: Any?,
+class ObjectRef(val kind: Int) { @JvmField var a: Any? = null }
+class RepeatOnLifecycleObserver(
+    val up: Lifecycle.Event?, val job: ObjectRef, val scope: CoroutineScope, val down: Lifecycle.Event?,
+    val continuation: CancellableContinuationCompat, val mutex: Mutex, val block: Any?,
 ) : LifecycleObserver

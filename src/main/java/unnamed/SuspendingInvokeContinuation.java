@@ -5,9 +5,9 @@ import kotlin.coroutines.Continuation;
 public final class SuspendingInvokeContinuation extends ResumableContinuation {
     public Object result;
     public int label;
-    public final hk owner;
+    public final UnarySuspendFunction owner;
 
-    public SuspendingInvokeContinuation(hk owner, Continuation completion) {
+    public SuspendingInvokeContinuation(UnarySuspendFunction owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -97,7 +97,7 @@ class SwitchedSuspendLambda(
             )
 
             7 -> SwitchedSuspendLambda(
-                this.receiver as m98, this.argument as DisplayState,
+                this.receiver as SettableValueState, this.argument as DisplayState,
                 completion as Continuation<Any?>, 7,
             )
 
@@ -351,7 +351,7 @@ class SwitchedSuspendLambda(
 
             7 -> {
                 CoroutineUtils.throwOnFailure(result)
-                (this.receiver as m98).setValue(this.argument as DisplayState)
+                (this.receiver as SettableValueState).setValue(this.argument as DisplayState)
                 return Unit
             }
 

@@ -12,13 +12,13 @@ public abstract class TouchEvents {
         return target.then(new TestTagElement(tag));
     }
 
-    public static if9 obtainEvent(String eventName, int viewTag, hf9 source, MotionEvent motionEvent, ArrayList pointers) {
+    public static ReactPointerEvent obtainEvent(String eventName, int viewTag, SurfacePointerState source, MotionEvent motionEvent, ArrayList pointers) {
         // 优先复用对象池中的实例
-        if9 event = (if9) if9.h.acquire();
+        ReactPointerEvent event = (ReactPointerEvent) ReactPointerEvent.h.acquire();
         if (event == null) {
-            event = new if9();
+            event = new ReactPointerEvent();
         }
-        cfg.c(motionEvent);
+        NonNullAssertions.c(motionEvent);
         event.init(source.d, viewTag, motionEvent.getEventTime());
         event.b = eventName;
         event.a = MotionEvent.obtain(motionEvent);

@@ -46,7 +46,7 @@ import okhttp3.ResponseBody
 /**
  * kind selects the behaviour of toString and supply; the other members ignore it.
  */
-class TypedRegistry(@JvmField val kind: Int) : un2, tja, kh6, CoroutineContext.Key<CoroutineContext.Element>, aid, r7b, rra, ys9, lla, fue, g52 {
+class TypedRegistry(@JvmField val kind: Int) : PooledBitmapReleaser, SessionConfigsSerializer, HttpBodyConverters, CoroutineContext.Key<CoroutineContext.Element>, JsValueConverter, RemoteConfigManagerProvider, ServiceComponentFactory, AnimationFractionTransform, SqliteConnectionOpener, SupportChecker, MeasurementFlagSupplier {
 
     /**
      * The config argument is not stored; this constructor always yields kind 15.
@@ -80,7 +80,7 @@ class TypedRegistry(@JvmField val kind: Int) : un2, tja, kh6, CoroutineContext.K
 
         // A single shared instance with every field null, returned by getEmptyConfig.
         @JvmField
-        val emptyConfig = o8b(null, null, null, null, null)
+        val emptyConfig = SessionConfigs(null, null, null, null, null)
 
         @JvmField
         val KIND_8 = TypedRegistry(8)
@@ -104,17 +104,17 @@ class TypedRegistry(@JvmField val kind: Int) : un2, tja, kh6, CoroutineContext.K
 
         @JvmStatic
         fun toSerializable(mask: Int, value: Any?): Any? {
-            val options = vug.e
+            val options = JsConversionOptions.e
             // bit 4 of the mask selects the conversion without options for maps and collections
             val isPreservingEnumOrRecord = mask and 4 == 0
             if (value == null || value is Unit) {
                 return null
             }
             if (value is Bundle) {
-                return zlf.g(value, options)
+                return JsContainerConverter.g(value, options)
             }
             if (value is Array<*>) {
-                return zlf.f(value, options)
+                return JsContainerConverter.f(value, options)
             }
             // Primitive arrays other than ByteArray are returned unchanged, whereas toWritable
             // copies them into bridge arrays.
@@ -137,13 +137,13 @@ class TypedRegistry(@JvmField val kind: Int) : un2, tja, kh6, CoroutineContext.K
                 return FollyDynamicExtensionConverter.put(value)
             }
             if (value is Map<*, *>) {
-                return if (isPreservingEnumOrRecord) zlf.m(value) else zlf.h(value, options)
+                return if (isPreservingEnumOrRecord) JsContainerConverter.m(value) else JsContainerConverter.h(value, options)
             }
             if (value is Enum<*>) {
-                return zlf.i(value)
+                return JsContainerConverter.i(value)
             }
             if (value is Record) {
-                return zlf.j(value, options)
+                return JsContainerConverter.j(value, options)
             }
             if (value is URI) {
                 return value.toString()
@@ -158,7 +158,7 @@ class TypedRegistry(@JvmField val kind: Int) : un2, tja, kh6, CoroutineContext.K
                 return value.absolutePath
             }
             if (value is Pair<*, *>) {
-                return zlf.e(value, options)
+                return JsContainerConverter.e(value, options)
             }
             // Values above 2^53 lose precision here, so 9007199254740993 comes out as
             // 9007199254740992.0.
@@ -170,11 +170,11 @@ class TypedRegistry(@JvmField val kind: Int) : un2, tja, kh6, CoroutineContext.K
                 val unit = DurationUnit.NANOSECONDS
                 return duration.toDouble(unit)
             }
-            if (value is w2a) {
+            if (value is JsStandInValue) {
                 return value.b()
             }
             if (value is Collection<*>) {
-                return if (isPreservingEnumOrRecord) zlf.k(value) else zlf.d(value, options)
+                return if (isPreservingEnumOrRecord) JsContainerConverter.k(value) else JsContainerConverter.d(value, options)
             }
             // Any type not matched above is returned as-is.
             return value
@@ -208,13 +208,13 @@ class TypedRegistry(@JvmField val kind: Int) : un2, tja, kh6, CoroutineContext.K
 
         @JvmStatic
         fun createImageRequest(
-            code: Int, defaultsMask: Int, mode: gk8, option: iw8?, handler: jw8, extra: kw8?, listener: lw8?,
+            code: Int, defaultsMask: Int, mode: CaptureRequestMode, option: CaptureRequestOption?, handler: CaptureRequestHandler, extra: CaptureRequestExtra?, listener: CaptureRequestListener?,
             size: Size, name: String
-        ): hw8? {
+        ): CameraCaptureRequest? {
             // Each bit of defaultsMask swaps one argument for its default: 8 resets the mode to
-            // gk8.h, 0x40 clears the option, 0x80 clears the extra and 256 clears the listener.
+            // CaptureRequestMode.h, 0x40 clears the option, 0x80 clears the extra and 256 clears the listener.
             // For example, 0xC0 keeps the mode but drops the option and the extra.
-            val defaultMode = gk8.h
+            val defaultMode = CaptureRequestMode.h
             var resolvedMode = mode
             if (defaultsMask and 8 != 0) {
                 resolvedMode = defaultMode
@@ -231,32 +231,32 @@ class TypedRegistry(@JvmField val kind: Int) : un2, tja, kh6, CoroutineContext.K
             if (defaultsMask and 256 != 0) {
                 resolvedListener = null
             }
-            val defaults = bz3.a
-            // Modes j and i always take the fw8 path. Modes l and m take it only on SDK 35 or
+            val defaults = CaptureRequestDefaults.a
+            // Modes j and i always take the ModeCaptureRequest path. Modes l and m take it only on SDK 35 or
             // newer; below that they fall through to the failed check.
-            if (resolvedMode == gk8.j || resolvedMode == gk8.i || ((resolvedMode == gk8.l || resolvedMode == gk8.m) && Build.VERSION.SDK_INT >= 35)) {
-                return fw8(size, code, name, resolvedMode, handler, resolvedOption, resolvedExtra, resolvedListener, defaults)
+            if (resolvedMode == CaptureRequestMode.j || resolvedMode == CaptureRequestMode.i || ((resolvedMode == CaptureRequestMode.l || resolvedMode == CaptureRequestMode.m) && Build.VERSION.SDK_INT >= 35)) {
+                return ModeCaptureRequest(size, code, name, resolvedMode, handler, resolvedOption, resolvedExtra, resolvedListener, defaults)
             }
             if (resolvedMode == defaultMode) {
-                return gw8(size, code, name, handler, resolvedOption, resolvedExtra, resolvedListener, defaults)
+                return DefaultModeCaptureRequest(size, code, name, handler, resolvedOption, resolvedExtra, resolvedListener, defaults)
             }
-            // Any mode that is neither a fw8 mode nor the default gk8.h ends here, reports "Check
+            // Any mode that is neither a ModeCaptureRequest mode nor the default CaptureRequestMode.h ends here, reports "Check
             // failed." and yields null.
-            g7c.k("Check failed.")
+            CameraRequestLog.k("Check failed.")
             return null
         }
 
         @JvmStatic
-        fun toWritable(value: Any?, options: vug): Any? {
+        fun toWritable(value: Any?, options: JsConversionOptions): Any? {
             // Null and Unit both map to null.
             if (value == null || value is Unit) {
                 return null
             }
             if (value is Bundle) {
-                return zlf.g(value, options)
+                return JsContainerConverter.g(value, options)
             }
             if (value is Array<*>) {
-                return zlf.f(value, options)
+                return JsContainerConverter.f(value, options)
             }
             if (value is IntArray) {
                 val array = Arguments.createArray()
@@ -300,13 +300,13 @@ class TypedRegistry(@JvmField val kind: Int) : un2, tja, kh6, CoroutineContext.K
                 return FollyDynamicExtensionConverter.put(value)
             }
             if (value is Map<*, *>) {
-                return zlf.h(value, options)
+                return JsContainerConverter.h(value, options)
             }
             if (value is Enum<*>) {
-                return zlf.i(value)
+                return JsContainerConverter.i(value)
             }
             if (value is Record) {
-                return zlf.j(value, options)
+                return JsContainerConverter.j(value, options)
             }
             if (value is URI) {
                 return value.toString()
@@ -321,7 +321,7 @@ class TypedRegistry(@JvmField val kind: Int) : un2, tja, kh6, CoroutineContext.K
                 return value.absolutePath
             }
             if (value is Pair<*, *>) {
-                return zlf.e(value, options)
+                return JsContainerConverter.e(value, options)
             }
             if (value is Long) {
                 return value.toDouble()
@@ -331,16 +331,16 @@ class TypedRegistry(@JvmField val kind: Int) : un2, tja, kh6, CoroutineContext.K
                 val unit = DurationUnit.NANOSECONDS
                 return duration.toDouble(unit)
             }
-            if (value is w2a) {
+            if (value is JsStandInValue) {
                 return value.b()
             }
             // Maps and collections here always go through the option-taking conversions; only
             // toSerializable can skip the options.
-            return if (value is Collection<*>) zlf.d(value, options) else value
+            return if (value is Collection<*>) JsContainerConverter.d(value, options) else value
         }
 
         @JvmStatic
-        fun fromList(list: List<*>?): q87 {
+        fun fromList(list: List<*>?): PackedFloatRanges {
             // each long packs two float bits: (0, 0) and (0, +infinity)
             val start = (0.0f.toRawBits().toLong() shl 32) or (0.0f.toRawBits().toLong() and 0xffffffffL)
             // The raw bits of 0.0f are 0 and those of +infinity are 0x7f800000, so start is 0L and
@@ -348,7 +348,7 @@ class TypedRegistry(@JvmField val kind: Int) : un2, tja, kh6, CoroutineContext.K
             // sign-extending into the upper half.
             val end = (0.0f.toRawBits().toLong() shl 32) or
                 (Float.POSITIVE_INFINITY.toRawBits().toLong() and 0xffffffffL)
-            return q87(list, null, start, end)
+            return PackedFloatRanges(list, null, start, end)
         }
 
         @JvmStatic
@@ -370,10 +370,10 @@ class TypedRegistry(@JvmField val kind: Int) : un2, tja, kh6, CoroutineContext.K
         (any as Bitmap).recycle()
     }
 
-    override fun writeTo(value: Any?, output: q31): Unit {
-        val config = value as o8b
+    override fun writeTo(value: Any?, output: SessionConfigsOutput): Unit {
+        val config = value as SessionConfigs
         // Written as UTF-8 JSON; output.b must be a FileOutputStream or the cast throws.
-        val bytes = Json.encodeToString(o8b.Companion.serializer(), config).toByteArray(Charsets.UTF_8)
+        val bytes = Json.encodeToString(SessionConfigs.Companion.serializer(), config).toByteArray(Charsets.UTF_8)
         (output.b as FileOutputStream).write(bytes)
         return Unit
     }
@@ -394,9 +394,9 @@ class TypedRegistry(@JvmField val kind: Int) : un2, tja, kh6, CoroutineContext.K
         builder.register(hmg::class.java, zuf.a)
         builder.register(b4g::class.java, saf.a)
         builder.register(l3g::class.java, caf.a)
-        builder.register(cfg::class.java, emf.a)
+        builder.register(NonNullAssertions::class.java, emf.a)
         builder.register(crg::class.java, vcf.a)
-        builder.register(r6g::class.java, mdf.a)
+        builder.register(UpdatesJsonDataReader::class.java, mdf.a)
         builder.register(g6g::class.java, ocf.a)
         builder.register(hfg::class.java, pmf.a)
         builder.register(rlg::class.java, huf.a)
@@ -422,7 +422,7 @@ class TypedRegistry(@JvmField val kind: Int) : un2, tja, kh6, CoroutineContext.K
         builder.register(alg::class.java, xtf.a)
         builder.register(ejg::class.java, hqf.a)
         builder.register(j8g::class.java, vef.a)
-        builder.register(uig::class.java, uqf.a)
+        builder.register(AvatarTriangleLayout::class.java, uqf.a)
         builder.register(pig::class.java, nqf.a)
         builder.register(yig::class.java, brf.a)
         builder.register(fmg::class.java, vuf.a)
@@ -503,7 +503,7 @@ class TypedRegistry(@JvmField val kind: Int) : un2, tja, kh6, CoroutineContext.K
         builder.register(nfg::class.java, smf.a)
         builder.register(egg::class.java, nnf.a)
         builder.register(tfg::class.java, ymf.a)
-        builder.register(zfg::class.java, fnf.a)
+        builder.register(AvatarIcon::class.java, fnf.a)
         builder.register(pse::class.java, t0f.a)
         builder.register(kse::class.java, y0f.a)
         builder.register(bng::class.java, cxf.a)
@@ -528,7 +528,7 @@ class TypedRegistry(@JvmField val kind: Int) : un2, tja, kh6, CoroutineContext.K
         builder.register(fdg::class.java, xjf.a)
         builder.register(kdg::class.java, ckf.a)
         builder.register(pqe::class.java, cze.a)
-        builder.register(iqe::class.java, eze.a)
+        builder.register(ArticleSearcher::class.java, eze.a)
         builder.register(jcg::class.java, gjf.a)
         builder.register(rcg::class.java, ijf.a)
         builder.register(vcg::class.java, mjf.a)
@@ -543,7 +543,7 @@ class TypedRegistry(@JvmField val kind: Int) : un2, tja, kh6, CoroutineContext.K
         builder.register(vmg::class.java, jwf.a)
         builder.register(pmg::class.java, owf.a)
         builder.register(w8g::class.java, rff.a)
-        builder.register(g9g::class.java, cgf.a)
+        builder.register(AttachmentFiles::class.java, cgf.a)
         builder.register(b9g::class.java, xff.a)
         builder.register(l9g::class.java, hgf.a)
     }
@@ -590,11 +590,11 @@ class TypedRegistry(@JvmField val kind: Int) : un2, tja, kh6, CoroutineContext.K
             val json = Json
             val bArr = fileInputStream.readBytes()
             // This must use the same Json instance and serializer as writeTo so a written file
-            // reads back. Any error, including a failed cast, is rethrown as kq2 with the original
+            // reads back. Any error, including a failed cast, is rethrown as SessionConfigsParseException with the original
             // as cause.
-            return json.decodeFromString(o8b.Companion.serializer(), String(bArr, Charsets.UTF_8)) as o8b
+            return json.decodeFromString(SessionConfigs.Companion.serializer(), String(bArr, Charsets.UTF_8)) as SessionConfigs
         } catch (e: Exception) {
-            throw kq2("Cannot parse session configs", e)
+            throw SessionConfigsParseException("Cannot parse session configs", e)
         }
     }
 
@@ -603,33 +603,33 @@ class TypedRegistry(@JvmField val kind: Int) : un2, tja, kh6, CoroutineContext.K
         return Unit
     }
 
-    fun createUpdateLoader(config: uk3): jl3 {
-        val eventLogger = ev3(config.a, config.c, config.b, config.h)
+    fun createUpdateLoader(config: UpdateLoaderConfig): UpdateLoader {
+        val eventLogger = UpdateEventLogger(config.a, config.c, config.b, config.h)
         // Each call makes its own single-thread executor, so one loader's work runs one task at a
         // time in submission order.
         val newSingleThreadExecutor = Executors.newSingleThreadExecutor()
         val executionChainBuilder = ExecutionChainBuilder()
         executionChainBuilder.a = config.e
         executionChainBuilder.b = config.d
-        return jl3(eventLogger, config.g, executionChainBuilder, config.i, config.h, newSingleThreadExecutor)
+        return UpdateLoader(eventLogger, config.g, executionChainBuilder, config.i, config.h, newSingleThreadExecutor)
     }
 
-    override fun createService(container: kuc): Any? {
+    override fun createService(container: DependencyContainer): Any? {
         return jlf(container.a(oyf::class.java), container.a(c74::class.java), container.a(z18::class.java))
     }
 
     suspend fun applyEmbeddedRollback(
-        context: Context, config: pad, logger: paa, updatesDatabase: UpdatesDatabase,
-        selectionPolicy: lj6, file: File, launchedUpdate: fad, directive: ead
+        context: Context, config: ExpoUpdatesSettings, logger: UpdatesErrorLogger, updatesDatabase: UpdatesDatabase,
+        selectionPolicy: RollbackSelectionPolicy, file: File, launchedUpdate: UpdateManifestEntity, directive: RollBackToEmbeddedDirective
     ): Boolean {
         // With config.g off, nothing is read or changed and the rollback is reported as not
         // applied.
         if (!config.g) {
             return false
         }
-        val manifest = p7h.b(context, config)
+        val manifest = EmbeddedUpdateManifest.b(context, config)
         val embeddedUpdate = manifest.d()
-        if (!selectionPolicy.u(directive, embeddedUpdate, launchedUpdate, r6g.b(zg6.MANIFEST_FILTERS, updatesDatabase, config))) {
+        if (!selectionPolicy.u(directive, embeddedUpdate, launchedUpdate, UpdatesJsonDataReader.b(UpdatesJsonDataKey.MANIFEST_FILTERS, updatesDatabase, config))) {
             return false
         }
         // The directive's c is set on the embedded update before loading, and the same value is
@@ -637,8 +637,8 @@ class TypedRegistry(@JvmField val kind: Int) : un2, tja, kh6, CoroutineContext.K
         embeddedUpdate.b_2 = directive.c
         try {
             val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-            val loader: kd7 = lx3(context, config, logger, updatesDatabase, file, scope)
-            val result = loader.d(m1a(4)) as dd7
+            val loader: SuspendUpdateLoader = EmbeddedUpdateLoader(context, config, logger, updatesDatabase, file, scope)
+            val result = loader.d(m1a(4)) as UpdateLoaderResult
             val update = result.a
             val updateDao = updatesDatabase.updateDao()
             updateDao.setUpdateCommitTime(update!!, directive.c)
@@ -647,40 +647,40 @@ class TypedRegistry(@JvmField val kind: Int) : un2, tja, kh6, CoroutineContext.K
             logger.D(
                 "Embedded update erroneously null when applying roll back to embedded directive",
                 exception,
-                tad.UpdateFailedToLoad,
+                UpdatesRollbackErrorCode.UpdateFailedToLoad,
                 null
             )
             return false
         }
     }
 
-    override fun applyTransform(target: wl6, fraction: Float): Any? {
-        return gm6.b(target, fraction)
+    override fun applyTransform(target: AnimationFractionTarget, fraction: Float): Any? {
+        return AnimationFractions.b(target, fraction)
     }
 
-    override fun open(str: String): qra {
+    override fun open(str: String): SqliteConnection {
         // Creates the database file when it does not exist; the null cursor factory selects the
         // default cursors.
         val openOrCreateDatabase: SQLiteDatabase = SQLiteDatabase.openOrCreateDatabase(str, null)
-        return e3c(n55(Objects.requireNonNull(openOrCreateDatabase)))
+        return FrameworkSqliteConnection(FrameworkSqliteDatabase(Objects.requireNonNull(openOrCreateDatabase)))
     }
 
     suspend fun resolveRollback(
         context: Context,
-        config: pad,
-        logger: paa,
+        config: ExpoUpdatesSettings,
+        logger: UpdatesErrorLogger,
         updatesDatabase: UpdatesDatabase,
-        selectionPolicy: lj6,
+        selectionPolicy: RollbackSelectionPolicy,
         file: File,
-        launchedUpdate: fad,
-        result: dd7
+        launchedUpdate: UpdateManifestEntity,
+        result: UpdateLoaderResult
     ): Any {
         val update = result.a
         val directive = result.b
-        // A result whose second value is not an ead, including null, passes its update through
+        // A result whose second value is not an RollBackToEmbeddedDirective, including null, passes its update through
         // with false.
-        if (directive == null || directive !is ead) {
-            return om9(update, false)
+        if (directive == null || directive !is RollBackToEmbeddedDirective) {
+            return RollbackOutcome(update, false)
         }
         val applied = applyEmbeddedRollback(
             context,
@@ -694,7 +694,7 @@ class TypedRegistry(@JvmField val kind: Int) : un2, tja, kh6, CoroutineContext.K
         )
         // After a rollback attempt the loaded update is dropped, and only whether the rollback
         // applied is reported.
-        return om9(null, applied)
+        return RollbackOutcome(null, applied)
     }
 
     override fun isSupported(): Boolean {
@@ -714,8 +714,8 @@ class TypedRegistry(@JvmField val kind: Int) : un2, tja, kh6, CoroutineContext.K
             27 -> {
                 // Only kind 27 reads the boolean flag. Every other kind, not just 28, returns the
                 // retry wait value.
-                val flagHolder = sie.b.a.a as uie
-                val enabled = uie.a.get() as Boolean
+                val flagHolder = MeasurementFlagHolderRef.b.a.a as MeasurementFlagHolder
+                val enabled = MeasurementFlagHolder.a.get() as Boolean
                 return enabled
             }
             else -> {

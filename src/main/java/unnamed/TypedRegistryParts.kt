@@ -27,46 +27,46 @@ import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.bridge.WritableMap
 import expo.modules.kotlin.records.Record
 
-// The roles TypedRegistry plays and the types its bodies take and build. Their short names are the
-// first commit's.
+// The roles TypedRegistry plays and the types its bodies take and build. The short names left are
+// the first commit's.
 
 // ── Roles ───────────────────────────────────────────────────────────────────────────────────────
 /** Gives a pooled bitmap back. */
-interface un2 { fun release(any: Any?) }
+interface PooledBitmapReleaser { fun release(any: Any?) }
 
 /** A data store's serializer: default value, read and write. */
-interface tja {
+interface SessionConfigsSerializer {
     fun getEmptyConfig(): Any?
     fun readSessionConfig(fileInputStream: java.io.FileInputStream): Any?
-    fun writeTo(value: Any?, output: q31)
+    fun writeTo(value: Any?, output: SessionConfigsOutput)
 }
 
 /** Request and response body converters. */
-interface kh6 {
+interface HttpBodyConverters {
     fun toRequestBody(requestBody: okhttp3.RequestBody): okhttp3.RequestBody
     fun closeBody(any: Any?): Any?
 }
 
 /** Converts a JS value to the type the function takes. */
-interface aid : ReturnTypeProvider { fun convertBooleanArray(any: Any?): Any? }
-interface r7b { fun get(): Any? }
+interface JsValueConverter : ReturnTypeProvider { fun convertBooleanArray(any: Any?): Any? }
+interface RemoteConfigManagerProvider { fun get(): Any? }
 /** Makes a component from its dependencies. */
-interface rra { fun createService(container: kuc): Any? }
-interface ys9 { fun applyTransform(target: wl6, fraction: Float): Any? }
+interface ServiceComponentFactory { fun createService(container: DependencyContainer): Any? }
+interface AnimationFractionTransform { fun applyTransform(target: AnimationFractionTarget, fraction: Float): Any? }
 /** Opens a SQLite connection by file name. */
-interface lla { fun open(str: String): qra }
-interface fue { fun isSupported(): Boolean }
-interface g52 { fun supply(): Any? }
+interface SqliteConnectionOpener { fun open(str: String): SqliteConnection }
+interface SupportChecker { fun isSupported(): Boolean }
+interface MeasurementFlagSupplier { fun supply(): Any? }
 
 // ── Values handed to JS ─────────────────────────────────────────────────────────────────────────
 /** Conversion options. */
-class vug { companion object { @JvmField val e = vug() } }
+class JsConversionOptions { companion object { @JvmField val e = JsConversionOptions() } }
 /** A value that stands for another one when handed to JS. */
-interface w2a { fun b(): Any? }
+interface JsStandInValue { fun b(): Any? }
 
 /** Converts containers element by element, the elements as TypedRegistry.toWritable does. */
-object zlf {
-    private fun writable(pairs: Iterable<Pair<String, Any?>>, options: vug): WritableMap = Arguments.createMap().also { map ->
+object JsContainerConverter {
+    private fun writable(pairs: Iterable<Pair<String, Any?>>, options: JsConversionOptions): WritableMap = Arguments.createMap().also { map ->
         for ((key, raw) in pairs) when (val v = TypedRegistry.toWritable(raw, options)) {
             null -> map.putMap(key, null)
             is Boolean -> map.putBoolean(key, v)
@@ -78,54 +78,54 @@ object zlf {
         }
     }
 
-    private fun writable(items: Iterable<*>, options: vug): List<Any?> = items.map { TypedRegistry.toWritable(it, options) }
+    private fun writable(items: Iterable<*>, options: JsConversionOptions): List<Any?> = items.map { TypedRegistry.toWritable(it, options) }
 
-    @JvmStatic fun g(bundle: android.os.Bundle, options: vug) = writable(bundle.keySet().map { it to bundle.get(it) }, options)
-    @JvmStatic fun f(array: Array<*>, options: vug) = writable(array.asList(), options)
-    @JvmStatic fun h(map: Map<*, *>, options: vug) = writable(map.entries.map { it.key.toString() to it.value }, options)
-    @JvmStatic fun m(map: Map<*, *>) = h(map, vug.e)
-    @JvmStatic fun d(items: Collection<*>, options: vug) = writable(items, options)
-    @JvmStatic fun k(items: Collection<*>) = d(items, vug.e)
+    @JvmStatic fun g(bundle: android.os.Bundle, options: JsConversionOptions) = writable(bundle.keySet().map { it to bundle.get(it) }, options)
+    @JvmStatic fun f(array: Array<*>, options: JsConversionOptions) = writable(array.asList(), options)
+    @JvmStatic fun h(map: Map<*, *>, options: JsConversionOptions) = writable(map.entries.map { it.key.toString() to it.value }, options)
+    @JvmStatic fun m(map: Map<*, *>) = h(map, JsConversionOptions.e)
+    @JvmStatic fun d(items: Collection<*>, options: JsConversionOptions) = writable(items, options)
+    @JvmStatic fun k(items: Collection<*>) = d(items, JsConversionOptions.e)
     @JvmStatic fun i(value: Enum<*>) = value.name
-    @JvmStatic fun e(pair: Pair<*, *>, options: vug) = writable(listOf(pair.first, pair.second), options)
+    @JvmStatic fun e(pair: Pair<*, *>, options: JsConversionOptions) = writable(listOf(pair.first, pair.second), options)
     /** A record's fields by name. */
-    @JvmStatic fun j(record: Record, options: vug) =
+    @JvmStatic fun j(record: Record, options: JsConversionOptions) =
         writable(record.javaClass.declaredFields.filter { !java.lang.reflect.Modifier.isStatic(it.modifiers) }.map { f -> f.isAccessible = true; f.name to f.get(record) }, options)
 }
 
 // ── Camera requests ─────────────────────────────────────────────────────────────────────────────
 /** Capture modes; h is the default one. */
-enum class gk8 { h, i, j, l, m }
-interface iw8
-interface jw8
-interface kw8
-interface lw8
-object bz3 { @JvmField val a = Any() }
+enum class CaptureRequestMode { h, i, j, l, m }
+interface CaptureRequestOption
+interface CaptureRequestHandler
+interface CaptureRequestExtra
+interface CaptureRequestListener
+object CaptureRequestDefaults { @JvmField val a = Any() }
 /** A capture request: its output size, format code, name, handlers and defaults. */
-open class hw8(@JvmField val size: Size, @JvmField val code: Int, @JvmField val name: String, @JvmField val parts: List<Any?>)
-class fw8(size: Size, code: Int, name: String, mode: gk8, handler: jw8, option: iw8?, extra: kw8?, listener: lw8?, defaults: Any) :
-    hw8(size, code, name, listOf(mode, handler, option, extra, listener, defaults))
-class gw8(size: Size, code: Int, name: String, handler: jw8, option: iw8?, extra: kw8?, listener: lw8?, defaults: Any) :
-    hw8(size, code, name, listOf(handler, option, extra, listener, defaults))
-object g7c { @JvmStatic fun k(message: String) { Log.e("CameraRequest", message) } }
+open class CameraCaptureRequest(@JvmField val size: Size, @JvmField val code: Int, @JvmField val name: String, @JvmField val parts: List<Any?>)
+class ModeCaptureRequest(size: Size, code: Int, name: String, mode: CaptureRequestMode, handler: CaptureRequestHandler, option: CaptureRequestOption?, extra: CaptureRequestExtra?, listener: CaptureRequestListener?, defaults: Any) :
+    CameraCaptureRequest(size, code, name, listOf(mode, handler, option, extra, listener, defaults))
+class DefaultModeCaptureRequest(size: Size, code: Int, name: String, handler: CaptureRequestHandler, option: CaptureRequestOption?, extra: CaptureRequestExtra?, listener: CaptureRequestListener?, defaults: Any) :
+    CameraCaptureRequest(size, code, name, listOf(handler, option, extra, listener, defaults))
+object CameraRequestLog { @JvmStatic fun k(message: String) { Log.e("CameraRequest", message) } }
 /** Ranges of a list of values: start and end pack two floats each. */
-class q87(@JvmField val list: List<*>?, @JvmField val extra: Any?, @JvmField val start: Long, @JvmField val end: Long)
+class PackedFloatRanges(@JvmField val list: List<*>?, @JvmField val extra: Any?, @JvmField val start: Long, @JvmField val end: Long)
 
 // ── Session configs (a data store file of JSON) ─────────────────────────────────────────────────
 class g8b
-class q31(@JvmField val b: OutputStream)
-class kq2(message: String, cause: Throwable?) : java.io.IOException(message, cause)
+class SessionConfigsOutput(@JvmField val b: OutputStream)
+class SessionConfigsParseException(message: String, cause: Throwable?) : java.io.IOException(message, cause)
 
-data class o8b(
+data class SessionConfigs(
     val sessionsEnabled: Boolean?, val sessionSamplingRate: Double?, val sessionTimeoutSeconds: Int?,
     val cacheDurationSeconds: Int?, val cacheUpdatedTimeMs: Long?,
 ) {
     companion object {
         /** Reads and writes the fields as a JSON object, leaving out null ones. */
-        fun serializer(): KSerializer<o8b> = object : KSerializer<o8b> {
+        fun serializer(): KSerializer<SessionConfigs> = object : KSerializer<SessionConfigs> {
             override val descriptor: SerialDescriptor = JsonObject.serializer().descriptor
 
-            override fun serialize(encoder: Encoder, value: o8b) = (encoder as JsonEncoder).encodeJsonElement(JsonObject(listOfNotNull(
+            override fun serialize(encoder: Encoder, value: SessionConfigs) = (encoder as JsonEncoder).encodeJsonElement(JsonObject(listOfNotNull(
                 value.sessionsEnabled?.let { "sessionsEnabled" to JsonPrimitive(it) },
                 value.sessionSamplingRate?.let { "sessionSamplingRate" to JsonPrimitive(it) },
                 value.sessionTimeoutSeconds?.let { "sessionTimeoutSeconds" to JsonPrimitive(it) },
@@ -133,10 +133,10 @@ data class o8b(
                 value.cacheUpdatedTimeMs?.let { "cacheUpdatedTimeMs" to JsonPrimitive(it) },
             ).toMap()))
 
-            override fun deserialize(decoder: Decoder): o8b {
+            override fun deserialize(decoder: Decoder): SessionConfigs {
                 val o = (decoder as JsonDecoder).decodeJsonElement() as JsonObject
                 fun p(key: String) = o[key] as JsonPrimitive?
-                return o8b(p("sessionsEnabled")?.booleanOrNull, p("sessionSamplingRate")?.doubleOrNull, p("sessionTimeoutSeconds")?.intOrNull,
+                return SessionConfigs(p("sessionsEnabled")?.booleanOrNull, p("sessionSamplingRate")?.doubleOrNull, p("sessionTimeoutSeconds")?.intOrNull,
                     p("cacheDurationSeconds")?.intOrNull, p("cacheUpdatedTimeMs")?.longOrNull)
             }
         }
@@ -144,64 +144,64 @@ data class o8b(
 }
 
 // ── expo-updates: loader and embedded roll-back ─────────────────────────────────────────────────
-class uk3(@JvmField val a: Any?, @JvmField val b: Any?, @JvmField val c: Any?, @JvmField val d: Any?, @JvmField val e: Any?, @JvmField val g: Any?, @JvmField val h: Any?, @JvmField val i: Any?)
-class ev3(vararg parts: Any?)
+class UpdateLoaderConfig(@JvmField val a: Any?, @JvmField val b: Any?, @JvmField val c: Any?, @JvmField val d: Any?, @JvmField val e: Any?, @JvmField val g: Any?, @JvmField val h: Any?, @JvmField val i: Any?)
+class UpdateEventLogger(vararg parts: Any?)
 class ExecutionChainBuilder { @JvmField var a: Any? = null; @JvmField var b: Any? = null }
 /** An update loader: its event logger, settings, execution chain and single-thread executor. */
-class jl3(@JvmField val logger: ev3, @JvmField val settings: Any?, @JvmField val chain: ExecutionChainBuilder, @JvmField val a: Any?, @JvmField val b: Any?, @JvmField val executor: java.util.concurrent.ExecutorService)
+class UpdateLoader(@JvmField val logger: UpdateEventLogger, @JvmField val settings: Any?, @JvmField val chain: ExecutionChainBuilder, @JvmField val a: Any?, @JvmField val b: Any?, @JvmField val executor: java.util.concurrent.ExecutorService)
 
 /** Dependencies by class. */
-interface kuc { fun a(type: Class<*>): Any? }
+interface DependencyContainer { fun a(type: Class<*>): Any? }
 class oyf; class c74; class z18
 class jlf(@JvmField val a: Any?, @JvmField val b: Any?, @JvmField val c: Any?)
 
 /** expo-updates' settings; g: whether roll-backs to the embedded update apply. */
-class pad(@JvmField val g: Boolean)
+class ExpoUpdatesSettings(@JvmField val g: Boolean)
 /** expo-updates' error codes. */
-enum class tad { UpdateFailedToLoad }
-class paa { fun D(message: String, e: Exception, code: tad, extra: Any?) { Log.e("dev.expo.updates", "$code: $message", e) } }
+enum class UpdatesRollbackErrorCode { UpdateFailedToLoad }
+class UpdatesErrorLogger { fun D(message: String, e: Exception, code: UpdatesRollbackErrorCode, extra: Any?) { Log.e("dev.expo.updates", "$code: $message", e) } }
 /** An update entity: its manifest; b_2 is its commit time. */
-class fad(@JvmField val manifest: JSONObject?) { @JvmField var b_2: Any? = null }
+class UpdateManifestEntity(@JvmField val manifest: JSONObject?) { @JvmField var b_2: Any? = null }
 /** A roll-back-to-embedded directive; c is its commit time. */
-class ead(@JvmField val c: Any?)
-interface lj6 { fun u(directive: ead, embedded: fad, launched: fad, filters: JSONObject?): Boolean }
+class RollBackToEmbeddedDirective(@JvmField val c: Any?)
+interface RollbackSelectionPolicy { fun u(directive: RollBackToEmbeddedDirective, embedded: UpdateManifestEntity, launched: UpdateManifestEntity, filters: JSONObject?): Boolean }
 
 /** The update embedded in the app's assets (app.manifest). */
-class p7h(private val update: fad) {
+class EmbeddedUpdateManifest(private val update: UpdateManifestEntity) {
     fun d() = update
 
     companion object {
-        @JvmStatic fun b(context: Context, config: pad) = p7h(fad(JSONObject(context.assets.open("app.manifest").bufferedReader().use { it.readText() })))
+        @JvmStatic fun b(context: Context, config: ExpoUpdatesSettings) = EmbeddedUpdateManifest(UpdateManifestEntity(JSONObject(context.assets.open("app.manifest").bufferedReader().use { it.readText() })))
     }
 }
 
 /** Keys of expo-updates' JSON data table. */
-enum class zg6 { MANIFEST_FILTERS }
+enum class UpdatesJsonDataKey { MANIFEST_FILTERS }
 class m1a(@JvmField val kind: Int)
 /** A load's result: the update and what else the server sent (a directive). */
-class dd7(@JvmField val a: fad?, @JvmField val b: Any?)
-class om9(@JvmField val update: fad?, @JvmField val applied: Boolean)
-interface kd7 { suspend fun d(arg: m1a): Any? }
+class UpdateLoaderResult(@JvmField val a: UpdateManifestEntity?, @JvmField val b: Any?)
+class RollbackOutcome(@JvmField val update: UpdateManifestEntity?, @JvmField val applied: Boolean)
+interface SuspendUpdateLoader { suspend fun d(arg: m1a): Any? }
 
 /**
  * The embedded update's loader. The update's assets are not bundled in this app, so it loads no
  * update.
  */
-class lx3(val context: Context, val config: pad, val logger: paa, val database: UpdatesDatabase, val directory: File, val scope: CoroutineScope) : kd7 {
-    override suspend fun d(arg: m1a): Any? = dd7(null, null)
+class EmbeddedUpdateLoader(val context: Context, val config: ExpoUpdatesSettings, val logger: UpdatesErrorLogger, val database: UpdatesDatabase, val directory: File, val scope: CoroutineScope) : SuspendUpdateLoader {
+    override suspend fun d(arg: m1a): Any? = UpdateLoaderResult(null, null)
 }
 
 // ── Animation, SQLite, measurement flags ────────────────────────────────────────────────────────
-interface wl6 { fun at(fraction: Float): Any? }
-object gm6 { @JvmStatic fun b(target: wl6, fraction: Float) = target.at(fraction) }
-interface qra { fun close() }
-class n55(@JvmField val database: SQLiteDatabase)
+interface AnimationFractionTarget { fun at(fraction: Float): Any? }
+object AnimationFractions { @JvmStatic fun b(target: AnimationFractionTarget, fraction: Float) = target.at(fraction) }
+interface SqliteConnection { fun close() }
+class FrameworkSqliteDatabase(@JvmField val database: SQLiteDatabase)
 /** A connection over a framework database. */
-class e3c(@JvmField val db: n55) : qra { override fun close() = db.database.close() }
+class FrameworkSqliteConnection(@JvmField val db: FrameworkSqliteDatabase) : SqliteConnection { override fun close() = db.database.close() }
 /** The boolean measurement flag that kind 27 supplies; its name is not in this repository. */
-object uie { @JvmField val a = MeasurementFlag("", false) }
+object MeasurementFlagHolder { @JvmField val a = MeasurementFlag("", false) }
 class ValueRef<T>(@JvmField val a: T)
-object sie { @JvmField val b = ValueRef(ValueRef(uie)) }
+object MeasurementFlagHolderRef { @JvmField val b = ValueRef(ValueRef(MeasurementFlagHolder)) }
 
 // ── Encoders registerAdapters pairs with their model classes ────────────────────────────────────
 /** An encoder of a model whose fields are not in this repository: such a model has none to write. */
@@ -211,9 +211,9 @@ open class FieldlessEncoder : TypeCaster {
 }
 
 /** Reads expo-updates' JSON data under a key. */
-class r6g {
+class UpdatesJsonDataReader {
     companion object {
-        @JvmStatic fun b(key: zg6, db: UpdatesDatabase, config: pad) = db.jsonData(key.name, config)?.let { JSONObject(it) }
+        @JvmStatic fun b(key: UpdatesJsonDataKey, db: UpdatesDatabase, config: ExpoUpdatesSettings) = db.jsonData(key.name, config)?.let { JSONObject(it) }
     }
 }
 

@@ -27,7 +27,7 @@ interface CollapsibleViewCallbacks {
 }
 
 /** A sound a view plays. */
-interface sob {
+interface SoundEffectPlayer {
     fun a()
 }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-public final class ViewSoundEffect implements sob {
+public final class ViewSoundEffect implements SoundEffectPlayer {
     public final View view;
 
     public ViewSoundEffect(View view) {

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** An argument of hkb.e; none of its members is called here. */
+/** An argument of ContentSlotComposable.e; none of its members is called here. */
 public interface bkb {
 }

@@ -45,8 +45,8 @@ class AttachmentUploadTest {
         assertEquals("u1", (photo as UploadStatus.Uploaded).id)
         assertEquals(1024 * 1024L, api.received.single { it.path == "/uploads" }.bodySize)
         assertFalse(File(app.cacheDir, "intercom_uploads/photo.png").exists())
-        val refused = (video as gs).error
-        assertTrue(refused is cs)
+        val refused = (video as UploadFailedStatus).error
+        assertTrue(refused is FileTooLargeError)
         assertEquals(listOf("Upload failed", "Files must be smaller than 1MB"), refused.messages.map { it.format(app) })
         assertFalse(uploads.allUploaded.getValue())
     }
@@ -54,8 +54,8 @@ class AttachmentUploadTest {
     @Test fun aFailedUploadIsMarkedAndNotSentAgainWithTheNextFiles() {
         api.overrides["uploads"] = MockResponse().setResponseCode(500)
         uploads.upload(listOf(file("photo.png", 10)))
-        val failed = settled().single() as gs
-        assertTrue(failed.error is es)
+        val failed = settled().single() as UploadFailedStatus
+        assertTrue(failed.error is UploadSendError)
         assertEquals(listOf(R.string.intercom_upload_failed), failed.error.messages.map { it.resId })
 
         api.overrides.remove("uploads")

@@ -15,7 +15,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 /** Compose (b): the gesture loops on a node's pointer events, and a press writing its offset. */
 class ComposeGesturesTest {
     /** A pointer input node's events as Compose hands them over, one a wait; then none come. */
-    class Events(vararg events: ParticipantList) : z5c {
+    class Events(vararg events: ParticipantList) : PointerEventScope {
         private val queue = ArrayDeque(events.toList())
         override val size = (100L shl 32) or 100L
         override val extendedTouchPadding = 0L
@@ -37,7 +37,7 @@ class ComposeGesturesTest {
     @Test fun eachGestureTellsItsDownAndReleaseAndACancelledOneWaitsForAllPointersUp() = runBlocking {
         val told = ArrayList<String>()
         var cancelFirst = true
-        val observer = object : vcc {
+        val observer = object : PressReleaseObserver {
             override fun b() {
                 told += "down"
                 if (cancelFirst) {
@@ -54,17 +54,17 @@ class ComposeGesturesTest {
         job.cancelAndJoin()
     }
 
-    private fun longPress(vararg events: ParticipantList): Any? = tea(0).also { runBlocking { Events(*events).resolveChildJob(Phase.Main, it) } }.a
+    private fun longPress(vararg events: ParticipantList): Any? = ObjectRef(0).also { runBlocking { Events(*events).resolveChildJob(Phase.Main, it) } }.a
 
     @Test fun aLongPressWaitEndsReleasedDeepPressedOrCancelled() {
         val release = up
-        assertSame(release.changes[0], (longPress(move, move, release) as ki7).change)
+        assertSame(release.changes[0], (longPress(move, move, release) as LongPressReleased).change)
         // An up that is also a deep press counts as released.
-        assertEquals(ki7::class, longPress(event(20f, false, true, type = 2))!!::class)
-        assertSame(li7.a, longPress(event(20f, true, true, type = 2)))
-        assertSame(ji7.a, longPress(event(150f, true, true)))
-        assertSame(ji7.a, longPress(event(20f, true, true, consumed = true)))
-        assertSame(ji7.a, longPress(move, event(20f, true, true, consumed = true)))
+        assertEquals(LongPressReleased::class, longPress(event(20f, false, true, type = 2))!!::class)
+        assertSame(LongPressDeepPressed.a, longPress(event(20f, true, true, type = 2)))
+        assertSame(LongPressCanceled.a, longPress(event(150f, true, true)))
+        assertSame(LongPressCanceled.a, longPress(event(20f, true, true, consumed = true)))
+        assertSame(LongPressCanceled.a, longPress(move, event(20f, true, true, consumed = true)))
     }
 
     @Test fun aPressRunsTheProvidedActionAndKeepsWhereItWent() {
@@ -79,7 +79,7 @@ class ComposeGesturesTest {
 
         val values = ArrayList<Any?>()
         val source = listOf(1, 2, null, 3).iterator()
-        runBlocking { object : m6b { override suspend fun b(value: Any?) { values += value } }.sendWhileNotNull { source.next() } }
+        runBlocking { object : SuspendingValueSink { override suspend fun b(value: Any?) { values += value } }.sendWhileNotNull { source.next() } }
         assertEquals(listOf<Any?>(1, 2), values)
     }
 }

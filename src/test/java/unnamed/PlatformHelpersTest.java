@@ -202,14 +202,14 @@ public class PlatformHelpersTest {
 
     @Test
     public void threadsComeFromTheSettingsOrAreMadeAndReleasedWithTheClient() throws Exception {
-        vf1 registry = new vf1();
-        Handler handler = (Handler) new ThreadSupplier(new k11(new of1(null), Process.THREAD_PRIORITY_BACKGROUND), registry, 0).invoke();
+        ClientResourceRegistry registry = new ClientResourceRegistry();
+        Handler handler = (Handler) new ThreadSupplier(new ThreadOptions(new ExecutorSettings(null), Process.THREAD_PRIORITY_BACKGROUND), registry, 0).invoke();
         Thread looper = handler.getLooper().getThread();
         assertTrue(looper.isAlive());
-        ExecutorService made = (ExecutorService) new ThreadSupplier(new k11(new of1(null), 0), registry, 1).invoke();
+        ExecutorService made = (ExecutorService) new ThreadSupplier(new ThreadOptions(new ExecutorSettings(null), 0), registry, 1).invoke();
         assertEquals("", made.submit(() -> Thread.currentThread().getName().replaceAll("\\d", "")).get());
         ExecutorService given = java.util.concurrent.Executors.newSingleThreadExecutor();
-        assertSame(given, new ThreadSupplier(new k11(new of1(given), 0), registry, 1).invoke());
+        assertSame(given, new ThreadSupplier(new ThreadOptions(new ExecutorSettings(given), 0), registry, 1).invoke());
         registry.close();
         looper.join(2000);
         assertFalse(looper.isAlive());

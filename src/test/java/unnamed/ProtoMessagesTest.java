@@ -37,22 +37,22 @@ public class ProtoMessagesTest {
     public void sessionConfigReadsItsConfigAndDefaultsAMissingOne() throws Exception {
         Builder builder = SessionConfig2.newBuilder();
         builder.ensureMutable();
-        SessionConfig2.setConfig((SessionConfig2) builder.instance, new ojh());
+        SessionConfig2.setConfig((SessionConfig2) builder.instance, new SessionConfigSubMessage());
         ByteSequence data = builder.build().toByteString();
 
-        SessionConfig2 parsed = (SessionConfig2) SessionConfig2.getParser().parseFrom(data, new hme());
-        assertNotSame(ojh.w(), parsed.getConfig());
+        SessionConfig2 parsed = (SessionConfig2) SessionConfig2.getParser().parseFrom(data, new ProtoExtensionRegistry());
+        assertNotSame(SessionConfigSubMessage.w(), parsed.getConfig());
         assertEquals(0, parsed.getRevision());
-        assertSame(ojh.w(), SessionConfig2.parseFrom(ByteSequence.EMPTY, new hme()).getConfig());
+        assertSame(SessionConfigSubMessage.w(), SessionConfig2.parseFrom(ByteSequence.EMPTY, new ProtoExtensionRegistry()).getConfig());
     }
 
     @Test
     public void unknownFieldsAreKeptAndBrokenInputIsRefused() throws Exception {
         // Field 9 is no field of SessionConfig2: a varint 150 and a fixed32 come back as read.
         byte[] unknown = {72, (byte) 150, 1, 77, 1, 2, 3, 4};
-        assertArrayEquals(unknown, SessionConfig2.parseFrom(ByteSequence.copyFrom(unknown), new hme()).toByteArray());
-        assertThrows(xme.class, () -> SessionConfig2.parseFrom(ByteSequence.copyFrom(new byte[] {18, 5, 0}), new hme()));
-        assertThrows(xme.class, () -> SessionConfig2.parseFrom(ByteSequence.copyFrom(new byte[] {11}), new hme()));
+        assertArrayEquals(unknown, SessionConfig2.parseFrom(ByteSequence.copyFrom(unknown), new ProtoExtensionRegistry()).toByteArray());
+        assertThrows(InvalidProtoMessageException.class, () -> SessionConfig2.parseFrom(ByteSequence.copyFrom(new byte[] {18, 5, 0}), new ProtoExtensionRegistry()));
+        assertThrows(InvalidProtoMessageException.class, () -> SessionConfig2.parseFrom(ByteSequence.copyFrom(new byte[] {11}), new ProtoExtensionRegistry()));
     }
 
     @Test

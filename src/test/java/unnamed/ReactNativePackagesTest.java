@@ -106,7 +106,7 @@ public class ReactNativePackagesTest {
         handler.handle(view, down);
         WritableMap pointer = Arguments.createMap();
         new PointerEventData(handler).putData(pointer);
-        if9 event = TouchEvents.obtainEvent("topPointerDown", 3, new hf9(1), down, new ArrayList<>(List.of(pointer)));
+        ReactPointerEvent event = TouchEvents.obtainEvent("topPointerDown", 3, new SurfacePointerState(1), down, new ArrayList<>(List.of(pointer)));
         dispatcher.dispatchEvent(event);
         assertEquals(1, received.size());
         assertTrue(received.get(0), received.get(0).startsWith("topPointerDown@3 "));
@@ -115,7 +115,7 @@ public class ReactNativePackagesTest {
         assertEquals(30.0, data.get("y"));
         assertEquals(5.0, data.get("handlerTag"));
         // A sent event goes back to the pool and is taken again.
-        assertSame(event, TouchEvents.obtainEvent("topPointerUp", 3, new hf9(1), down, new ArrayList<>()));
+        assertSame(event, TouchEvents.obtainEvent("topPointerUp", 3, new SurfacePointerState(1), down, new ArrayList<>()));
         WritableMap inside = Arguments.createMap();
         new PointerEventPayload(handler).putData(inside);
         assertEquals(true, inside.toHashMap().get("pointerInside"));

@@ -111,8 +111,8 @@ public class SlotTableAndGridsTest {
         elements[2] = "two";
         elements[3] = "gone";
         elements[9] = "nine";
-        h98 set = new h98(new ScatterSlots(new long[]{first, second, 0x8080_8080_8080_8080L}, elements));
-        p95 index = new p95();
+        ScatterSetView set = new ScatterSetView(new ScatterSlots(new long[]{first, second, 0x8080_8080_8080_8080L}, elements));
+        ScatterIteratorPosition index = new ScatterIteratorPosition();
         Sequence<Object> scan = SequencesKt.sequence((scope, continuation) ->
                 GroupScannerKt.scan((kotlin.sequences.SequenceScope<Object>) scope, set, index, (kotlin.coroutines.Continuation<Unit>) continuation));
         List<Object> seen = new ArrayList<>();

@@ -47,9 +47,9 @@ import unnamed.SendMessageRow
 import unnamed.StaticMenuEvents
 import unnamed.SuccessResult
 import unnamed.TicketsClicked
-import unnamed.h94
+import unnamed.HomeHeaderState
 import unnamed.renderHeader
-import unnamed.yfg
+import unnamed.AvatarGroupRow
 
 open class IntercomRootActivity : Activity() {
     lateinit var navigation: NavigationController
@@ -92,7 +92,7 @@ open class IntercomRootActivity : Activity() {
         val row = SendMessageRow(team)
         Row(Modifier.clickable(null, null) { HomeNavigationAction(navigation, 6).invoke() }) {
             Text(getString(R.string.intercom_send_us_a_message))
-            yfg.a(row.teamPresenceState.activeAdmins.map { AvatarItem(Avatar(it.imageUrl.orEmpty(), it.name.take(1)), false) }, Modifier, 20.dp)
+            AvatarGroupRow.a(row.teamPresenceState.activeAdmins.map { AvatarItem(Avatar(it.imageUrl.orEmpty(), it.name.take(1)), false) }, Modifier, 20.dp)
         }
         Text(getString(R.string.intercom_messages), Modifier.clickable(null, null) { HomeNavigationAction(navigation, 1).invoke() })
         Text(getString(R.string.intercom_help), Modifier.clickable(null, null) { HomeNavigationAction(navigation, 2).invoke() })
@@ -124,7 +124,7 @@ open class IntercomRootActivity : Activity() {
     }
 
     /** The header of the config's home module, with the active teammates' avatars. */
-    private fun header(config: AppConfigData, team: TeamPresence): h94 {
+    private fun header(config: AppConfigData, team: TeamPresence): HomeHeaderState {
         val expanded = config.modules?.home?.header?.expanded
         val avatars = team.activeAdmins.map { AvatarItem(Avatar(it.imageUrl.orEmpty(), it.name.take(1)), false) }
         val type = when (avatars.size) {
@@ -133,7 +133,7 @@ open class IntercomRootActivity : Activity() {
             2 -> HeaderAvatarType.GROUP
             else -> HeaderAvatarType.TRIANGLE
         }
-        return h94(expanded?.content.orEmpty(), type, avatars, expanded?.footers.orEmpty(), expanded?.socialAccounts.orEmpty(),
+        return HomeHeaderState(expanded?.content.orEmpty(), type, avatars, expanded?.footers.orEmpty(), expanded?.socialAccounts.orEmpty(),
             team.activeAdmins.firstOrNull()?.isAvailable == true)
     }
 

@@ -1,8 +1,8 @@
 package unnamed;
 
 /** Assertions on values that must be there. */
-public final class cfg {
-    private cfg() {
+public final class NonNullAssertions {
+    private NonNullAssertions() {
     }
 
     /** The value; throws if it is null. */

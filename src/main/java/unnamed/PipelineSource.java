@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Source a PipelineFactory builds from. */
-public interface rd1 {
+public interface PipelineSource {
 }

@@ -13,12 +13,12 @@ import java.util.ArrayList;
  * React Native's pointer event, kept in pool h: a (a copy of) the motion event, b its name, c its
  * coalescing key, e the surface's pointer state and f one data map a pointer, sent to JS in turn.
  */
-public final class if9 extends ViewEvent {
-    public static final Pools.SynchronizedPool<if9> h = new Pools.SynchronizedPool<>(6);
+public final class ReactPointerEvent extends ViewEvent {
+    public static final Pools.SynchronizedPool<ReactPointerEvent> h = new Pools.SynchronizedPool<>(6);
     public MotionEvent a;
     public String b;
     public int c;
-    public hf9 e;
+    public SurfacePointerState e;
     public ArrayList f;
 
     @Override

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Options a PipelineFactory builds with. */
-public interface mk1 {
+public interface PipelineOptions {
 }

@@ -3,12 +3,12 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-/** The coroutine intrinsics under their compiled name. */
-public final class cf6 {
+/** Kotlin's coroutine intrinsics, as compiled suspend code calls them. */
+public final class ContinuationIntrinsics {
     public static Continuation<?> b(Continuation<?> continuation) {
         return IntrinsicsKt.intercepted(continuation);
     }
 
-    private cf6() {
+    private ContinuationIntrinsics() {
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /** A tracer, named by its tag; NoopTracer is the one that records nothing. */
-public abstract class qjg {
+public abstract class TaggedTracer {
     public final String tag;
 
-    public qjg(String tag) {
+    public TaggedTracer(String tag) {
         this.tag = tag;
     }
 

@@ -4,7 +4,7 @@ package unnamed
  * A scatter set seen as a set (the view whose iterator runs GroupScanner's scan): b holds the
  * set's slots.
  */
-class h98(@JvmField val b: ScatterSlots)
+class ScatterSetView(@JvmField val b: ScatterSlots)
 
 /**
  * The slots of an open-addressing scatter set: a holds one control byte a slot, eight to a long
@@ -14,7 +14,7 @@ class h98(@JvmField val b: ScatterSlots)
 class ScatterSlots(@JvmField val a: LongArray, @JvmField val b: Array<Any?>)
 
 /** An iterator's place in a scatter set: b is the slot index of the element given last. */
-class p95 {
+class ScatterIteratorPosition {
     @JvmField
     var b = -1
 }

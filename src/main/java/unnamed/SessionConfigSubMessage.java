@@ -1,14 +1,14 @@
 package unnamed;
 
 /** SessionConfig2's config sub-message; none of its fields are known here. */
-public final class ojh extends LiteMessage {
-    private static final ojh DEFAULT_INSTANCE = new ojh();
+public final class SessionConfigSubMessage extends LiteMessage {
+    private static final SessionConfigSubMessage DEFAULT_INSTANCE = new SessionConfigSubMessage();
 
     static {
-        LiteMessage.registerDefaultInstance(ojh.class, DEFAULT_INSTANCE);
+        LiteMessage.registerDefaultInstance(SessionConfigSubMessage.class, DEFAULT_INSTANCE);
     }
 
-    public static ojh w() {
+    public static SessionConfigSubMessage w() {
         return DEFAULT_INSTANCE;
     }
 
@@ -18,7 +18,7 @@ public final class ojh extends LiteMessage {
             case 1:
                 return (byte) 1;
             case 4:
-                return new ojh();
+                return new SessionConfigSubMessage();
             case 5:
                 return new Builder(DEFAULT_INSTANCE);
             case 6:

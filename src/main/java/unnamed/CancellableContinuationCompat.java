@@ -3,10 +3,10 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CancellableContinuationImpl;
 
-/** kotlinx's cancellable continuation under its compiled name, with its compiled member names. */
-public final class di1 extends CancellableContinuationImpl<Object> {
+/** kotlinx's cancellable continuation, with its compiled member names. */
+public final class CancellableContinuationCompat extends CancellableContinuationImpl<Object> {
     @SuppressWarnings("unchecked")
-    public di1(int resumeMode, Continuation<?> delegate) {
+    public CancellableContinuationCompat(int resumeMode, Continuation<?> delegate) {
         super((Continuation<Object>) delegate, resumeMode);
     }
 

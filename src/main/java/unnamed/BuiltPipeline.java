@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Result of a PipelineFactory. */
-public interface fk1 {
+public interface BuiltPipeline {
 }

@@ -3,8 +3,8 @@ package unnamed;
 import java.io.IOException;
 
 /** Bytes that are no protocol message (protobuf's InvalidProtocolBufferException). */
-public class xme extends IOException {
-    public xme(String message) {
+public class InvalidProtoMessageException extends IOException {
+    public InvalidProtoMessageException(String message) {
         super(message);
     }
 }

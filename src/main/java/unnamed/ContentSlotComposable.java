@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 /** A composable with a content slot, which ComposeCallWrapper calls again. */
-public class hkb {
+public class ContentSlotComposable {
     /** Emits a Box node with the modifier around content while visible; sizes are not laid out here. */
     public void e(skb host, Modifier modifier, boolean enabled, bkb style, Function2 content, Function3 body, float minSize, float maxSize,
             boolean visible, UiComposer composer, int changed, int defaults) {

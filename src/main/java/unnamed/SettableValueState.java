@@ -1,0 +1,8 @@
+package unnamed;
+
+/** A mutable state: a value that is read and set. */
+public interface SettableValueState {
+    Object getValue();
+
+    void setValue(Object value);
+}
