@@ -7,6 +7,8 @@ import android.view.inputmethod.CursorAnchorInfo
 import finance.clapp.app.R
 import io.intercom.android.sdk.survey.ui.IntercomSurveyActivity
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.channels.ClosedSendChannelException
 
 /**
  * One collector whose behaviour is chosen by kind. Each branch casts target and value to the types
@@ -17,7 +19,7 @@ class ActionEmitter(@JvmField val target: Any?, @JvmField val kind: Int) : FlowC
     /**
      * Kind 9 forwards every value to the channel unchanged.
      */
-    constructor(target: ChannelSender) : this(target, 9)
+    constructor(target: SendChannel<Any?>) : this(target, 9)
 
     /**
      * Kind 13 reacts to status events with the activated message.
@@ -92,7 +94,7 @@ class ActionEmitter(@JvmField val target: Any?, @JvmField val kind: Int) : FlowC
                     viewModel.closeEvents.emit(Unit)
                 } }
             9 -> {
-                (target as ChannelSender).send(value)
+                (target as SendChannel<Any?>).send(value)
             }
             10 -> {
                 val value1 = value as ItemEvent
@@ -240,7 +242,7 @@ class ActionEmitter(@JvmField val target: Any?, @JvmField val kind: Int) : FlowC
     suspend fun sendToChannel(event: RelayEvent) {
         try {
             (target as EventRelay).channel.send(event)
-        } catch (e: SendClosedException) {
+        } catch (e: ClosedSendChannelException) {
             // A closed channel drops the event.
         }
     }

@@ -15,9 +15,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 // The types ActionEmitter's kinds take as target and value. No code of this repository creates an
 // ActionEmitter, so they are declared with the members the kinds use.
 
-typealias ChannelSender = SendChannel<Any?>
-typealias SendClosedException = ClosedSendChannelException
-
 /** kotlinx's runBlocking and withContext as the compiled lambdas call them; [block] is a suspend lambda. */
 object CoroutineBuilders {
     /** Blocks this thread until [block] has run in [context]. */

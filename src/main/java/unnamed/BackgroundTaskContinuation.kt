@@ -7,6 +7,8 @@ import io.intercom.android.sdk.models.Ticket
 import java.util.Locale
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Suspend lambda shared by several call sites; [caseIndex] selects which body runs.
@@ -236,7 +238,7 @@ class BackgroundTaskContinuation : ReplayCoroutine, Function2<Any?, Any?, Any?> 
                     }
                 } else {
                     ResultUtils.throwOnFailure(result)
-                    val channel = processor.channel as EventChannel
+                    val channel = processor.channel as ReceiveChannel<*>
                     cursor = EventChannelIterator(channel)
                     state = 0
                 }
@@ -448,7 +450,7 @@ class BackgroundTaskContinuation : ReplayCoroutine, Function2<Any?, Any?, Any?> 
                     ResultUtils.throwOnFailure(result)
                 } else {
                     ResultUtils.throwOnFailure(result)
-                    val scope = receiver as TaskScope
+                    val scope = receiver as CoroutineScope
                     val flow = SnapshotFlows.observe(SourceLambda(node, 9))
                     val collector = CollectorLambda(22, node, scope)
                     resumeLabel = 1
@@ -510,7 +512,7 @@ class BackgroundTaskContinuation : ReplayCoroutine, Function2<Any?, Any?, Any?> 
                     return null
                 }
                 ResultUtils.throwOnFailure(result)
-                val scope = receiver as TaskScope
+                val scope = receiver as CoroutineScope
                 val model = argument as ConversationViewModel
                 val updates = model.repository.updates
                 val collector = CollectorLambda(25, model, scope)
@@ -861,7 +863,7 @@ class BackgroundTaskContinuation : ReplayCoroutine, Function2<Any?, Any?, Any?> 
                     ResultUtils.throwOnFailure(result)
                     // No flush is scheduled when the scope is no longer active, when the pipeline
                     // is disabled, or when a flush is already pending.
-                    if (!ScopeChecks.isActive(receiver as TaskScope) || !pipeline.enabled || pipeline.flushPending) {
+                    if (!ScopeChecks.isActive(receiver as CoroutineScope) || !pipeline.enabled || pipeline.flushPending) {
                         return Unit
                     }
                     // The flag is set before the 10000 ms (10 s) delay. Commands arriving in the

@@ -20,8 +20,6 @@ import okhttp3.RequestBody.Companion.toRequestBody
 // members the cases use.
 
 typealias ReplayCoroutine = SuspendLambdaBase
-typealias TaskScope = CoroutineScope
-typealias EventChannel = ReceiveChannel<*>
 typealias ReplayCommand = UploadCommand
 typealias ReplayCommandType = UploadCommandType
 

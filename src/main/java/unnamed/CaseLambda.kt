@@ -31,6 +31,8 @@ import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import androidx.activity.result.ActivityResultLauncher
+import kotlinx.coroutines.Job
 
 /**
  * One function object shared by many call sites: [caseId] picks the behaviour,
@@ -133,7 +135,7 @@ class CaseLambda(val caseId: Int, val target: Any?, val extra: Any?) : Function1
             }
             10 -> {
                 val tracker = target as JobTracker
-                val job = extra as TrackedJob
+                val job = extra as Job
                 tracker.register(job)
                 // The returned handle undoes this registration for the same tracker and job.
                 UnregisterHandle(0, tracker, job)
@@ -225,7 +227,7 @@ class CaseLambda(val caseId: Int, val target: Any?, val extra: Any?) : Function1
                 Unit
             }
             19 -> {
-                val picker = target as MediaPicker
+                val picker = target as ActivityResultLauncher<Any?>
                 val s = extra as MutableState<Any?>
                 val block = p1 as Block
                 val z = block.width

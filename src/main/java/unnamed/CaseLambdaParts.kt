@@ -7,6 +7,7 @@ import java.util.Locale
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.Job
 
 // The types CaseLambda's cases take, under the names its bodies give them (the drawing and placing
 // scopes are SwitchingLambda's). Only cases 19 and 20 (the conversation screen's media picker) are
@@ -98,8 +99,8 @@ interface PopupWindowLayout {
     fun updatePosition()
 }
 class PopupDisposeResult(val kind: Int)
-interface JobTracker { fun register(job: TrackedJob) }
-class UnregisterHandle(val kind: Int, val tracker: JobTracker, val job: TrackedJob)
+interface JobTracker { fun register(job: Job) }
+class UnregisterHandle(val kind: Int, val tracker: JobTracker, val job: Job)
 class DisposeAction(val observer: ViewAttachObserver, val kind: Int)
 
 // Case 9: a pending cancel handle and a result slot completed once.

@@ -7,6 +7,8 @@ import androidx.camera.core.impl.utils.futures.FutureChain
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.ui.Modifier
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.Deferred
 
 /**
  * Row of fixed 40-unit minimum height whose children see a remembered CheckablePanelScope. With
@@ -421,7 +423,7 @@ public fun clickableItem(
 }
 
 // True when the block finishes within the timeout, false when it times out.
-public suspend fun awaitWithDelay(job: TrackedJob, timeoutMillis: Long): Boolean {
+public suspend fun awaitWithDelay(job: Job, timeoutMillis: Long): Boolean {
     // withTimeoutOrNull yields null on timeout, so any non-null result counts as having finished.
     return withTimeoutOrNull(timeoutMillis, JobAwaitBlock(job, null, 12)) != null
 }
@@ -429,14 +431,14 @@ public suspend fun awaitWithDelay(job: TrackedJob, timeoutMillis: Long): Boolean
 /**
  * The callback receives both the job and the target when the job completes.
  */
-public fun onCompletionCallback(job: TrackedJob, target: CompletionTarget) {
+public fun onCompletionCallback(job: Job, target: CompletionTarget) {
     job.invokeOnCompletion(CompletionCallback(22, job, target))
 }
 
 /**
  * Wraps a deferred in a future that completes when the deferred finishes.
  */
-public fun deferredToListenableFuture(deferred: DeferredJob): CompleterFuture {
+public fun deferredToListenableFuture(deferred: Deferred<*>): CompleterFuture {
     val completer = FutureCompleter()
     // The completer holds its future and tag before the callback is registered, since completion
     // goes through the completer.
@@ -457,7 +459,7 @@ public fun deferredToListenableFuture(deferred: DeferredJob): CompleterFuture {
     }
 }
 
-public fun deferredToFutureChain(deferred: DeferredJob): FutureChain<*> {
+public fun deferredToFutureChain(deferred: Deferred<*>): FutureChain<*> {
     // The direct executor runs the transform on whichever thread completes the future, with no
     // thread hop.
     val chain = FutureChain.from(deferredToListenableFuture(deferred))

@@ -38,9 +38,6 @@ val LocalThemeColors get() = AppTheme.LocalColors
 
 typealias LoadedMessageListState = MessageListLoaded
 
-/** The launcher of the GIF's media preview. */
-typealias MediaPicker = ActivityResultLauncher<Any?>
-
 enum class NetworkState { Idle, Disconnected, Connected }
 
 /** Text typed in the composer and the uploaded attachments, to be sent. */

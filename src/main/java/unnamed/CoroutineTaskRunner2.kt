@@ -25,6 +25,9 @@ import java.util.Locale
 import kotlin.coroutines.Continuation
 
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Suspend task whose body is selected by [kind]; [input], [first] and [second] carry its arguments.
@@ -84,7 +87,7 @@ class CoroutineTaskRunner2 : SuspendLambdaBase, (Any?, Any?) -> Any? {
             }
             1 -> buildPagesBundle(input as ReactApplicationContext, first as ScanResponse, second as ScanStorage)
             2 -> {
-                launchCollectJobs(input as TaskScope, first as StateStore, second as StateCollector)
+                launchCollectJobs(input as CoroutineScope, first as StateStore, second as StateCollector)
                 Unit
             }
             3 -> {
@@ -100,7 +103,7 @@ class CoroutineTaskRunner2 : SuspendLambdaBase, (Any?, Any?) -> Any? {
                 Unit
             }
             6 -> {
-                storeResult(input as ChannelOutcome, first as ObjectHolder, second as ChannelHandle)
+                storeResult(input as ChannelOutcome, first as ObjectHolder, second as ReceiveChannel<*>)
                 Unit
             }
             7 -> {
@@ -124,7 +127,7 @@ class CoroutineTaskRunner2 : SuspendLambdaBase, (Any?, Any?) -> Any? {
                 saveTimestamp(input as MutablePrefs, first as PrefKey<Long>, second as Long?)
                 Unit
             }
-            13 -> launchUndispatched(input as TaskScope, first as EventSource, second as EventSink)
+            13 -> launchUndispatched(input as CoroutineScope, first as Flow<Any?>, second as EventSink)
             14 -> {
                 applyTitle(input as TextOutcome, first as () -> Unit, second as ValueState)
                 Unit
@@ -135,10 +138,10 @@ class CoroutineTaskRunner2 : SuspendLambdaBase, (Any?, Any?) -> Any? {
                 Unit
             }
             17 -> {
-                launchControllerJobs(input as TaskScope, first as SessionController, second as EventSource)
+                launchControllerJobs(input as CoroutineScope, first as SessionController, second as Flow<Any?>)
                 Unit
             }
-            18 -> launchPairJobs(input as TaskScope, first as SessionState, second as EventSource)
+            18 -> launchPairJobs(input as CoroutineScope, first as SessionState, second as Flow<Any?>)
             19 -> {
                 applySelection(input as String, first as ObservableState, second as ObservableState)
                 Unit
@@ -172,7 +175,7 @@ class CoroutineTaskRunner2 : SuspendLambdaBase, (Any?, Any?) -> Any? {
     }
 
     private fun launchCollectJobs(
-        coroutineScope: TaskScope,
+        coroutineScope: CoroutineScope,
         helpCenterState: StateStore,
         notifyExpo: StateCollector,
     ) {
@@ -222,7 +225,7 @@ class CoroutineTaskRunner2 : SuspendLambdaBase, (Any?, Any?) -> Any? {
         }
     }
 
-    private fun storeResult(result: ChannelOutcome, holder: ObjectHolder, elapsed: ChannelHandle) {
+    private fun storeResult(result: ChannelOutcome, holder: ObjectHolder, elapsed: ReceiveChannel<*>) {
         val pending = result.holder
         // A non-failure value is stored as is. A failure either rethrows its exception or, when it
         // has none, cancels the handle and stores the closed marker.
@@ -338,7 +341,7 @@ class CoroutineTaskRunner2 : SuspendLambdaBase, (Any?, Any?) -> Any? {
         eventList.set(eventName, receivedAt)
     }
 
-    private fun launchUndispatched(scope: TaskScope, lifecycle: EventSource, listener: EventSink): Any? {
+    private fun launchUndispatched(scope: CoroutineScope, lifecycle: Flow<Any?>, listener: EventSink): Any? {
         CoroutineLauncher.launch(scope, null, CoroutineStart.UNDISPATCHED, ForwardTask(lifecycle, listener, null, 1), 1)
         // Both forwarders start undispatched, and only the second job is returned.
         return CoroutineLauncher.launch(scope, null, CoroutineStart.UNDISPATCHED, ForwardTask(lifecycle, listener, null, 2), 1)
@@ -439,9 +442,9 @@ class CoroutineTaskRunner2 : SuspendLambdaBase, (Any?, Any?) -> Any? {
     }
 
     private fun launchControllerJobs(
-        coroutineScope: TaskScope,
+        coroutineScope: CoroutineScope,
         product: SessionController,
-        callback: EventSource,
+        callback: Flow<Any?>,
     ) {
         val result = product.state
         // Every job below shares this one listener and the state read once from product.
@@ -452,9 +455,9 @@ class CoroutineTaskRunner2 : SuspendLambdaBase, (Any?, Any?) -> Any? {
     }
 
     private fun launchPairJobs(
-        coroutineScope: TaskScope,
+        coroutineScope: CoroutineScope,
         pair: SessionState,
-        shouldRetry: EventSource,
+        shouldRetry: Flow<Any?>,
     ): Any? {
         CoroutineLauncher.launch(coroutineScope, null, CoroutineStart.UNDISPATCHED, StateSyncTask(pair, shouldRetry, null, 1), 1)
         CoroutineLauncher.launch(coroutineScope, null, CoroutineStart.UNDISPATCHED, StateSyncTask(pair, shouldRetry, null, 2), 1)

@@ -27,10 +27,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 // Types that CoroutineTaskRunner and CoroutineTaskRunner2 name and that no code of this
 // repository creates: declared with the members their bodies use.
 
-typealias EventSource = Flow<Any?>
 typealias TimeFields = TimeState
 typealias ChannelFailure = ChannelOutcome
-typealias ChannelHandle = ReceiveChannel<*>
 // The help center loads through the messenger's API, so its results are the API's.
 typealias HelpCenterResult = ApiResult
 typealias HelpCenterError = ServerErrorResult
@@ -379,7 +377,7 @@ object DrawableBitmaps {
 
 // CoroutineTaskRunner2 13, 17 and 18: jobs that forward events, or keep a session's state.
 /** Hands each event of [source] that can be sent on to [sink]; [kind] goes with it. */
-class ForwardTask(val source: EventSource, val sink: EventSink, completion: Any?, val kind: Int) : suspend (CoroutineScope) -> Unit {
+class ForwardTask(val source: Flow<Any?>, val sink: EventSink, completion: Any?, val kind: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         source.collect { if (it is Serializable) sink.handle(it, kind) }
     }
@@ -395,8 +393,8 @@ class BoundCallback(val kind: Int, val state: SessionState, val controller: Sess
 }
 
 /** Copies each event of [source] into [state]. */
-class StateSyncTask(val state: SessionState, val source: EventSource, completion: Any?, val kind: Int) : suspend (CoroutineScope) -> Unit {
-    constructor(source: EventSource, state: SessionState, completion: Any?) : this(state, source, completion, 3)
+class StateSyncTask(val state: SessionState, val source: Flow<Any?>, completion: Any?, val kind: Int) : suspend (CoroutineScope) -> Unit {
+    constructor(source: Flow<Any?>, state: SessionState, completion: Any?) : this(state, source, completion, 3)
 
     override suspend fun invoke(scope: CoroutineScope) {
         source.collect { state.current.value = it }
@@ -407,7 +405,7 @@ class StateSyncTask(val state: SessionState, val source: EventSource, completion
 class ControllerTask(
     val controller: SessionController,
     val state: SessionState,
-    val source: EventSource,
+    val source: Flow<Any?>,
     val listener: (Any?) -> Unit,
     completion: Any?,
     val kind: Int,
@@ -418,7 +416,7 @@ class ControllerTask(
 }
 
 /** Hands each state of the session to [listener]. */
-class StateWatchTask(val state: SessionState, val source: EventSource, val listener: (Any?) -> Unit, completion: Any?, val kind: Int) :
+class StateWatchTask(val state: SessionState, val source: Flow<Any?>, val listener: (Any?) -> Unit, completion: Any?, val kind: Int) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         state.current.collect { listener(it) }

@@ -7,6 +7,7 @@ import android.view.ViewConfiguration
 import com.google.android.gms.tasks.OnFailureListener
 import finance.clapp.app.R
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * One class serves many roles, and kind picks the behaviour only in value() and toString(). Every
@@ -237,7 +238,7 @@ open class Dispatcher(@JvmField val kind: Int) : EquivalencePolicy, StartPolicy,
         }
     }
 
-    public override fun command(subscriptionCount: SubscriptionCountFlow): CommandFlow {
+    public override fun command(subscriptionCount: StateFlow<Int>): CommandFlow {
         val block = LazyStartBlock(subscriptionCount, null, 1)
         return BlockFlow(block, 7)
     }

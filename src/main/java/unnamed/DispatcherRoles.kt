@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.first
 // The contracts that Dispatcher's roles implement, and the small types those roles use.
 
 interface EquivalencePolicy { fun equivalent(o: Any?, o1: Any?): Boolean }
-interface StartPolicy { fun command(subscriptionCount: SubscriptionCountFlow): CommandFlow }
+interface StartPolicy { fun command(subscriptionCount: StateFlow<Int>): CommandFlow }
 interface AttributesProvider { fun attributesFor(key: MetadataKey?): Map<*, *> }
 interface ValueTransformer { fun transform(spacing: Spacing?): Spacing? }
 interface ReturnTypeProvider { fun getReturnType(): JsValueType }
@@ -57,10 +57,9 @@ enum class JsValueType { JS_UNDEFINED, JS_NULL, JS_BOOLEAN, JS_NUMBER, JS_STRING
 class GestureListener(val owner: Dispatcher, val kind: Int) : GestureDetector.SimpleOnGestureListener()
 
 // ── SharingStarted.Lazily: start on the first subscriber and never stop ─────────────────────────
-typealias SubscriptionCountFlow = StateFlow<Int>
 interface CommandFlow : Flow<SharingCommand>
 
-class LazyStartBlock(val subscriptionCount: SubscriptionCountFlow, val continuation: Any?, val kind: Int) {
+class LazyStartBlock(val subscriptionCount: StateFlow<Int>, val continuation: Any?, val kind: Int) {
     suspend fun invoke(collector: FlowCollector<SharingCommand>) {
         subscriptionCount.first { it > 0 }
         collector.emit(SharingCommand.START)

@@ -8,10 +8,6 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher as kotlinxDispatcher
 
-/** The dispatchers and executors that ExecutorUtils bridges (kotlinx's). */
-typealias CoroutineDispatcherHolder = CoroutineDispatcher
-typealias ExecutorBackedDispatcher = ExecutorCoroutineDispatcher
-
 /** Runs each task on [dispatcher], or at once where the dispatcher needs no dispatch. */
 class DispatcherExecutor(@JvmField val dispatcher: CoroutineDispatcher) : Executor {
     override fun execute(block: Runnable) {

@@ -1,10 +1,12 @@
 package unnamed
 
 import java.util.concurrent.Executor
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
 
 /** Returns an [Executor] that runs tasks on this dispatcher. */
-public fun CoroutineDispatcherHolder.asExecutor(): Executor = when (this) {
-    is ExecutorBackedDispatcher -> executor ?: DispatcherExecutor(this) // unwrap original executor
+public fun CoroutineDispatcher.asExecutor(): Executor = when (this) {
+    is ExecutorCoroutineDispatcher -> executor ?: DispatcherExecutor(this) // unwrap original executor
     else -> DispatcherExecutor(this) // general bridge to executor
 }
 
@@ -59,7 +61,7 @@ fun Collection<*>.joinItemsClosed(): String =
  * Unwrapping keeps round trips from stacking adapters: a dispatcher turned into an executor and
  * back returns the same dispatcher.
  */
-public fun Executor.asCoroutineDispatcher(): CoroutineDispatcherHolder =
+public fun Executor.asCoroutineDispatcher(): CoroutineDispatcher =
     when (this) {
         is DispatcherExecutor -> dispatcher ?: ExecutorDispatcher(this) // unwrap existing adapters
         else -> ExecutorDispatcher(this) // create new adapter

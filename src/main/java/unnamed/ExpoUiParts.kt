@@ -24,9 +24,6 @@ import kotlin.coroutines.CoroutineContext
 // (SegmentedButtonRows, ComposeComponents), the coroutine-to-future bridge and the modifier
 // registry. Compose's own pieces among them record what they would draw.
 
-typealias TrackedJob = Job
-typealias DeferredJob = Deferred<*>
-
 /** A view prop's current value, as JS last set it (Compose's State of the prop). */
 class PropState(override val value: Any?) : ScrollCallbacks {
     override fun toString() = "PropState($value)"

@@ -1,8 +1,9 @@
 package unnamed
+import androidx.lifecycle.Lifecycle
 
 internal class LifecycleFlowLambda(
     val owner: LifecycleOwner,
-    val source: FlowSource,
+    val source: Lifecycle,
     val mode: Int
 ) {
     suspend fun invoke() {

@@ -11,9 +11,6 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.launch
 
-/** The lifecycle that gates a flow: it is collected while the lifecycle is at least STARTED. */
-typealias FlowSource = Lifecycle
-
 /**
  * A screen whose flows LifecycleFlowLambda collects: [holder] makes its event source lazily and
  * [viewModel] holds its state; what they emit comes back through [onEvent] and [onState].
@@ -51,7 +48,7 @@ class HolderFlowProducer(private val holder: DispatcherHolder, private val kind:
  * Sends the elements of [flow] while [source] is at least STARTED: collection starts on each start,
  * is cancelled on each stop, and the flow ends when the lifecycle is destroyed.
  */
-class DestroyedFlow(private val source: FlowSource, private val flow: Flow<Any?>) : suspend (ProducerScope<Any?>) -> Unit {
+class DestroyedFlow(private val source: Lifecycle, private val flow: Flow<Any?>) : suspend (ProducerScope<Any?>) -> Unit {
     override suspend fun invoke(scope: ProducerScope<Any?>) {
         if (source.currentState != Lifecycle.State.DESTROYED) coroutineScope {
             val destroyed = CompletableDeferred<Unit>()

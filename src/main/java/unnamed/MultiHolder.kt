@@ -36,6 +36,7 @@ import java.util.Objects
 import java.util.concurrent.CopyOnWriteArrayList
 
 import kotlin.reflect.typeOf
+import androidx.lifecycle.Lifecycle
 
 /**
  * One class fills many callback roles. kind records which role was built, and value holds the
@@ -118,7 +119,7 @@ class MultiHolder : MenuBuilderCallback, ContentInfoAccess, ImageLoadTarget, Ani
     return PropReference(property.name)
   }
 
-  suspend fun runUntilAborted(source: FlowSource) {
+  suspend fun runUntilAborted(source: Lifecycle) {
     try {
       ScopeRunner.run(ScopedBlock(this, source, null, 13))
     } catch (e: AbortCollectionException) {

@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resumeWithException
+import androidx.lifecycle.Lifecycle
 
 // The roles MultiHolder plays and the types its bodies take and build.
 
@@ -88,7 +89,7 @@ object StringConverter
 // ── Lifecycle-bound work ────────────────────────────────────────────────────────────────────────
 object ScopeRunner { suspend fun run(block: suspend (CoroutineScope) -> Unit) = coroutineScope { block(this) } }
 /** Runs until the lifecycle is destroyed, then aborts for its owner (kind 13). */
-class ScopedBlock(private val owner: Any, private val source: FlowSource, private val continuation: Any?, private val kind: Int) : suspend (CoroutineScope) -> Unit {
+class ScopedBlock(private val owner: Any, private val source: Lifecycle, private val continuation: Any?, private val kind: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = suspendCancellableCoroutine<Unit> { cont ->
         val observer = object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {

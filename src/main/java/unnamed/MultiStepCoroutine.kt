@@ -37,6 +37,12 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CompletableDeferred
 import okhttp3.Response
+import kotlinx.coroutines.flow.Flow
+import android.app.Activity
+import okio.BufferedSource
+import expo.modules.kotlin.Promise
+import expo.modules.kotlin.AppContext
+import kotlinx.coroutines.Job
 
 private const val TAG = "CXCP"
 
@@ -146,7 +152,7 @@ class MultiStepCoroutine(
             val source = self.sessionConfigAdapter.value as SessionConfigSource
             // Surfaces may be set up only once and never after a stop; either case throws while
             // the lock is held.
-            val handle: BackgroundJob = synchronized(surfaceSetup.lock) {
+            val handle: Job = synchronized(surfaceSetup.lock) {
                 if (surfaceSetup.setupJob != null) {
                     throw IllegalStateException("Surfaces should only be set up once!")
                 }
@@ -211,12 +217,12 @@ class MultiStepCoroutine(
             3 -> MultiStepCoroutine(continuation, payload as SessionOwner, 3)
             4 -> MultiStepCoroutine(payload as DiskCache, continuation, 4)
             5 -> MultiStepCoroutine(payload as Context, continuation, 5)
-            6 -> MultiStepCoroutine(payload as HostActivity, continuation, 6)
+            6 -> MultiStepCoroutine(payload as Activity, continuation, 6)
             7 -> MultiStepCoroutine(payload as IntercomArticleActivity, continuation, 7)
             8 -> MultiStepCoroutine(payload as IntercomPostActivity, continuation, 8)
-            9 -> MultiStepCoroutine(payload as EventSource, continuation, 9)
+            9 -> MultiStepCoroutine(payload as Flow<Any?>, continuation, 9)
             10 -> MultiStepCoroutine(payload as Response, continuation, 10)
-            11 -> MultiStepCoroutine(payload as ByteSource, continuation, 11)
+            11 -> MultiStepCoroutine(payload as BufferedSource, continuation, 11)
             12 -> MultiStepCoroutine(payload as ParcelFileDescriptor, continuation, 12)
             13 -> MultiStepCoroutine(payload as TextClassifierHolder, continuation, 13)
             14 -> MultiStepCoroutine(payload as ObjectHolder, continuation, 14)
@@ -351,7 +357,7 @@ class MultiStepCoroutine(
 
             6 -> {
                 CoroutineUtils.throwOnFailure(coroutineSuspendedResult)
-                (payload as HostActivity).finish()
+                (payload as Activity).finish()
                 Unit
             }
 
@@ -391,7 +397,7 @@ class MultiStepCoroutine(
 
             11 -> {
                 CoroutineUtils.throwOnFailure(coroutineSuspendedResult)
-                val source = payload as ByteSource
+                val source = payload as BufferedSource
                 // Returns null when the source is exhausted. Otherwise it drains everything
                 // currently buffered in one read.
                 val bytes: ByteArray? = if (source.exhausted()) {
@@ -525,7 +531,7 @@ class MultiStepCoroutine(
                 val saver = payload as PictureSaveTask
                 val directory = saver.directory as File
                 val imageData = saver.imageData as ByteArray
-                val promise = saver.promise as PicturePromise
+                val promise = saver.promise as Promise
                 val options = saver.options as PictureOptions
                 val bundle: Bundle?
                 if (options.skipProcessing) {
@@ -616,7 +622,7 @@ class MultiStepCoroutine(
                                 // The in-memory bitmap is resolved directly with no file written.
                                 // The check below skips !pictureRef results, so the promise is not
                                 // resolved a second time.
-                                promise.resolve(PictureRef(bitmapObj.value as Bitmap, saver.runtime as ModuleRuntime))
+                                promise.resolve(PictureRef(bitmapObj.value as Bitmap, saver.runtime as AppContext))
                                 return@use responseData
                             }
                             ByteArrayOutputStream().use { outputStream ->

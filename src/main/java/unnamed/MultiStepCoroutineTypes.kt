@@ -40,12 +40,6 @@ import kotlinx.coroutines.flow.StateFlow
 // Types that MultiStepCoroutine's steps name and that no code of this repository creates:
 // declared with the members the steps use.
 
-typealias HostActivity = android.app.Activity
-typealias ByteSource = okio.BufferedSource
-typealias PicturePromise = Promise
-typealias ModuleRuntime = AppContext
-typealias BackgroundJob = Job
-
 // Step 0: Ably's client, as AblyManager's disconnect reaches into it (no Ably client runs here).
 class RealtimeClient(val connection: RealtimeConnection = RealtimeConnection())
 

@@ -23,6 +23,7 @@ import io.intercom.android.sdk.m5.home.data.TicketLink
 import io.intercom.android.sdk.models.CountryAreaCode
 
 import kotlin.math.abs
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * Runs one of several actions picked by caseId; first and second are cast to that case's types, so
@@ -54,7 +55,7 @@ class MultiTask(@JvmField val caseId: Int, @JvmField val first: Any?, @JvmField 
                 return DescriptorFactory.build(
                     keyword,
                     DescriptorKinds.sealed,
-                    arrayOf<DescriptorShape>(),
+                    arrayOf<SerialDescriptor>(),
                     SealedSerializerBuilder(serializerHolder, 0)
                 )
             }
@@ -384,8 +385,8 @@ class MultiTask(@JvmField val caseId: Int, @JvmField val first: Any?, @JvmField 
                     TransformedSnapshot(snapshot, textEffectsBuilder)
                 }
             }
-            22 -> (first as HostView).removeOnAttachStateChangeListener(second as AttachStateWatcher)
-            23 -> (first as HostView).removeOnAttachStateChangeListener(second as ViewAttachObserver)
+            22 -> (first as View).removeOnAttachStateChangeListener(second as AttachStateWatcher)
+            23 -> (first as View).removeOnAttachStateChangeListener(second as ViewAttachObserver)
             24 -> (first as ActionDispatcher).dispatch(second as PendingAction)
             25 -> return com.ixrevan.sns.core.presentation.form.viewadapter.o.a(
                 first as com.ixrevan.sns.core.presentation.form.viewadapter.o,

@@ -22,12 +22,11 @@ import kotlinx.serialization.descriptors.buildSerialDescriptor
 // code of this repository; the rest are declared with the members the cases use.
 
 // Case 1: kotlinx.serialization's descriptor builder.
-typealias DescriptorShape = SerialDescriptor
 object DescriptorKinds { @JvmField val sealed = PolymorphicKind.SEALED }
 object DescriptorFactory {
     @OptIn(InternalSerializationApi::class)
     @Suppress("UNCHECKED_CAST")
-    @JvmStatic fun build(serialName: String, kind: PolymorphicKind, typeParameters: Array<DescriptorShape>, builder: Function1<*, *>) =
+    @JvmStatic fun build(serialName: String, kind: PolymorphicKind, typeParameters: Array<SerialDescriptor>, builder: Function1<*, *>) =
         buildSerialDescriptor(serialName, kind, *typeParameters, builder = builder as ClassSerialDescriptorBuilder.() -> Unit)
 }
 
@@ -222,7 +221,6 @@ object TextTransforms {
 }
 
 // Cases 22 to 24
-typealias HostView = View
 interface AttachStateWatcher : View.OnAttachStateChangeListener
 /** Runs [onDetach] when [view] leaves its window (CaseLambda's default case makes one). */
 class ViewAttachObserver(private val onDetach: () -> Any?, val view: View) : View.OnAttachStateChangeListener {

@@ -1,7 +1,8 @@
 package unnamed
+import kotlinx.coroutines.CoroutineScope
 
 // Runs the view's accessibility (kind 0) or content capture bounds update loop.
-internal suspend fun fq2.updateScopeBounds(
+internal suspend fun CoroutineScope.updateScopeBounds(
     kind: Int,
     owner: BoundsUpdateCoroutine,
 ) {

@@ -17,6 +17,9 @@ import kotlin.jvm.functions.Function1
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
 
 /**
  * Several suspending block bodies that share one class: [kind] selects the body
@@ -96,7 +99,7 @@ class SuspendBlock private constructor(
                 val suspended = COROUTINE_SUSPENDED
                 val state = label
                 var iterator: ElementChannelIterator
-                val scope: fq2
+                val scope: CoroutineScope
                 var hasNext: Any?
                 if (state != 0) {
                     if (state != 1) {
@@ -104,12 +107,12 @@ class SuspendBlock private constructor(
                         return null
                     }
                     iterator = owner as ElementChannelIterator
-                    scope = images as fq2
+                    scope = images as CoroutineScope
                     CoroutineUtils.throwOnFailure(suspendValue)
                     hasNext = suspendValue
                 } else {
                     CoroutineUtils.throwOnFailure(suspendValue)
-                    scope = images as fq2
+                    scope = images as CoroutineScope
                     val channelIterator = channel.iterator()
                     images = scope
                     owner = channelIterator
@@ -577,12 +580,12 @@ class SuspendBlock private constructor(
                         lateinit var block: Function1<Any?, Any?>
                         if (state == 0) {
                             CoroutineUtils.throwOnFailure(suspendValue)
-                            val scope = signal as fq2
+                            val scope = signal as CoroutineScope
                             val priority = MutationPriority.Default
                             // The scope's context must hold a Job; without it this
                             // throws before anything is locked.
                             val element = scope.coroutineContext.get(Job)!!
-                            val job = element as ij6
+                            val job = element as Job
                             mutator = RunningMutation(job)
                             val current = mutex.a
                             acquire@ while (true) {
@@ -693,7 +696,7 @@ class SuspendBlock private constructor(
             }
             // Runs the block each time the lifecycle reaches the target state until the lifecycle is destroyed.
             else -> {
-                val lifecycle = view as t67
+                val lifecycle = view as Lifecycle
                 val suspended = COROUTINE_SUSPENDED
                 val state = label
                 lateinit var observerRef: ObjectRef
@@ -705,7 +708,7 @@ class SuspendBlock private constructor(
                             CoroutineUtils.throwOnFailure(suspendValue)
                             // A destroyed lifecycle never reaches the target state, so the body
                             // ends at once without adding an observer.
-                            if (lifecycle.currentState == s67.DESTROYED) {
+                            if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
                                 return Unit
                             }
                             // Both refs start empty; the observer stores its current job in jobRef
@@ -714,8 +717,8 @@ class SuspendBlock private constructor(
                             observerRef = ObjectRef(0)
                             var outcome: Any? = null
                             try {
-                                val targetState = signal as s67
-                                val scope = source as fq2
+                                val targetState = signal as Lifecycle.State
+                                val scope = source as CoroutineScope
                                 val block = sink as Function2<*, *, *>
                                 owner = jobRef
                                 images = observerRef
@@ -729,15 +732,15 @@ class SuspendBlock private constructor(
                                 // create with destroy, 3 start with stop, 4 resume with pause. Any
                                 // other ordinal gives null for both.
                                 val upEvent = when (ordinal) {
-                                    2 -> r67.ON_CREATE
-                                    3 -> r67.ON_START
-                                    4 -> r67.ON_RESUME
+                                    2 -> Lifecycle.Event.ON_CREATE
+                                    3 -> Lifecycle.Event.ON_START
+                                    4 -> Lifecycle.Event.ON_RESUME
                                     else -> null
                                 }
                                 val downEvent = when (ordinal) {
-                                    2 -> r67.ON_DESTROY
-                                    3 -> r67.ON_STOP
-                                    4 -> r67.ON_PAUSE
+                                    2 -> Lifecycle.Event.ON_DESTROY
+                                    3 -> Lifecycle.Event.ON_STOP
+                                    4 -> Lifecycle.Event.ON_PAUSE
                                     else -> null
                                 }
                                 val observer = RepeatOnLifecycleObserver(upEvent, jobRef, scope, downEvent, continuation, Mutex(), block)
@@ -770,21 +773,21 @@ class SuspendBlock private constructor(
                     }
                     // This cleanup also runs on failure: the running job is cancelled and the
                     // observer removed before the error is rethrown.
-                    val job = jobRef.a as ij6?
+                    val job = jobRef.a as Job?
                     if (job != null) {
                         job.cancel(null)
                     }
-                    val observer = observerRef.a as j77?
+                    val observer = observerRef.a as LifecycleObserver?
                     if (observer != null) {
                         lifecycle.removeObserver(observer)
                     }
                     throw failure
                 }
-                val job = jobRef.a as ij6?
+                val job = jobRef.a as Job?
                 if (job != null) {
                     job.cancel(null)
                 }
-                val observer = observerRef.a as j77?
+                val observer = observerRef.a as LifecycleObserver?
                 if (observer != null) {
                     lifecycle.removeObserver(observer)
                 }

@@ -23,15 +23,6 @@ import kotlinx.coroutines.sync.Mutex
 // Types that SuspendBlock's bodies name and that no code of this repository creates
 // (kinds 0, 1, 3, 4, 5, 6 and 7): declared with the members the bodies use.
 
-// kotlinx and AndroidX types under their compiled names.
-typealias fq2 = CoroutineScope
-typealias ij6 = Job
-typealias sub = Job
-typealias t67 = Lifecycle
-typealias s67 = Lifecycle.State
-typealias r67 = Lifecycle.Event
-typealias j77 = LifecycleObserver
-
 // Kind 0: a channel read element by element, each element handled by its own job.
 interface ElementChannel {
     fun iterator(): ElementChannelIterator

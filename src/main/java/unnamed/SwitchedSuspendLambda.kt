@@ -40,6 +40,8 @@ import kotlin.coroutines.Continuation
 
 import okhttp3.Response
 import okhttp3.internal.connection.RealCall
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
 /**
  * One class stands in for 30 suspend blocks, selected by caseId. Most cases keep their captured
@@ -213,38 +215,38 @@ class SwitchedSuspendLambda(
      * type.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? = when (caseId) {
-        0 -> (this.create(p1 as fq2, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
+        0 -> (this.create(p1 as CoroutineScope, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
         1 -> (this.create(p1 as AppConfigReader, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
-        2 -> (this.create(p1 as fq2, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
-        3 -> (this.create(p1 as fq2, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
-        4 -> (this.create(p1 as fq2, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
-        5 -> (this.create(p1 as fq2, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
-        6 -> (this.create(p1 as fq2, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
-        7 -> (this.create(p1 as fq2, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
-        8 -> (this.create(p1 as fq2, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
-        9 -> (this.create(p1 as fq2, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
+        2 -> (this.create(p1 as CoroutineScope, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
+        3 -> (this.create(p1 as CoroutineScope, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
+        4 -> (this.create(p1 as CoroutineScope, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
+        5 -> (this.create(p1 as CoroutineScope, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
+        6 -> (this.create(p1 as CoroutineScope, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
+        7 -> (this.create(p1 as CoroutineScope, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
+        8 -> (this.create(p1 as CoroutineScope, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
+        9 -> (this.create(p1 as CoroutineScope, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
         10 -> (this.create(p1 as IntStateBase, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
-        11 -> (this.create(p1 as fq2, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
-        12 -> (this.create(p1 as fq2, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
-        13 -> (this.create(p1 as fq2, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
-        14 -> (this.create(p1 as fq2, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
-        15 -> (this.create(p1 as fq2, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
+        11 -> (this.create(p1 as CoroutineScope, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
+        12 -> (this.create(p1 as CoroutineScope, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
+        13 -> (this.create(p1 as CoroutineScope, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
+        14 -> (this.create(p1 as CoroutineScope, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
+        15 -> (this.create(p1 as CoroutineScope, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
         16 -> {
-            (this.create(p1 as fq2, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
+            (this.create(p1 as CoroutineScope, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
             // Case 16 yields null from invoke whatever invokeSuspend returned.
             null
         }
-        17 -> (this.create(p1 as fq2, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
-        18 -> (this.create(p1 as fq2, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
-        19 -> (this.create(p1 as fq2, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
-        20 -> (this.create(p1 as fq2, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
-        21 -> (this.create(p1 as fq2, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
-        22 -> (this.create(p1 as fq2, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
-        23 -> (this.create(p1 as fq2, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
-        24 -> (this.create(p1 as fq2, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
-        25 -> (this.create(p1 as fq2, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
+        17 -> (this.create(p1 as CoroutineScope, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
+        18 -> (this.create(p1 as CoroutineScope, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
+        19 -> (this.create(p1 as CoroutineScope, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
+        20 -> (this.create(p1 as CoroutineScope, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
+        21 -> (this.create(p1 as CoroutineScope, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
+        22 -> (this.create(p1 as CoroutineScope, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
+        23 -> (this.create(p1 as CoroutineScope, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
+        24 -> (this.create(p1 as CoroutineScope, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
+        25 -> (this.create(p1 as CoroutineScope, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
         26 -> (this.create(p1 as AppConfigData, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
-        27 -> (this.create(p1 as fq2, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
+        27 -> (this.create(p1 as CoroutineScope, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
         28 -> (this.create(p1 as AppConfigData, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
         29 -> (this.create(p1 as ConversationsUiState, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
         else -> (this.create(p1 as ConversationsUiState, p2 as Continuation<*>) as SwitchedSuspendLambda).invokeSuspend(Unit)
@@ -391,9 +393,9 @@ class SwitchedSuspendLambda(
                 // Taking the previous job out with getAndSet leaves the slot empty for the
                 // compareAndSet below. The old job is handed to the new coroutine instead of being
                 // dropped.
-                val andSet = runner.current.getAndSet(null) as ij6?
-                val job: sub = CoroutineLauncher.launch(
-                    this.receiver as fq2, null, null,
+                val andSet = runner.current.getAndSet(null) as Job?
+                val job: Job = CoroutineLauncher.launch(
+                    this.receiver as CoroutineScope, null, null,
                     JobHandover(andSet, runner), 3,
                 )
                 // Store the new job unless another one was stored in the meantime
@@ -728,7 +730,7 @@ class SwitchedSuspendLambda(
 
             27 -> {
                 CoroutineUtils.throwOnFailure(result)
-                val scope: fq2 = this.receiver as fq2
+                val scope: CoroutineScope = this.receiver as CoroutineScope
                 val controller: ScreenController = this.argument as ScreenController
                 // The three collectors run independently in the receiver scope and share its
                 // lifetime. None waits for another.

@@ -34,6 +34,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
 
 /** Continuation frames, context elements, executor bridges, channels and collectors. */
 class CoroutinesTest {
@@ -93,7 +94,7 @@ class CoroutinesTest {
         val dispatcher = pool.asCoroutineDispatcher()
         assertSame(pool, dispatcher.asExecutor())
         assertTrue(runBlocking(dispatcher) { Thread.currentThread().name }.startsWith("pool"))
-        (dispatcher as ExecutorBackedDispatcher).close()
+        (dispatcher as ExecutorCoroutineDispatcher).close()
         assertTrue(pool.isShutdown)
 
         val limited = Dispatchers.Default.limitedParallelism(1)
