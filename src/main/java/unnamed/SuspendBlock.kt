@@ -13,6 +13,7 @@ import java.io.File
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.intercepted
 import kotlin.jvm.functions.Function1
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -723,7 +724,7 @@ class SuspendBlock private constructor(
                                 owner = jobRef
                                 images = observerRef
                                 label = 1
-                                val continuation = CancellableContinuationCompat(1, ContinuationIntrinsics.b(this))
+                                val continuation = CancellableContinuationCompat(1, this.intercepted())
                                 // The wait is set up before the observer is added, so an event
                                 // sent during registration finds it ready.
                                 continuation.u()
