@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 
-// Own classes of Expo UI's views, records and module bodies (issue 16): the segmented button rows
+// Own classes of Expo UI's views, records and module bodies: the segmented button rows
 // (SegmentedButtonRows, ComposeComponents), the coroutine-to-future bridge and the modifier
 // registry. Compose's own pieces among them record what they would draw.
 
