@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Log;
+import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
 
@@ -46,13 +47,13 @@ public abstract class LegacyActivityUtils {
     }
 
     /**
-     * A legacy view is hidden with GONE (8). A null view still returns true, with nothing hidden.
+     * A legacy view is hidden with GONE. A null view still returns true, with nothing hidden.
      */
     public static final boolean hideLegacyView(ComposeView view) {
         boolean isLegacy = isLegacyActivity(view);
         if (isLegacy) {
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
 
             return true;

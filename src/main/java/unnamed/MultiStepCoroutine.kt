@@ -39,6 +39,7 @@ import kotlinx.coroutines.CompletableDeferred
 import okhttp3.Response
 import kotlinx.coroutines.flow.Flow
 import android.app.Activity
+import android.graphics.Color
 import okio.BufferedSource
 import expo.modules.kotlin.Promise
 import expo.modules.kotlin.AppContext
@@ -422,9 +423,9 @@ class MultiStepCoroutine(
                             // a 612×792 page takes 1,938,816 bytes. All pages stay in memory together.
                             val bitmap = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
                             // Fills the page with opaque white first, since rendering draws only page
-                            // content. Mode 1 is RENDER_MODE_FOR_DISPLAY.
-                            Canvas(bitmap).drawColor(-1)
-                            page.render(bitmap, null, null, 1)
+                            // content.
+                            Canvas(bitmap).drawColor(Color.WHITE)
+                            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
                             pages.add(bitmap)
                         } finally {
                             page.close()

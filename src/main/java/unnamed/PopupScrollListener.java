@@ -20,9 +20,8 @@ public final class PopupScrollListener implements AbsListView.OnScrollListener {
   public final void onScrollStateChanged(AbsListView view, int state) {
     PopupUpdater updater = owner.updater;
     PopupWindow popup = owner.popupWindow;
-    // State 1 is SCROLL_STATE_TOUCH_SCROLL; input method mode 2 is INPUT_METHOD_NOT_NEEDED.
-    if (state == 1) {
-      if (popup.getInputMethodMode() != 2 && popup.getContentView() != null) {
+    if (state == SCROLL_STATE_TOUCH_SCROLL) {
+      if (popup.getInputMethodMode() != PopupWindow.INPUT_METHOD_NOT_NEEDED && popup.getContentView() != null) {
         // Drops any queued run so the updater runs once, now.
         owner.anchorView.removeCallbacks(updater);
         updater.run();

@@ -250,8 +250,7 @@ public final class ReplayStorage implements SessionLoggerHolder {
 
     String customSessionId = this.sessionReplay.customSessionId;
     int newSequenceId = sequenceId;
-    // 11 = URL_SAFE | NO_WRAP | NO_PADDING
-    String encodedCustomSessionId = Base64.encodeToString(customSessionId.getBytes(Charsets.UTF_8), 11);
+    String encodedCustomSessionId = Base64.encodeToString(customSessionId.getBytes(Charsets.UTF_8), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
     String newFileName = CollectionsKt.joinToString(CollectionsKt.listOf(new String[]{"replay-sequence","v2", encodedCustomSessionId,String.valueOf(newSequenceId)}), ".", "", "", -1, "...", null);
 
     sequenceId++;

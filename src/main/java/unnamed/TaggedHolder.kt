@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.content.res.ColorStateList
 import android.content.res.TypedArray
 import android.graphics.Bitmap
@@ -852,16 +853,16 @@ class TaggedHolder : TimedTextSource, SectionPayloadConsumer, FutureCallback<Any
     }
 
     /**
-     * Only request code 1 is handled. An empty result array counts as a denial, 0 is
-     * PackageManager.PERMISSION_GRANTED, and a null array throws. Toast length 1 is LENGTH_LONG.
+     * Only request code 1 is handled. An empty result array counts as a denial, and a null
+     * array throws.
      */
     override fun onRequestPermissionsResult(i: Int, ss: Array<String>?, iss: IntArray?): Boolean {
         val holder: PermissionHolder = third as PermissionHolder
         if (i != 1) {
             return false
         }
-        if (iss!!.size <= 0 || iss[0] != 0) {
-            Toast.makeText(holder.context, second as String?, 1).show()
+        if (iss!!.size <= 0 || iss[0] != PackageManager.PERMISSION_GRANTED) {
+            Toast.makeText(holder.context, second as String?, Toast.LENGTH_LONG).show()
         } else if (holder.callback != null) {
             holder.onPermissionGranted(first as String?)
         }

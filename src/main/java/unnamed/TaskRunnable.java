@@ -3,6 +3,7 @@ package unnamed;
 import android.animation.ValueAnimator;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -375,9 +376,8 @@ public final class TaskRunnable implements Runnable {
                     DrawerDragCallback viewDragCallback = (DrawerDragCallback) this.target;
                     DrawerLayoutHost drawerLayout = viewDragCallback.host;
                     int peekDistance = viewDragCallback.dragHelper.edgeSize;
-                    // Gravity 3 is LEFT and 5 is RIGHT.
-                    final boolean leftEdge = viewDragCallback.gravity == 3;
-                    final View targetDrawer = drawerLayout.findDrawer(leftEdge ? 3 : 5);
+                    final boolean leftEdge = viewDragCallback.gravity == Gravity.LEFT;
+                    final View targetDrawer = drawerLayout.findDrawer(leftEdge ? Gravity.LEFT : Gravity.RIGHT);
                     // Peek position leaves only the edge size visible. A 300 px left drawer with a
                     // 20 px edge slides to left -280; a right drawer slides to parent width minus
                     // 20.

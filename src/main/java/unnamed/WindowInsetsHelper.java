@@ -52,8 +52,7 @@ public abstract class WindowInsetsHelper {
     }
 
     public static void setStatusBarLight(WindowInsetsController insetsController, int systemBarsAppearance) {
-        // 8 is the light status bars appearance mask
-        insetsController.setSystemBarsAppearance(systemBarsAppearance, 8);
+        insetsController.setSystemBarsAppearance(systemBarsAppearance, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
     }
 
 }
