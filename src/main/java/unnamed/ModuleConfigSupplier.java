@@ -16,6 +16,7 @@ import kotlin.TuplesKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -111,7 +112,7 @@ public final class ModuleConfigSupplier implements Function0 {
                Map sdrFirstMap = (Map) sdrFirstEntry;
                new SoSourceSet(0, sdrFirstMap, 6)
                   .register(
-                     SetFactory2.of(new String[]{"video/avc", "video/mp4v-es", "video/3gpp", CodecMimeTypes.MP4_VIDEO_MIME,
+                     SetsKt.setOf(new String[]{"video/avc", "video/mp4v-es", "video/3gpp", CodecMimeTypes.MP4_VIDEO_MIME,
                         CodecMimeTypes.MP4_SDR_VIDEO_MIME, CodecMimeTypes.MP4_HDR_VIDEO_MIME, CodecMimeTypes.MP4_EXTRA_HDR_VIDEO_MIME}),
                      (List) CodecMimeTypes.mp4AudioMimes.getValue()
                   );
@@ -124,7 +125,7 @@ public final class ModuleConfigSupplier implements Function0 {
                Map sdrSecondMap = (Map) sdrSecondEntry;
                new SoSourceSet(1, sdrSecondMap, 6)
                   .register(
-                     SetFactory2.of(new String[]{"video/x-vnd.on2.vp8", CodecMimeTypes.WEBM_VIDEO_MIME}),
+                     SetsKt.setOf(new String[]{"video/x-vnd.on2.vp8", CodecMimeTypes.WEBM_VIDEO_MIME}),
                      (List) CodecMimeTypes.webmAudioMimes.getValue()
                   );
                // LinkedHashMap keeps insertion order, so format 0 iterates before format 1 in
@@ -141,7 +142,7 @@ public final class ModuleConfigSupplier implements Function0 {
                Map hlgFirstMap = (Map) hlgFirstEntry;
                new SoSourceSet(0, hlgFirstMap, 6)
                   .register(
-                     SetFactory2.of(new String[]{CodecMimeTypes.MP4_VIDEO_MIME, CodecMimeTypes.MP4_HDR_VIDEO_MIME,
+                     SetsKt.setOf(new String[]{CodecMimeTypes.MP4_VIDEO_MIME, CodecMimeTypes.MP4_HDR_VIDEO_MIME,
                         CodecMimeTypes.MP4_EXTRA_HDR_VIDEO_MIME}),
                      (List) CodecMimeTypes.mp4AudioMimes.getValue()
                   );
@@ -156,7 +157,7 @@ public final class ModuleConfigSupplier implements Function0 {
                Map hdr10FirstMap = (Map) hdr10FirstEntry;
                new SoSourceSet(0, hdr10FirstMap, 6)
                   .register(
-                     SetFactory2.of(new String[]{CodecMimeTypes.MP4_VIDEO_MIME, CodecMimeTypes.MP4_HDR_VIDEO_MIME,
+                     SetsKt.setOf(new String[]{CodecMimeTypes.MP4_VIDEO_MIME, CodecMimeTypes.MP4_HDR_VIDEO_MIME,
                         CodecMimeTypes.MP4_EXTRA_HDR_VIDEO_MIME}),
                      (List) CodecMimeTypes.mp4AudioMimes.getValue()
                   );
@@ -183,7 +184,7 @@ public final class ModuleConfigSupplier implements Function0 {
                Map hdr10PlusFirstMap = (Map) hdr10PlusFirstEntry;
                new SoSourceSet(0, hdr10PlusFirstMap, 6)
                   .register(
-                     SetFactory2.of(new String[]{CodecMimeTypes.MP4_VIDEO_MIME, CodecMimeTypes.MP4_HDR_VIDEO_MIME}),
+                     SetsKt.setOf(new String[]{CodecMimeTypes.MP4_VIDEO_MIME, CodecMimeTypes.MP4_HDR_VIDEO_MIME}),
                      (List) CodecMimeTypes.mp4AudioMimes.getValue()
                   );
                // The six pairs are passed in this order. Both Dolby Vision ranges take their
@@ -198,9 +199,9 @@ public final class ModuleConfigSupplier implements Function0 {
                );
             }
          case 20:
-            return SetFactory2.of(new String[]{"audio/mp4a-latm", "audio/3gpp", "audio/amr-wb"});
+            return SetsKt.setOf(new String[]{"audio/mp4a-latm", "audio/3gpp", "audio/amr-wb"});
          case 21:
-            return SetFactory2.of(new String[]{"audio/vorbis", CodecMimeTypes.WEBM_AUDIO_MIME});
+            return SetsKt.setOf(new String[]{"audio/vorbis", CodecMimeTypes.WEBM_AUDIO_MIME});
          case 22:
             // If construction by reflection fails, the error is logged and null is returned, so
             // callers must handle a missing provider.
