@@ -3,12 +3,12 @@ package unnamed;
 /** Compose UI's Alignment constants. */
 public final class Alignments {
     /** Top start, where a Box puts its children unless told otherwise. */
-    public static final ColorScheme3 defaultAlignment = new BiasAlignment(-1f, -1f);
+    public static final PackedAlignment defaultAlignment = new BiasAlignment(-1f, -1f);
     /** A Column's children at the start. */
-    public static final ColorScheme3 columnAlignment = new BiasAlignment(-1f, 0f);
+    public static final PackedAlignment columnAlignment = new BiasAlignment(-1f, 0f);
     /** An overlay at the bottom centre. */
-    public static final ColorScheme3 overlayAlignment = new BiasAlignment(0f, 1f);
-    public static final ColorScheme3 center = new BiasAlignment(0f, 0f);
+    public static final PackedAlignment overlayAlignment = new BiasAlignment(0f, 1f);
+    public static final PackedAlignment center = new BiasAlignment(0f, 0f);
     /** A row's children centred across it (Alignment.CenterVertically). */
     public static final VerticalAlignment centerVertically = VerticalAlignment.CENTER;
     public static final BiasAlignment boxDefault = new BiasAlignment(-1f, -1f);

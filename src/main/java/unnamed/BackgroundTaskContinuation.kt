@@ -97,7 +97,7 @@ class BackgroundTaskContinuation : ReplayCoroutine, Function2<Any?, Any?, Any?> 
                 val label = resumeLabel
                 if (label != 0) {
                     if (label != 1) {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        FailureReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // throwOnFailure rethrows a failure delivered with the resume value, so the
@@ -124,7 +124,7 @@ class BackgroundTaskContinuation : ReplayCoroutine, Function2<Any?, Any?, Any?> 
                         // reported as an error instead of completing.
                         throw CoroutineUtils.resumeError(result)
                     }
-                    Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    FailureReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 ResultUtils.throwOnFailure(result)
@@ -148,7 +148,7 @@ class BackgroundTaskContinuation : ReplayCoroutine, Function2<Any?, Any?, Any?> 
                 var failure: Exception? = null
                 if (label != 0) {
                     if (label != 1) {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        FailureReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // A failure delivered on resume is captured the same way as a failure thrown
@@ -224,7 +224,7 @@ class BackgroundTaskContinuation : ReplayCoroutine, Function2<Any?, Any?, Any?> 
                 if (label != 0) {
                     if (label != 1) {
                         if (label != 2) {
-                            Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
+                            FailureReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
                         cursor = receiver as ChannelCursor?
@@ -286,7 +286,7 @@ class BackgroundTaskContinuation : ReplayCoroutine, Function2<Any?, Any?, Any?> 
                 val awaited: Any?
                 if (label != 0) {
                     if (label != 1) {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        FailureReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultUtils.throwOnFailure(result)
@@ -323,7 +323,7 @@ class BackgroundTaskContinuation : ReplayCoroutine, Function2<Any?, Any?, Any?> 
                 val label = resumeLabel
                 if (label != 0) {
                     if (label != 1) {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        FailureReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultUtils.throwOnFailure(result)
@@ -348,7 +348,7 @@ class BackgroundTaskContinuation : ReplayCoroutine, Function2<Any?, Any?, Any?> 
                 val label = resumeLabel
                 if (label != 0) {
                     if (label != 1) {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        FailureReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultUtils.throwOnFailure(result)
@@ -381,7 +381,7 @@ class BackgroundTaskContinuation : ReplayCoroutine, Function2<Any?, Any?, Any?> 
                             ResultUtils.throwOnFailure(result)
                             return Unit
                         }
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        FailureReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultUtils.throwOnFailure(result)
@@ -412,7 +412,7 @@ class BackgroundTaskContinuation : ReplayCoroutine, Function2<Any?, Any?, Any?> 
                     if (label == 1) {
                         throw CoroutineUtils.resumeError(result)
                     }
-                    Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    FailureReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 ResultUtils.throwOnFailure(result)
@@ -444,7 +444,7 @@ class BackgroundTaskContinuation : ReplayCoroutine, Function2<Any?, Any?, Any?> 
                 val label = resumeLabel
                 if (label != 0) {
                     if (label != 1) {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        FailureReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultUtils.throwOnFailure(result)
@@ -466,7 +466,7 @@ class BackgroundTaskContinuation : ReplayCoroutine, Function2<Any?, Any?, Any?> 
                 val label = resumeLabel
                 if (label != 0) {
                     if (label != 1) {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        FailureReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultUtils.throwOnFailure(result)
@@ -490,7 +490,7 @@ class BackgroundTaskContinuation : ReplayCoroutine, Function2<Any?, Any?, Any?> 
                     if (label == 1) {
                         throw CoroutineUtils.resumeError(result)
                     }
-                    Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    FailureReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 ResultUtils.throwOnFailure(result)
@@ -508,7 +508,7 @@ class BackgroundTaskContinuation : ReplayCoroutine, Function2<Any?, Any?, Any?> 
                     if (label == 1) {
                         throw CoroutineUtils.resumeError(result)
                     }
-                    Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    FailureReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 ResultUtils.throwOnFailure(result)
@@ -526,7 +526,7 @@ class BackgroundTaskContinuation : ReplayCoroutine, Function2<Any?, Any?, Any?> 
                 val label = resumeLabel
                 if (label != 0) {
                     if (label != 1) {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        FailureReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultUtils.throwOnFailure(result)
@@ -552,7 +552,7 @@ class BackgroundTaskContinuation : ReplayCoroutine, Function2<Any?, Any?, Any?> 
                 val label = resumeLabel
                 if (label != 0) {
                     if (label != 1) {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        FailureReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // onFinished runs exactly once, whether loading fails on first call, fails on
@@ -587,7 +587,7 @@ class BackgroundTaskContinuation : ReplayCoroutine, Function2<Any?, Any?, Any?> 
                 val label = resumeLabel
                 if (label != 0) {
                     if (label != 1) {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        FailureReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultUtils.throwOnFailure(result)
@@ -611,7 +611,7 @@ class BackgroundTaskContinuation : ReplayCoroutine, Function2<Any?, Any?, Any?> 
                 val produced: Any?
                 if (label != 0) {
                     if (label != 1) {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        FailureReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultUtils.throwOnFailure(result)
@@ -638,7 +638,7 @@ class BackgroundTaskContinuation : ReplayCoroutine, Function2<Any?, Any?, Any?> 
                 val produced: Any?
                 if (label != 0) {
                     if (label != 1) {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        FailureReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultUtils.throwOnFailure(result)
@@ -676,7 +676,7 @@ class BackgroundTaskContinuation : ReplayCoroutine, Function2<Any?, Any?, Any?> 
                 val label = resumeLabel
                 if (label != 0) {
                     if (label != 1) {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        FailureReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultUtils.throwOnFailure(result)
@@ -699,7 +699,7 @@ class BackgroundTaskContinuation : ReplayCoroutine, Function2<Any?, Any?, Any?> 
                 val label = resumeLabel
                 if (label != 0) {
                     if (label != 1) {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        FailureReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultUtils.throwOnFailure(result)
@@ -723,7 +723,7 @@ class BackgroundTaskContinuation : ReplayCoroutine, Function2<Any?, Any?, Any?> 
                 var failure: Throwable? = null
                 if (label != 0) {
                     if (label != 1) {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        FailureReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     try {
@@ -772,7 +772,7 @@ class BackgroundTaskContinuation : ReplayCoroutine, Function2<Any?, Any?, Any?> 
                 if (label != 0) {
                     if (label != 1) {
                         if (label != 2) {
-                            Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
+                            FailureReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
                         cursor = receiver as ChannelCursor?
@@ -855,7 +855,7 @@ class BackgroundTaskContinuation : ReplayCoroutine, Function2<Any?, Any?, Any?> 
                 val label = resumeLabel
                 if (label != 0) {
                     if (label != 1) {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        FailureReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultUtils.throwOnFailure(result)
@@ -890,7 +890,7 @@ class BackgroundTaskContinuation : ReplayCoroutine, Function2<Any?, Any?, Any?> 
                 var checked: Boolean
                 if (label != 0) {
                     if (label != 1) {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        FailureReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     cursor = receiver as EventChannelIterator

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BiasAlignment implements ColorScheme3 {
+public final class BiasAlignment implements PackedAlignment {
 
     public final float horizontalBias;
 

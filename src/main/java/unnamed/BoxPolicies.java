@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 /** Compose foundation's Box: its measure policy and a Box that emits a node around content. */
 public final class BoxPolicies {
     /** Box's policy for the alignment, cached for the nine standard ones (ColorMapUtils). */
-    public static MeasurePolicy boxMeasurePolicy(ColorScheme3 alignment, boolean propagateMinConstraints) {
+    public static MeasurePolicy boxMeasurePolicy(PackedAlignment alignment, boolean propagateMinConstraints) {
         return ColorMapUtils.lookupColor(alignment, propagateMinConstraints);
     }
 

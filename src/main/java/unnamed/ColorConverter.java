@@ -9,10 +9,10 @@ public final class ColorConverter {
         if (color instanceof Color) {
             return fromColor((Color) color);
         }
-        return color instanceof Integer ? new ColorValue(ColorUtils2.packColor((Integer) color)) : null;
+        return color instanceof Integer ? new ColorValue(ComposeColorPacking.packColor((Integer) color)) : null;
     }
 
     public static ColorValue fromColor(Color color) {
-        return new ColorValue(ColorUtils2.packColor(color.toArgb()));
+        return new ColorValue(ComposeColorPacking.packColor(color.toArgb()));
     }
 }

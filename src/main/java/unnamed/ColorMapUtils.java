@@ -8,14 +8,14 @@ import kotlin.jvm.functions.Function2;
 public abstract class ColorMapUtils {
     /**
      * Both maps are built before defaultValue in the static block, and they hold only the nine
-     * ColorScheme3 keys.
+     * PackedAlignment keys.
      */
     public static final ColorMapType mapWhenTrue = createColorMap(true);
     public static final ColorMapType mapWhenFalse = createColorMap(false);
     public static final EmptyBoxPolicy defaultValue;
 
     static {
-        new ColorMapping(ColorScheme3.BACKGROUND, false);
+        new ColorMapping(PackedAlignment.BACKGROUND, false);
         defaultValue = EmptyBoxPolicy.EMPTY;
     }
 
@@ -59,7 +59,7 @@ public abstract class ColorMapUtils {
         }
     }
 
-    public static final void placeWithAlignment(DrawScope placeTarget, Placeable placedItem, MeasurableItem measuredChild, LayoutDirection direction, int i, int i2, ColorScheme3 fallback) {
+    public static final void placeWithAlignment(DrawScope placeTarget, Placeable placedItem, MeasurableItem measuredChild, LayoutDirection direction, int i, int i2, PackedAlignment fallback) {
         ChildAlignment childAlignment;
         Object s = measuredChild.parentData();
         if (s instanceof ChildAlignment) {
@@ -67,7 +67,7 @@ public abstract class ColorMapUtils {
         } else {
             childAlignment = null;
         }
-        ColorScheme3 provider;
+        PackedAlignment provider;
         // Falls back to the given provider when the parent data is not a ChildAlignment or its
         // alignment is null.
         if (childAlignment == null || (provider = childAlignment.alignment) == null) {
@@ -80,19 +80,19 @@ public abstract class ColorMapUtils {
 
     public static final ColorMapType createColorMap(boolean z) {
         ColorMapType colorMapType = new ColorMapType(9);
-        colorMapType.put(ColorScheme3.BACKGROUND, new ColorMapping(ColorScheme3.BACKGROUND, z));
-        colorMapType.put(ColorScheme3.ON_BACKGROUND, new ColorMapping(ColorScheme3.ON_BACKGROUND, z));
-        colorMapType.put(ColorScheme3.SURFACE, new ColorMapping(ColorScheme3.SURFACE, z));
-        colorMapType.put(ColorScheme3.SURFACE_VARIANT, new ColorMapping(ColorScheme3.SURFACE_VARIANT, z));
-        colorMapType.put(ColorScheme3.ON_SURFACE, new ColorMapping(ColorScheme3.ON_SURFACE, z));
-        colorMapType.put(ColorScheme3.ON_SURFACE_VARIANT, new ColorMapping(ColorScheme3.ON_SURFACE_VARIANT, z));
-        colorMapType.put(ColorScheme3.ERROR, new ColorMapping(ColorScheme3.ERROR, z));
-        colorMapType.put(ColorScheme3.ON_ERROR, new ColorMapping(ColorScheme3.ON_ERROR, z));
-        colorMapType.put(ColorScheme3.UNSET, new ColorMapping(ColorScheme3.UNSET, z));
+        colorMapType.put(PackedAlignment.BACKGROUND, new ColorMapping(PackedAlignment.BACKGROUND, z));
+        colorMapType.put(PackedAlignment.ON_BACKGROUND, new ColorMapping(PackedAlignment.ON_BACKGROUND, z));
+        colorMapType.put(PackedAlignment.SURFACE, new ColorMapping(PackedAlignment.SURFACE, z));
+        colorMapType.put(PackedAlignment.SURFACE_VARIANT, new ColorMapping(PackedAlignment.SURFACE_VARIANT, z));
+        colorMapType.put(PackedAlignment.ON_SURFACE, new ColorMapping(PackedAlignment.ON_SURFACE, z));
+        colorMapType.put(PackedAlignment.ON_SURFACE_VARIANT, new ColorMapping(PackedAlignment.ON_SURFACE_VARIANT, z));
+        colorMapType.put(PackedAlignment.ERROR, new ColorMapping(PackedAlignment.ERROR, z));
+        colorMapType.put(PackedAlignment.ON_ERROR, new ColorMapping(PackedAlignment.ON_ERROR, z));
+        colorMapType.put(PackedAlignment.UNSET, new ColorMapping(PackedAlignment.UNSET, z));
         return colorMapType;
     }
 
-    public static final MeasurePolicy lookupColor(ColorScheme3 provider, boolean z) {
+    public static final MeasurePolicy lookupColor(PackedAlignment provider, boolean z) {
         // Providers outside the nine cached keys get a new ColorMapping on every call.
         MeasurePolicy colorLookup = (MeasurePolicy) (z ? mapWhenTrue : mapWhenFalse).get(provider);
         if (colorLookup == null) {

@@ -21,7 +21,7 @@ interface MeasureContext : IntrinsicContext
 class ColorMapType(capacity: Int) : HashMap<Any?, Any?>(capacity)
 
 /** Compose foundation's BoxMeasurePolicy: recorded on a node, not run. */
-class ColorMapping(@JvmField val alignment: ColorScheme3, @JvmField val propagateMinConstraints: Boolean) : MeasurePolicy {
+class ColorMapping(@JvmField val alignment: PackedAlignment, @JvmField val propagateMinConstraints: Boolean) : MeasurePolicy {
     override fun toString() = "Box($alignment" + (if (propagateMinConstraints) ", propagateMinConstraints)" else ")")
 }
 
@@ -34,7 +34,7 @@ enum class EmptyBoxPolicy : MeasurePolicy {
 
 /** Compose foundation's BoxChildDataNode: the parent data by which a Box places this child. */
 class ChildAlignment : Modifier.Node() {
-    @JvmField var alignment: ColorScheme3? = null
+    @JvmField var alignment: PackedAlignment? = null
     /** Whether the child takes its parent's size (matchParentSize). */
     @JvmField var enabled = false
 }

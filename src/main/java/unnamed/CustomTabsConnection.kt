@@ -64,7 +64,7 @@ class CustomTabsConnection(val reactContext: ReactApplicationContext) :
         // appContext is set in bindToPackage before bindService is called, so a connection
         // arriving without it is ignored and no session is created.
         if (this.appContext == null) {
-            Logger2.report(
+            FailureReporter.report(
                     "Custom Tabs Service connected before an applicationcontext has been provided."
             )
             return

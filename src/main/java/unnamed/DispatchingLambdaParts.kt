@@ -135,10 +135,10 @@ class HeaderThemeFromColors(@JvmField val b: Colors) : HeaderTheme {
 object ServerColors {
     /** "#RRGGBB" at [alpha] (0 to 1), as a Compose colour (a packed long to Java). */
     @JvmStatic @JvmName("g") fun g(alpha: Float, hex: String): androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color(
-        ColorUtils2.packColor(ColorMath.setAlphaComponent(ColorUtils.parseColor(hex), (alpha * 255).roundToInt())).toULong())
+        ComposeColorPacking.packColor(ColorMath.setAlphaComponent(ColorUtils.parseColor(hex), (alpha * 255).roundToInt())).toULong())
 
     /** Whether a packed colour is light, so what is drawn on it should be dark. */
-    @JvmStatic fun f(color: Long): Boolean = ColorUtils.isLightColor(ColorUtils2.toInt(color))
+    @JvmStatic fun f(color: Long): Boolean = ColorUtils.isLightColor(ComposeColorPacking.toInt(color))
 }
 
 // Kinds 19 to 21: values read from a node's composition locals.

@@ -28,7 +28,7 @@ public abstract class DrawableWrappingUtils {
         }
         if (!(drawable instanceof NinePatchDrawable)) {
             if (!(drawable instanceof ColorDrawable)) {
-                Log2.warn("WrappingUtils", "Don't know how to round that drawable: %s", drawable);
+                FormattedLog.warn("WrappingUtils", "Don't know how to round that drawable: %s", drawable);
                 return drawable;
             }
             RoundedColorDrawable roundedColorDrawable = new RoundedColorDrawable(((ColorDrawable) drawable).getColor());

@@ -63,7 +63,7 @@ class CheckableItemColors(
 ) {
     companion object {
         /** Material3's defaults: checked segments take the secondary container, all are outlined. */
-        @JvmStatic fun defaults(s: ColorScheme2) = CheckableItemColors(
+        @JvmStatic fun defaults(s: Material3ColorScheme) = CheckableItemColors(
             s.secondaryContainer, s.onSecondaryContainer, s.outline, s.surface, s.onSurface, s.outline,
             s.secondaryContainer, s.onSurfaceVariant, s.outlineVariant, s.surface, s.onSurfaceVariant, s.outlineVariant,
         )

@@ -150,7 +150,7 @@ public final class FactoryFunction implements Function0 {
             case 18:
                 return Lazies.of("");
             case 19:
-                return new ColorValue(ColorUtils2.packColor(1308617531));
+                return new ColorValue(ComposeColorPacking.packColor(1308617531));
             case 20:
                 return BackportedFixQuirk.load();
             case 21:

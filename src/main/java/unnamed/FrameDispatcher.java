@@ -88,7 +88,7 @@ public final class FrameDispatcher implements Choreographer.FrameCallback {
                     ((JavaTimerManager) this.target).javaScriptTimerExecutor.callTimers(pendingTimerIds);
                     this.data = null;
                 }
-                ((JavaTimerManager) this.target).reactChoreographer.postFrameCallback(EventType2.TIMERS_EVENTS, this);
+                ((JavaTimerManager) this.target).reactChoreographer.postFrameCallback(FrameCallbackType.TIMERS_EVENTS, this);
                 return;
         }
     }

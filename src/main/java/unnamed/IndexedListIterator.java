@@ -46,11 +46,11 @@ public final class IndexedListIterator extends IteratorBase implements ListItera
 
     @Override // unnamed.IteratorBase, java.util.Iterator
     public final Object next() {
-        // Past the end, Logger2.logUnreachable throws NoSuchElementException.
+        // Past the end, FailureReporter.logUnreachable throws NoSuchElementException.
         if (hasNext()) {
             return elementAt(this.position++);
         }
-        Logger2.logUnreachable();
+        FailureReporter.logUnreachable();
         return null;
     }
 
@@ -67,7 +67,7 @@ public final class IndexedListIterator extends IteratorBase implements ListItera
             this.position--;
             return elementAt(this.position);
         }
-        Logger2.logUnreachable();
+        FailureReporter.logUnreachable();
         return null;
     }
 

@@ -77,11 +77,11 @@ public final class MaterialColorBridge implements Function1 {
             // seed color falls back to the scheme's own palette.
             Color jsColor = options != null ? options.getSeedColor() : null;
             ColorValue colorValue = jsColor != null ? ColorConverter.fromColor(jsColor) : null;
-            Integer seedArgb = colorValue != null ? ColorUtils2.toInt(colorValue.argb) : null;
+            Integer seedArgb = colorValue != null ? ComposeColorPacking.toInt(colorValue.argb) : null;
 
             // A seed color replaces the scheme's colors entirely; the scheme then only decides
             // light versus dark.
-            ColorScheme2 colorScheme = seedArgb != null
+            Material3ColorScheme colorScheme = seedArgb != null
                 ? ColorSchemeFactory.createColorScheme(seedArgb, isDark)
                 : expoScheme.toColorScheme(moduleContext);
 

@@ -49,7 +49,7 @@ public final class ModalSheetRestart implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object flags) {
-        SheetUtils2.ModalSheetContent(onDismiss, modifier, sheetState, maxWidth, enableSwipeToDismiss, shape, containerColor,
+        ModalSheetUtils.ModalSheetContent(onDismiss, modifier, sheetState, maxWidth, enableSwipeToDismiss, shape, containerColor,
                 contentColor, scrimColor, dragHandle, contentInsets, properties, sheetContent, (UiComposer) composer,
                 ChangedFlags.updateChangedFlags(changed | 1), ChangedFlags.updateChangedFlags(changed1), defaults);
         return Unit.INSTANCE;

@@ -100,7 +100,7 @@ public final class ParamClassSupplier implements Function0 {
                 // and becomes null, so callers must handle null as well as a list.
                 List extensions = CollectionsKt.toList(serviceLoader);
                 if (extensions.isEmpty()) {
-                    Logger2.report("No MetadataExtensions instances found in the classpath. Please ensure that the META-INF/services/ is not stripped from your application and that the Java virtual machine is not running under a security manager");
+                    FailureReporter.report("No MetadataExtensions instances found in the classpath. Please ensure that the META-INF/services/ is not stripped from your application and that the Java virtual machine is not running under a security manager");
                     extensions = null;
                 }
                 return extensions;

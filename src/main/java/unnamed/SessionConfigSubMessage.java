@@ -1,6 +1,6 @@
 package unnamed;
 
-/** SessionConfig2's config sub-message; none of its fields are known here. */
+/** SessionConfigMessage's config sub-message; none of its fields are known here. */
 public final class SessionConfigSubMessage extends LiteMessage {
     private static final SessionConfigSubMessage DEFAULT_INSTANCE = new SessionConfigSubMessage();
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * SessionConfig2's switch map: the case of each generated method, by method number - 1. Method 2
+ * SessionConfigMessage's switch map: the case of each generated method, by method number - 1. Method 2
  * (set memoized is-initialized) has no case.
  */
 public final class SessionConfigSwitchMap {

@@ -4,10 +4,10 @@ import androidx.compose.ui.node.ModifierNodeElement
 import androidx.compose.ui.platform.InspectorInfo
 
 /**
- * Modifier element that passes a ColorScheme3 and an enabled flag to a ChildAlignment node.
+ * Modifier element that passes a PackedAlignment and an enabled flag to a ChildAlignment node.
  */
-internal class SwitchElement(target: ColorScheme3, enabled: Boolean) : ModifierNodeElement<ChildAlignment>() {
-    public val target: ColorScheme3
+internal class SwitchElement(target: PackedAlignment, enabled: Boolean) : ModifierNodeElement<ChildAlignment>() {
+    public val target: PackedAlignment
     public val enabled: Boolean
 
     init {

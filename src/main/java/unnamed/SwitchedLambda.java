@@ -287,7 +287,7 @@ public final class SwitchedLambda implements Function2 {
                     // Weight 1.0 with fill false gives the content box the leftover height without
                     // forcing it to occupy all of it.
                     Modifier weighted = scope.weight(companion, 1.0F, false);
-                    ColorScheme3 defaultAlignment = Alignments.defaultAlignment;
+                    PackedAlignment defaultAlignment = Alignments.defaultAlignment;
                     MeasurePolicy boxPolicy = BoxPolicies.boxMeasurePolicy(defaultAlignment, false);
                     int boxKeyHash = Long.hashCode(composer.compoundKeyHash);
                     LocalValueMap boxLocals = composer.currentLocalMap();

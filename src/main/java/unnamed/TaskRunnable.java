@@ -333,20 +333,20 @@ public final class TaskRunnable implements Runnable {
                             runnable.run();
                         } else {
                             int i = TaskWorker.instanceCount;
-                            Log2.logFormat("%s: Worker has nothing to run", TaskWorker.class, str);
+                            FormattedLog.logFormat("%s: Worker has nothing to run", TaskWorker.class, str);
                         }
                         return;
                     } finally {
                         int decrementAndGet = atomicInteger.decrementAndGet();
                         if (linkedBlockingQueue.isEmpty()) {
                             int i2 = TaskWorker.instanceCount;
-                            Log2.logClassFormat(TaskWorker.class, "%s: worker finished; %d workers left", str, Integer.valueOf(decrementAndGet));
+                            FormattedLog.logClassFormat(TaskWorker.class, "%s: worker finished; %d workers left", str, Integer.valueOf(decrementAndGet));
                         } else {
                             worker.startWorker();
                         }
                     }
                 case 9:
-                    Log2.logMessage("e", "Attempting to drain the message queue after 100ms");
+                    FormattedLog.logMessage("e", "Attempting to drain the message queue after 100ms");
                     ((PackagerMessageQueue) this.target).drain();
                     return;
                 case 10:

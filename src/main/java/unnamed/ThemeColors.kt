@@ -15,7 +15,7 @@ class ThemeColors(@JvmField val highlight: Long, @JvmField val background: Long)
         @JvmField
         val scheme = ColorSchemeValue { ColorSchemeFactory.createColorScheme(0xFF6750A4.toInt(), false) }
 
-        private fun current(composer: UiComposer) = (composer as UiComposerImpl).consume(scheme) as ColorScheme2
+        private fun current(composer: UiComposer) = (composer as UiComposerImpl).consume(scheme) as Material3ColorScheme
 
         /** A scheme role's colour by its ColorSchemeKeyTokens ordinal, as far as read here (Background 0 to Scrim 29). */
         @JvmStatic

@@ -12,14 +12,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ColorSchemeTest {
     static SchemeColor color(long packed) {
-        return new SchemeColor(ColorUtils2.toInt(packed));
+        return new SchemeColor(ComposeColorPacking.toInt(packed));
     }
 
     @Test
     public void aSeedGivesLightAndDarkSchemesWithReadableRoles() {
         int seed = 0xff6750a4;
-        ColorScheme2 light = ColorSchemeFactory.createColorScheme(seed, false);
-        ColorScheme2 dark = ColorSchemeFactory.createColorScheme(seed, true);
+        Material3ColorScheme light = ColorSchemeFactory.createColorScheme(seed, false);
+        Material3ColorScheme dark = ColorSchemeFactory.createColorScheme(seed, true);
         assertEquals(40, color(light.primary).tone, 1);
         assertEquals(80, color(dark.primary).tone, 1);
         assertEquals(new SchemeColor(seed).hue, color(light.primary).hue, 3);
@@ -28,7 +28,7 @@ public class ColorSchemeTest {
         assertTrue(ColorRole.ratio(color(light.onPrimary).tone, color(light.primary).tone) >= 4.5);
         assertEquals("#65558FFF", ColorSchemeFactory.toHexString(light.primary));
         assertTrue(ColorRole.ratio(color(dark.onSurfaceVariant).tone, color(dark.surfaceBright).tone) >= 4.5);
-        assertEquals(0xff000000, ColorUtils2.toInt(light.scrim));
+        assertEquals(0xff000000, ComposeColorPacking.toInt(light.scrim));
     }
 
     @Test
@@ -39,7 +39,7 @@ public class ColorSchemeTest {
         assertEquals(scheme.background, copy.background);
         assertEquals(scheme.onSecondary, copy.onSecondary);
         assertEquals(scheme, scheme.copy(16, 16, 16, 16, 16, 16, 16, 16));
-        assertEquals("#6750A4FF", ColorSchemeFactory.toHexString(ColorUtils2.packColor(0xff6750a4)));
+        assertEquals("#6750A4FF", ColorSchemeFactory.toHexString(ComposeColorPacking.packColor(0xff6750a4)));
     }
 
     @Test

@@ -49,21 +49,21 @@ class ComposeLayoutTest {
 
     @Test fun boxPlacesAChildByItsParentDataOrItsOwnAlignmentMirroredInRtl() {
         val child = Child(20, 10)
-        val topEnd = SwitchElement(ColorScheme3.SURFACE, false).create()
-        ColorMapUtils.placeWithAlignment(scope, child, { topEnd }, LayoutDirection.Ltr, 100, 50, ColorScheme3.ERROR)
+        val topEnd = SwitchElement(PackedAlignment.SURFACE, false).create()
+        ColorMapUtils.placeWithAlignment(scope, child, { topEnd }, LayoutDirection.Ltr, 100, 50, PackedAlignment.ERROR)
         assertEquals(80 to 0, child.placed)
-        ColorMapUtils.placeWithAlignment(scope, child, { topEnd }, LayoutDirection.Rtl, 100, 50, ColorScheme3.ERROR)
+        ColorMapUtils.placeWithAlignment(scope, child, { topEnd }, LayoutDirection.Rtl, 100, 50, PackedAlignment.ERROR)
         assertEquals(0 to 0, child.placed)
         // Without parent data the Box's own alignment (bottom centre of its policy) places it.
         val measureScope = object : MeasureContext { override val layoutDirection = LayoutDirection.Ltr }
-        val policy = ColorMapUtils.lookupColor(ColorScheme3.ON_ERROR, false) as ColorMapping
+        val policy = ColorMapUtils.lookupColor(PackedAlignment.ON_ERROR, false) as ColorMapping
         GroupLayoutAction(child, { null }, measureScope, 100, 50, policy).invoke(scope)
         assertEquals(40 to 40, child.placed)
     }
 
     @Test fun boxPoliciesAreCachedForTheNineAlignmentsOnly() {
-        assertSame(ColorMapUtils.lookupColor(ColorScheme3.ON_SURFACE, true), BoxPolicies.boxMeasurePolicy(BiasAlignment(0f, 0f), true))
-        assertNotSame(ColorMapUtils.lookupColor(ColorScheme3.ON_SURFACE, true), ColorMapUtils.lookupColor(ColorScheme3.ON_SURFACE, false))
+        assertSame(ColorMapUtils.lookupColor(PackedAlignment.ON_SURFACE, true), BoxPolicies.boxMeasurePolicy(BiasAlignment(0f, 0f), true))
+        assertNotSame(ColorMapUtils.lookupColor(PackedAlignment.ON_SURFACE, true), ColorMapUtils.lookupColor(PackedAlignment.ON_SURFACE, false))
         val odd = BiasAlignment(0.5f, 0.5f)
         assertNotSame(ColorMapUtils.lookupColor(odd, false), ColorMapUtils.lookupColor(odd, false))
     }
@@ -108,7 +108,7 @@ class ComposeLayoutTest {
     @Test fun elementsCreateAttachAndUpdateTheirNodesAndDetachThemWhenGone() {
         val layout = LayoutNode()
         val handed = ArrayList<Any?>()
-        layout.modifier = BringIntoViewBridgeElement { handed += it }.then(SwitchElement(ColorScheme3.UNSET, true))
+        layout.modifier = BringIntoViewBridgeElement { handed += it }.then(SwitchElement(PackedAlignment.UNSET, true))
         val bridge = layout.nodes[0] as CallbackModifierNode
         val child = layout.nodes[1] as ChildAlignment
         assertEquals(listOf<Any?>(bridge.attachHandler), handed)
@@ -120,11 +120,11 @@ class ComposeLayoutTest {
         NodeOwnerScope.FACTORY.invoke(NodeOwnerScope(observer))
 
         // A new handler goes to the attached node at once; the same class at a place reuses its node.
-        layout.modifier = BringIntoViewBridgeElement { handed += "new $it" }.then(SwitchElement(ColorScheme3.BACKGROUND, false))
+        layout.modifier = BringIntoViewBridgeElement { handed += "new $it" }.then(SwitchElement(PackedAlignment.BACKGROUND, false))
         assertSame(bridge, layout.nodes[0])
         assertSame(child, layout.nodes[1])
         assertEquals("new ${bridge.attachHandler}", handed.last())
-        assertEquals(ColorScheme3.BACKGROUND to false, child.alignment to child.enabled)
+        assertEquals(PackedAlignment.BACKGROUND to false, child.alignment to child.enabled)
 
         layout.modifier = UniversalAlignElement(HorizontalAlignment.END)
         assertEquals(HorizontalAlignment.END, (layout.nodes.single() as UniversalAlignNode).horizontal)

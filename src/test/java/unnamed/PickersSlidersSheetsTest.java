@@ -190,10 +190,10 @@ public class PickersSlidersSheetsTest {
         long container = 0xFFFFFFFFL << 32;
         view.setContent((c, changed) -> {
             ComposableLambdas.remember(7, (kotlin.jvm.functions.Function2<Object, Object, Object>) (inner, flags) -> {
-                state[0] = SheetUtils2.rememberSheetState(false, (UiComposer) inner, 0);
+                state[0] = ModalSheetUtils.rememberSheetState(false, (UiComposer) inner, 0);
                 if (showing.getIntValue() == 1) {
                     // Everything but the state, the container colour and the content is defaulted.
-                    SheetUtils2.ModalSheetContent(onDismiss, null, state[0], 0f, false, null, container, 0L, 0L, null, null, null,
+                    ModalSheetUtils.ModalSheetContent(onDismiss, null, state[0], 0f, false, null, container, 0L, 0L, null, null, null,
                             content, (UiComposer) inner, 0, 0, 0x1eb2);
                 }
                 return Unit.INSTANCE;
@@ -252,10 +252,10 @@ public class PickersSlidersSheetsTest {
         Matrix android = new Matrix();
         android.setValues(new float[]{2, 0, 5, 0, 3, 7, 0, 0, 1});
         float[] compose = new float[16];
-        SheetUtils2.toMatrix4x4(android, compose);
+        ModalSheetUtils.toMatrix4x4(android, compose);
         assertTrue(Arrays.equals(new float[]{2, 0, 0, 0, 0, 3, 0, 0, 0, 0, 1, 0, 5, 7, 0, 1}, compose));
         Matrix back = new Matrix();
-        SheetUtils2.transposeAffine(back, compose);
+        ModalSheetUtils.transposeAffine(back, compose);
         assertEquals(android, back);
     }
 }

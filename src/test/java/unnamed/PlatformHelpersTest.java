@@ -177,7 +177,7 @@ public class PlatformHelpersTest {
         commands.reset();
         commands.finish();
 
-        ListDiffer2 differ = new ListDiffer2(null, null);
+        AsyncListDiffer differ = new AsyncListDiffer(null, null);
         differ.listeners.add(new CallbackListChangeListener((previous, current) -> calls.add(previous + " -> " + current)));
         differ.dispatchCurrentListChanged(List.of("a"));
         assertEquals(List.of("expanded", "collapsed", "start", "stop", "reset", "finish", "[a] -> []"), calls);

@@ -35,24 +35,24 @@ public class ProtoMessagesTest {
 
     @Test
     public void sessionConfigReadsItsConfigAndDefaultsAMissingOne() throws Exception {
-        Builder builder = SessionConfig2.newBuilder();
+        Builder builder = SessionConfigMessage.newBuilder();
         builder.ensureMutable();
-        SessionConfig2.setConfig((SessionConfig2) builder.instance, new SessionConfigSubMessage());
+        SessionConfigMessage.setConfig((SessionConfigMessage) builder.instance, new SessionConfigSubMessage());
         ByteSequence data = builder.build().toByteString();
 
-        SessionConfig2 parsed = (SessionConfig2) SessionConfig2.getParser().parseFrom(data, new ProtoExtensionRegistry());
+        SessionConfigMessage parsed = (SessionConfigMessage) SessionConfigMessage.getParser().parseFrom(data, new ProtoExtensionRegistry());
         assertNotSame(SessionConfigSubMessage.w(), parsed.getConfig());
         assertEquals(0, parsed.getRevision());
-        assertSame(SessionConfigSubMessage.w(), SessionConfig2.parseFrom(ByteSequence.EMPTY, new ProtoExtensionRegistry()).getConfig());
+        assertSame(SessionConfigSubMessage.w(), SessionConfigMessage.parseFrom(ByteSequence.EMPTY, new ProtoExtensionRegistry()).getConfig());
     }
 
     @Test
     public void unknownFieldsAreKeptAndBrokenInputIsRefused() throws Exception {
-        // Field 9 is no field of SessionConfig2: a varint 150 and a fixed32 come back as read.
+        // Field 9 is no field of SessionConfigMessage: a varint 150 and a fixed32 come back as read.
         byte[] unknown = {72, (byte) 150, 1, 77, 1, 2, 3, 4};
-        assertArrayEquals(unknown, SessionConfig2.parseFrom(ByteSequence.copyFrom(unknown), new ProtoExtensionRegistry()).toByteArray());
-        assertThrows(InvalidProtoMessageException.class, () -> SessionConfig2.parseFrom(ByteSequence.copyFrom(new byte[] {18, 5, 0}), new ProtoExtensionRegistry()));
-        assertThrows(InvalidProtoMessageException.class, () -> SessionConfig2.parseFrom(ByteSequence.copyFrom(new byte[] {11}), new ProtoExtensionRegistry()));
+        assertArrayEquals(unknown, SessionConfigMessage.parseFrom(ByteSequence.copyFrom(unknown), new ProtoExtensionRegistry()).toByteArray());
+        assertThrows(InvalidProtoMessageException.class, () -> SessionConfigMessage.parseFrom(ByteSequence.copyFrom(new byte[] {18, 5, 0}), new ProtoExtensionRegistry()));
+        assertThrows(InvalidProtoMessageException.class, () -> SessionConfigMessage.parseFrom(ByteSequence.copyFrom(new byte[] {11}), new ProtoExtensionRegistry()));
     }
 
     @Test

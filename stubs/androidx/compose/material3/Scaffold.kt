@@ -1,6 +1,6 @@
 // Stand-in for Material3's Scaffold, modal bottom sheet and snackbar host state: Scaffold records
 // its bars, snackbar host and content in one node (no bar is measured, so the content's padding is
-// zero); a sheet is the first commit's (unnamed.SheetUtils2); a snackbar is the host's current data until it is dismissed
+// zero); a sheet is the first commit's (unnamed.ModalSheetUtils); a snackbar is the host's current data until it is dismissed
 // or its time runs out.
 package androidx.compose.material3
 
@@ -16,7 +16,7 @@ import unnamed.ComposableContent
 import unnamed.FixedMetrics
 import unnamed.FloatMetrics
 import unnamed.SheetState
-import unnamed.SheetUtils2
+import unnamed.ModalSheetUtils
 
 @RequiresOptIn
 annotation class ExperimentalMaterial3Api
@@ -34,13 +34,13 @@ fun Scaffold(
     snackbarHost()
 }
 
-/** The compiled form's state (unnamed.SheetUtils2), kept in a group of the call's. */
+/** The compiled form's state (unnamed.ModalSheetUtils), kept in a group of the call's. */
 fun rememberModalBottomSheetState(skipPartiallyExpanded: Boolean = false): SheetState =
-    inGroupOf(SheetUtils2::rememberSheetState) { SheetUtils2.rememberSheetState(skipPartiallyExpanded, it, 0) }
+    inGroupOf(ModalSheetUtils::rememberSheetState) { ModalSheetUtils.rememberSheetState(skipPartiallyExpanded, it, 0) }
 
-/** Material3's own sheet, the compiled SheetUtils2.ModalSheetContent, with the given state, dismiss request and container colour. */
+/** Material3's own sheet, the compiled ModalSheetUtils.ModalSheetContent, with the given state, dismiss request and container colour. */
 fun ModalBottomSheet(onDismissRequest: () -> Unit, modifier: Modifier = Modifier, sheetState: SheetState, containerColor: Color, content: () -> Unit) =
-    SheetUtils2.ModalSheetContent(
+    ModalSheetUtils.ModalSheetContent(
         onDismissRequest, modifier, sheetState, 0f, false, null, containerColor.value.toLong(), 0L, 0L, null, null, null,
         ComposableContent(null, false, null, { _: Any?, _: Any? -> content() }, null, false, null, false, null, 0), currentComposer, 0, 0, 0x1eb0,
     )

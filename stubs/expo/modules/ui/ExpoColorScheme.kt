@@ -4,14 +4,14 @@
 package expo.modules.ui
 
 import android.content.Context
-import unnamed.ColorScheme2
+import unnamed.Material3ColorScheme
 import unnamed.ColorSchemeFactory
 
 enum class ExpoColorScheme(val value: String) {
   LIGHT("light"),
   DARK("dark");
 
-  fun toColorScheme(context: Context): ColorScheme2 {
+  fun toColorScheme(context: Context): Material3ColorScheme {
     val seed = if (ColorSchemeFactory.dynamicColorSupported) context.getColor(android.R.color.system_accent1_500) else BASELINE_SEED
     return ColorSchemeFactory.createColorScheme(seed, this == DARK)
   }

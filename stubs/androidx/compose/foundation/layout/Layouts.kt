@@ -8,7 +8,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.layout.NamedMeasurePolicy
 import androidx.compose.ui.unit.Dp
-import unnamed.ColorScheme3
+import unnamed.PackedAlignment
 import unnamed.MeasurePolicy
 import unnamed.UiComposer
 
@@ -45,7 +45,7 @@ private object ColumnScopeInstance : ColumnScope
 private object RowScopeInstance : RowScope
 object BoxScopeInstance : BoxScope {
     /** Puts the child at [alignment] in the box (Java passes the Java form of Alignment). */
-    fun Modifier.align(alignment: ColorScheme3): Modifier = this then LayoutElement("align($alignment)")
+    fun Modifier.align(alignment: PackedAlignment): Modifier = this then LayoutElement("align($alignment)")
 }
 
 fun Column(

@@ -8,7 +8,7 @@ import android.util.SparseArray;
 import java.util.PriorityQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.EventType2;
+import unnamed.FrameCallbackType;
 import unnamed.FrameDispatcher;
 import unnamed.TimerRecord;
 
@@ -40,7 +40,7 @@ public class JavaTimerManager {
     public void onHostResume() {
         isPaused.set(false);
         if (!frameCallbackPosted) {
-            reactChoreographer.postFrameCallback(EventType2.TIMERS_EVENTS, timerFrameCallback);
+            reactChoreographer.postFrameCallback(FrameCallbackType.TIMERS_EVENTS, timerFrameCallback);
             frameCallbackPosted = true;
         }
     }

@@ -4,7 +4,7 @@ package com.facebook.react.modules.core;
 
 import android.view.Choreographer;
 
-import unnamed.EventType2;
+import unnamed.FrameCallbackType;
 
 public final class ReactChoreographer {
     private static final ReactChoreographer INSTANCE = new ReactChoreographer();
@@ -13,7 +13,7 @@ public final class ReactChoreographer {
         return INSTANCE;
     }
 
-    public void postFrameCallback(EventType2 type, Choreographer.FrameCallback callback) {
+    public void postFrameCallback(FrameCallbackType type, Choreographer.FrameCallback callback) {
         Choreographer.getInstance().postFrameCallback(callback);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 
 /** Formatted logging to logcat. */
-public final class Log2 {
+public final class FormattedLog {
     public static void warn(String tag, String format, Object arg) {
         Log.w(tag, String.format(format, arg));
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public abstract class SheetUtils2 {
+public abstract class ModalSheetUtils {
     /**
      * Shows the modal bottom sheet inside a dialog. The bit masks track which arguments changed or
      * fall back to their defaults, so that the group can be skipped or restarted on recomposition.

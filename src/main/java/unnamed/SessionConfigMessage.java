@@ -1,21 +1,21 @@
 package unnamed;
 
-public final class SessionConfig2 extends LiteMessage {
+public final class SessionConfigMessage extends LiteMessage {
     private static volatile ProtoMessageParser PARSER;
-    private static final SessionConfig2 DEFAULT_INSTANCE = new SessionConfig2();
+    private static final SessionConfigMessage DEFAULT_INSTANCE = new SessionConfigMessage();
     private int bitField0_;
     private int revision_;
     private SessionConfigSubMessage config_;
 
     static {
-        LiteMessage.registerDefaultInstance(SessionConfig2.class, DEFAULT_INSTANCE);
+        LiteMessage.registerDefaultInstance(SessionConfigMessage.class, DEFAULT_INSTANCE);
     }
 
-    public static SessionConfig2 parseFrom(ByteSequence data, ProtoExtensionRegistry registry) throws InvalidProtoMessageException {
-        return (SessionConfig2) LiteMessage.parseFrom(DEFAULT_INSTANCE, data, registry);
+    public static SessionConfigMessage parseFrom(ByteSequence data, ProtoExtensionRegistry registry) throws InvalidProtoMessageException {
+        return (SessionConfigMessage) LiteMessage.parseFrom(DEFAULT_INSTANCE, data, registry);
     }
 
-    public static void setConfig(SessionConfig2 message, SessionConfigSubMessage config) {
+    public static void setConfig(SessionConfigMessage message, SessionConfigSubMessage config) {
         message.config_ = config;
         message.bitField0_ |= 1;
     }
@@ -33,7 +33,7 @@ public final class SessionConfig2 extends LiteMessage {
     public final Object dispatch(int method, LiteMessage argument) {
         switch (SessionConfigSwitchMap.a[method - 1]) {
             case 1:
-                return new SessionConfig2();
+                return new SessionConfigMessage();
             case 2:
                 return new Builder(DEFAULT_INSTANCE);
             case 3:
@@ -43,7 +43,7 @@ public final class SessionConfig2 extends LiteMessage {
             case 5:
                 ProtoMessageParser parser = PARSER;
                 if (parser == null) {
-                    synchronized (SessionConfig2.class) {
+                    synchronized (SessionConfigMessage.class) {
                         parser = PARSER;
                         if (parser == null) {
                             parser = new SessionConfigParser();

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class ListDiffer2 {
+public final class AsyncListDiffer {
 
   public static final MainThreadExecutor DEFAULT_MAIN_THREAD_EXECUTOR = new MainThreadExecutor(1);
   public final UpdateCallback listUpdateCallback;
@@ -18,7 +18,7 @@ public final class ListDiffer2 {
   public List readOnlyList = Collections.EMPTY_LIST;
   public final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList<>();
 
-  public ListDiffer2(UpdateCallback listUpdateCallback, BackgroundExecutor backgroundExecutor) {
+  public AsyncListDiffer(UpdateCallback listUpdateCallback, BackgroundExecutor backgroundExecutor) {
     this.listUpdateCallback = listUpdateCallback;
     this.backgroundExecutor = backgroundExecutor;
     this.mainThreadExecutor = DEFAULT_MAIN_THREAD_EXECUTOR;

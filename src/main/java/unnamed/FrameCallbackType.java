@@ -1,6 +1,6 @@
 package unnamed;
 
 /** The kinds of React Native frame callbacks (ReactChoreographer.CallbackType). */
-public enum EventType2 {
+public enum FrameCallbackType {
     TIMERS_EVENTS
 }

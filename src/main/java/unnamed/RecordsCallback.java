@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Completion callback: records on success, an error code, or a failure without details.
  */
-public interface ResultCallback2 {
+public interface RecordsCallback {
     void onComplete(List records);
 
     void onError(int errorCode);

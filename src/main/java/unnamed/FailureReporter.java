@@ -5,7 +5,7 @@ import android.util.Log;
 import java.util.NoSuchElementException;
 
 /** Throws for states the code can't go on from; logs those it can. */
-public final class Logger2 {
+public final class FailureReporter {
     /** An iterator asked past its end. */
     public static void logUnreachable() {
         throw new NoSuchElementException();

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Compose's Color(argb) and Color.toArgb for sRGB colours. */
-public final class ColorUtils2 {
+public final class ComposeColorPacking {
     public static long packColor(int argb) {
         return (argb & 0xffffffffL) << 32;
     }
