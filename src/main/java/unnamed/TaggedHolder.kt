@@ -76,10 +76,10 @@ class TaggedHolder : TimedTextSource, SectionPayloadConsumer, FutureCallback<Any
             18 -> {
             }
             25 -> {
-                val f1 = AppContainer.get().metrics()
-                val e1b1 = SupplierLambda(21)
-                first = f1
-                second = e1b1
+                val metrics = AppContainer.get().metrics()
+                val supplier = SupplierLambda(21)
+                first = metrics
+                second = supplier
                 third = Conversation()
             }
             27 -> {
@@ -88,61 +88,61 @@ class TaggedHolder : TimedTextSource, SectionPayloadConsumer, FutureCallback<Any
                 third = WeakHashMap<Any?, Any?>()
             }
             else -> {
-                val c = EmptySlotValue.DEFAULT
-                first = c
-                second = c
-                third = c
+                val empty = EmptySlotValue.DEFAULT
+                first = empty
+                second = empty
+                third = empty
             }
         }
     }
 
-    constructor(o: Any?, o1: Any?, o2: Any?, i: Int) {
-        kind = i
-        first = o
-        second = o1
-        third = o2
+    constructor(firstValue: Any?, secondValue: Any?, thirdValue: Any?, kind: Int) {
+        this.kind = kind
+        first = firstValue
+        second = secondValue
+        third = thirdValue
     }
 
-    constructor(b: CommentSender, c: ConversationRefresher) {
+    constructor(sender: CommentSender, refresher: ConversationRefresher) {
         kind = 8
-        val wi = AppContainer.Companion
-        val oz = wi.get().conversationRepositoryLazy.value
-        first = b
-        second = c
-        third = oz
+        val appContainer = AppContainer.Companion
+        val repository = appContainer.get().conversationRepositoryLazy.value
+        first = sender
+        second = refresher
+        third = repository
     }
 
     /**
-     * The argument order differs from the other four-argument constructor: o goes to third, and o1
-     * and o2 go to first and second.
+     * The argument order differs from the other four-argument constructor: thirdValue goes to third,
+     * and firstValue and secondValue go to first and second.
      */
-    constructor(i: Int, o: Any?, o1: Any?, o2: Any?, z: Boolean) {
-        kind = i
-        third = o
-        first = o1
-        second = o2
+    constructor(kind: Int, thirdValue: Any?, firstValue: Any?, secondValue: Any?, reordered: Boolean) {
+        this.kind = kind
+        third = thirdValue
+        first = firstValue
+        second = secondValue
     }
 
-    constructor(b: ImageEngine, c: ConnectivityState) {
+    constructor(engine: ImageEngine, connectivity: ConnectivityState) {
         kind = 16
-        first = b
-        second = c
+        first = engine
+        second = connectivity
         // API 26 and 27 get LimitedHardwarePolicy and 28 and above get FlagHolder(true, 6). Older
         // releases, and devices flagged in DeviceQuirks, get FlagHolder(false, 6).
-        val i = Build.VERSION.SDK_INT
-        val o: Any
-        if (i >= 26 && !DeviceQuirks.hardwareBitmapsBroken) {
-            o = if (i != 26 && i != 27) FlagHolder(true, 6) else LimitedHardwarePolicy(18)
+        val sdkInt = Build.VERSION.SDK_INT
+        val policy: Any
+        if (sdkInt >= 26 && !DeviceQuirks.hardwareBitmapsBroken) {
+            policy = if (sdkInt != 26 && sdkInt != 27) FlagHolder(true, 6) else LimitedHardwarePolicy(18)
         } else {
-            o = FlagHolder(false, 6)
+            policy = FlagHolder(false, 6)
         }
-        third = o
+        third = policy
     }
 
-    constructor(b: WebView?, c: WebBridge?, d: String?, activity: IntercomSheetActivity?, e: AppContainer?) {
+    constructor(webView: WebView?, bridge: WebBridge?, d: String?, activity: IntercomSheetActivity?, container: AppContainer?) {
         kind = 22
-        first = b
-        second = c
+        first = webView
+        second = bridge
         third = d
     }
 
@@ -150,19 +150,19 @@ class TaggedHolder : TimedTextSource, SectionPayloadConsumer, FutureCallback<Any
      * this is handed to DeferredAction before construction ends. first and second are already set
      * at that point.
      */
-    constructor(aca: SessionOwner) {
+    constructor(owner: SessionOwner) {
         kind = 6
         first = CounterState()
         second = StateRegistry()
-        third = DeferredHolderAction(16, this, aca)
+        third = DeferredHolderAction(16, this, owner)
     }
 
-    constructor(b: MessengerSession, c: StatusListener) {
+    constructor(session: MessengerSession, listener: StatusListener) {
         kind = 20
-        val d = AppContainer.get().preferences
-        first = b
-        second = c
-        third = d
+        val preferences = AppContainer.get().preferences
+        first = session
+        second = listener
+        third = preferences
     }
 
     /**
@@ -175,29 +175,29 @@ class TaggedHolder : TimedTextSource, SectionPayloadConsumer, FutureCallback<Any
         first = Collections.unmodifiableList(ArrayList<Any?>(list))
         second = LongArray(list.size * 2)
         for (i in 0 until list.size) {
-            val cvd1 = list[i] as TimedCue
-            val i1 = i * 2
-            val c = second as LongArray
-            c[i1] = cvd1.startUs
-            c[i1 + 1] = cvd1.endUs
+            val cue = list[i] as TimedCue
+            val offset = i * 2
+            val times = second as LongArray
+            times[offset] = cue.startUs
+            times[offset + 1] = cue.endUs
         }
-        val c = second as LongArray
-        val ls = Arrays.copyOf(c, c.size)
-        third = ls
-        Arrays.sort(ls)
+        val times = second as LongArray
+        val sorted = Arrays.copyOf(times, times.size)
+        third = sorted
+        Arrays.sort(sorted)
     }
 
-    constructor(c: BackHandlerOwner?, d: View?) {
+    constructor(owner: BackHandlerOwner?, view: View?) {
         kind = 2
-        val i = Build.VERSION.SDK_INT
-        first = if (i >= 34) Api34BackCallback() else if (i >= 33) Api33BackCallback() else null
-        second = c
-        third = d
+        val sdkInt = Build.VERSION.SDK_INT
+        first = if (sdkInt >= 34) Api34BackCallback() else if (sdkInt >= 33) Api33BackCallback() else null
+        second = owner
+        third = view
     }
 
-    constructor(b: ItemCountProvider) {
+    constructor(countProvider: ItemCountProvider) {
         kind = 9
-        first = b
+        first = countProvider
     }
 
     constructor(b: NodeKey, c: List<*>, d: TaggedHolder?) {
@@ -207,29 +207,29 @@ class TaggedHolder : TimedTextSource, SectionPayloadConsumer, FutureCallback<Any
         third = d
     }
 
-    constructor(c: TypedArray, b: Context) {
+    constructor(attributes: TypedArray, context: Context) {
         kind = 24
-        first = b
-        second = c
+        first = context
+        second = attributes
     }
 
-    constructor(b: Context, c: LocationManager) {
+    constructor(context: Context, locationManager: LocationManager) {
         kind = 26
         third = LocationState()
-        first = b
-        second = c
+        first = context
+        second = locationManager
     }
 
-    constructor(b: File) {
+    constructor(file: File) {
         kind = 1
-        first = b
+        first = file
         second = AtomicInteger()
         third = lazy(FileLambda(this, 16))
     }
 
-    constructor(b: String?, i: Int) {
-        kind = i
-        when (i) {
+    constructor(b: String?, kind: Int) {
+        this.kind = kind
+        when (kind) {
             7 -> {
                 val node = EntryNode(7, 0.toByte())
                 second = node
@@ -237,10 +237,10 @@ class TaggedHolder : TimedTextSource, SectionPayloadConsumer, FutureCallback<Any
                 first = b
             }
             10 -> {
-                val m = TrackFormatBuilder()
-                m.containerMimeType = MimeTypeUtil.normalize("video/mp2t")
-                m.sampleMimeType = MimeTypeUtil.normalize(b)
-                first = TrackFormat(m)
+                val builder = TrackFormatBuilder()
+                builder.containerMimeType = MimeTypeUtil.normalize("video/mp2t")
+                builder.sampleMimeType = MimeTypeUtil.normalize(b)
+                first = TrackFormat(builder)
             }
             else -> {
                 val node = ValueNode(10)
@@ -258,18 +258,18 @@ class TaggedHolder : TimedTextSource, SectionPayloadConsumer, FutureCallback<Any
         third = d
     }
 
-    constructor(b: InputSource, c: OutputSink) {
+    constructor(input: InputSource, output: OutputSink) {
         kind = 19
-        first = b
-        second = c
+        first = input
+        second = output
         third = ProgressState.IDLE
     }
 
-    constructor(b: Context, c: String?, d: ChannelConfig) {
+    constructor(context: Context, c: String?, config: ChannelConfig) {
         kind = 23
-        first = b
+        first = context
         second = c
-        third = d
+        third = config
     }
 
     companion object {
@@ -286,30 +286,30 @@ class TaggedHolder : TimedTextSource, SectionPayloadConsumer, FutureCallback<Any
          * while an attached one must be hardware accelerated.
          */
         @JvmStatic
-        fun isHardwareAllowed(fx: DataSource, config: Bitmap.Config): Boolean {
+        fun isHardwareAllowed(request: DataSource, config: Bitmap.Config): Boolean {
             if (!BitmapConfigs.isHardware(config)) {
                 return true
             }
-            if (fx.allowHardware) {
-                val c = fx.target
-                if (c !is ViewBoundTarget) return true
-                val view = c.view
+            if (request.allowHardware) {
+                val target = request.target
+                if (target !is ViewBoundTarget) return true
+                val view = target.view
                 return !view.isAttachedToWindow || view.isHardwareAccelerated
             }
             return false
         }
 
         @JvmStatic
-        fun buildErrorResult(fx: DataSource, e: Throwable): DrawableErrorResult {
+        fun buildErrorResult(request: DataSource, e: Throwable): DrawableErrorResult {
             // Network failures prefer the fallback drawable and use the error drawable only when
             // no fallback is set.
             return if (e is NetworkException) {
-                val pa = fx.defaults
-                DrawableErrorResult(pa.fallback ?: DefaultsHolder.resolveDrawable(fx, fx.errorDrawable, fx.errorResId, pa.error), fx, e)
+                val defaults = request.defaults
+                DrawableErrorResult(defaults.fallback ?: DefaultsHolder.resolveDrawable(request, request.errorDrawable, request.errorResId, defaults.error), request, e)
             } else {
-                val c = fx.defaults.error
-                val a = DefaultsHolder.resolveDrawable(fx, fx.errorDrawable, fx.errorResId, c)
-                DrawableErrorResult(a, fx, e)
+                val defaultError = request.defaults.error
+                val drawable = DefaultsHolder.resolveDrawable(request, request.errorDrawable, request.errorResId, defaultError)
+                DrawableErrorResult(drawable, request, e)
             }
         }
     }
@@ -503,23 +503,23 @@ class TaggedHolder : TimedTextSource, SectionPayloadConsumer, FutureCallback<Any
         third = d
     }
 
-    fun buildRequestOptions(fx: DataSource, gjb1: PixelSize): DecodeOptions {
-        var spa1 = fx.bitmapConfig
+    fun buildRequestOptions(request: DataSource, size: PixelSize): DecodeOptions {
+        var config = request.bitmapConfig
         // Falls back to ARGB_8888 in two cases: transformations are present and the config is
         // outside ConfigSets.transformable, or a hardware config is refused for this request or
         // this size.
-        if (!fx.transformations.isEmpty() && !ConfigSets.transformable.contains(spa1) ||
-            BitmapConfigs.isHardware(spa1) && (!isHardwareAllowed(fx, spa1) || !(third as HardwareBitmapPolicy).isAllowedFor(gjb1))) {
-            spa1 = Bitmap.Config.ARGB_8888
+        if (!request.transformations.isEmpty() && !ConfigSets.transformable.contains(config) ||
+            BitmapConfigs.isHardware(config) && (!isHardwareAllowed(request, config) || !(third as HardwareBitmapPolicy).isAllowedFor(size))) {
+            config = Bitmap.Config.ARGB_8888
         }
 
         // Unless both dimensions are defined, the request scale is ignored and FIT is used.
-        val scale = if (gjb1.width != UndefinedDimension.INSTANCE && gjb1.height != UndefinedDimension.INSTANCE) fx.scale else ScaleMode.FIT
+        val scale = if (size.width != UndefinedDimension.INSTANCE && size.height != UndefinedDimension.INSTANCE) request.scale else ScaleMode.FIT
         // RGB_565 is allowed only without transformations, and never when the config is ALPHA_8.
-        val z = fx.allowRgb565 && fx.transformations.isEmpty() && spa1 != Bitmap.Config.ALPHA_8
+        val allowRgb565 = request.allowRgb565 && request.transformations.isEmpty() && config != Bitmap.Config.ALPHA_8
 
-        return DecodeOptions(fx.context, spa1, null, gjb1, scale, DefaultsHolder.allowInexactSize(fx),
-            z, fx.premultipliedAlpha, fx.diskCacheKey, fx.headers, fx.tags, fx.parameters, fx.memoryPolicy, fx.diskPolicy, fx.networkPolicy)
+        return DecodeOptions(request.context, config, null, size, scale, DefaultsHolder.allowInexactSize(request),
+            allowRgb565, request.premultipliedAlpha, request.diskCacheKey, request.headers, request.tags, request.parameters, request.memoryPolicy, request.diskPolicy, request.networkPolicy)
     }
 
     /**
@@ -530,27 +530,27 @@ class TaggedHolder : TimedTextSource, SectionPayloadConsumer, FutureCallback<Any
         (second as TypedArray).recycle()
     }
 
-    fun copyFrom(wc: SnapshotHolder) {
-        first = wc.first
-        third = wc.third
-        second = wc.second
+    fun copyFrom(source: SnapshotHolder) {
+        first = source.first
+        third = source.third
+        second = source.second
     }
 
     /**
      * Ordinals 0, 1 and 2 map to first, second and third. Any other ordinal fails an assertion,
      * and getByType behaves the same way.
      */
-    fun setByType(xc: HorizontalAlignment, d: SlotValue?) {
-        when (xc.ordinal) {
-            0 -> first = d
-            1 -> second = d
-            2 -> third = d
+    fun setByType(slot: HorizontalAlignment, value: SlotValue?) {
+        when (slot.ordinal) {
+            0 -> first = value
+            1 -> second = value
+            2 -> third = value
             else -> Assertions.fail()
         }
     }
 
-    fun getByType(xc: HorizontalAlignment): SlotValue? {
-        return when (xc.ordinal) {
+    fun getByType(slot: HorizontalAlignment): SlotValue? {
+        return when (slot.ordinal) {
             0 -> first as SlotValue?
             1 -> second as SlotValue?
             2 -> third as SlotValue?
@@ -635,29 +635,29 @@ class TaggedHolder : TimedTextSource, SectionPayloadConsumer, FutureCallback<Any
      * A search result at or past the end of the sorted boundaries means no further event and is
      * reported as -1.
      */
-    override fun nextEventIndex(l: Long): Int {
+    override fun nextEventIndex(timeUs: Long): Int {
         val array = third as LongArray
-        val f = MediaUtil.binarySearchCeil(array, l, false)
-        return if (f < array.size) f else -1
+        val index = MediaUtil.binarySearchCeil(array, timeUs, false)
+        return if (index < array.size) index else -1
     }
 
     override fun release() {
         (first as Releasable).release(null)
     }
 
-    fun addIntEntry(i: Int, s: String?) {
-        appendEntry(i.toString(), s)
+    fun addIntEntry(value: Int, name: String?) {
+        appendEntry(value.toString(), name)
     }
 
     /**
      * Must run before writeSample, which casts the second and third slots set here. The initial
      * format is sent before any sample.
      */
-    override fun initOutput(c: TimestampOffsets, od: OutputFactory, k9a1: Plate) {
-        second = c
-        k9a1.generateNewId()
-        k9a1.ensureGenerated()
-        val sink = od.track(k9a1.trackId, 5)
+    override fun initOutput(offsets: TimestampOffsets, factory: OutputFactory, idGenerator: Plate) {
+        second = offsets
+        idGenerator.generateNewId()
+        idGenerator.ensureGenerated()
+        val sink = factory.track(idGenerator.trackId, 5)
         third = sink
         sink.format(first as TrackFormat)
     }
@@ -726,35 +726,35 @@ class TaggedHolder : TimedTextSource, SectionPayloadConsumer, FutureCallback<Any
     }
 
     /**
-     * A cue is active when start <= l < end, so a cue whose end equals l is already excluded.
+     * A cue is active when start <= timeUs < end, so a cue ending at timeUs is already excluded.
      */
-    override fun cuesAt(l: Long): List<Any?> {
-        val b = first as List<*>
+    override fun cuesAt(timeUs: Long): List<Any?> {
+        val cues = first as List<*>
         val list: MutableList<Any?> = ArrayList()
         val list2: MutableList<TimedCue> = ArrayList()
-        for (i in 0 until b.size) {
-            val c = second as LongArray
-            if (c[i * 2] <= l) {
-                if (l < c[(i * 2) + 1]) {
-                    val cvd1 = b[i] as TimedCue
-                    val a = cvd1.cue
+        for (i in 0 until cues.size) {
+            val times = second as LongArray
+            if (times[i * 2] <= timeUs) {
+                if (timeUs < times[(i * 2) + 1]) {
+                    val timedCue = cues[i] as TimedCue
+                    val cue = timedCue.cue
                     // Cues whose line equals -Float.MAX_VALUE are collected, sorted with
                     // CueComparator and given lines -1, -2, ... in that order. They are appended
                     // after the other active cues, which pass through unchanged.
-                    if (a.line == -3.4028235E38f) {
-                        list2.add(cvd1)
+                    if (cue.line == -3.4028235E38f) {
+                        list2.add(timedCue)
                     } else {
-                        list.add(a)
+                        list.add(cue)
                     }
                 }
             }
         }
         Collections.sort(list2, CueComparator(27))
         for (i in 0 until list2.size) {
-            val zv = list2[i].cue.buildUpon()
-            zv.line = (-1 - i).toFloat()
-            zv.lineType = 1
-            list.add(zv.build())
+            val builder = list2[i].cue.buildUpon()
+            builder.line = (-1 - i).toFloat()
+            builder.lineType = 1
+            list.add(builder.build())
         }
         return list
     }
@@ -772,27 +772,27 @@ class TaggedHolder : TimedTextSource, SectionPayloadConsumer, FutureCallback<Any
         return CoroutineService(context, stateStore, scopes)
     }
 
-    override fun send(qz: Message) {
-        (first as Releasable).fail(qz)
+    override fun send(message: Message) {
+        (first as Releasable).fail(message)
     }
 
-    fun addBooleanEntry(s: String?, z: Boolean) {
-        appendEntry(z.toString(), s)
+    fun addBooleanEntry(name: String?, value: Boolean) {
+        appendEntry(value.toString(), name)
     }
 
     /**
      * second is the head sentinel and third the tail. Each entry is linked after the tail, so
      * toString prints entries in insertion order starting from second.next.
      */
-    fun appendEntry(c: Any?, b: String?) {
-        val lj = EntryNode(7, 0.toByte())
+    fun appendEntry(value: Any?, name: String?) {
+        val entry = EntryNode(7, 0.toByte())
 
-        val lj2 = third as EntryNode
-        lj2.next = lj
-        third = lj
+        val tail = third as EntryNode
+        tail.next = entry
+        third = entry
 
-        lj.value = c
-        lj.name = b
+        entry.value = value
+        entry.name = name
     }
 
     override fun getLongAt(i: Int): Long {
@@ -803,26 +803,26 @@ class TaggedHolder : TimedTextSource, SectionPayloadConsumer, FutureCallback<Any
         return array[i]
     }
 
-    override fun setListener(d: EncoderOutputConfig) {
-        (third as VideoRecorder).outputConfig = d
+    override fun setListener(config: EncoderOutputConfig) {
+        (third as VideoRecorder).outputConfig = config
     }
 
     /**
      * A resource id is resolved through ColorResources with the Context in first. Inline values,
      * or a lookup that returns null, fall back to the TypedArray.
      */
-    fun getColorStateList(i: Int): ColorStateList? {
-        val c = second as TypedArray
-        if (c.hasValue(i)) {
-            val resourceId = c.getResourceId(i, 0)
+    fun getColorStateList(index: Int): ColorStateList? {
+        val attributes = second as TypedArray
+        if (attributes.hasValue(index)) {
+            val resourceId = attributes.getResourceId(index, 0)
             if (resourceId != 0) {
-                val b = (first as Context).getColorStateList(resourceId)
-                if (b != null) {
-                    return b
+                val colors = (first as Context).getColorStateList(resourceId)
+                if (colors != null) {
+                    return colors
                 }
             }
         }
-        return c.getColorStateList(i)
+        return attributes.getColorStateList(index)
     }
 
     /**
@@ -841,12 +841,12 @@ class TaggedHolder : TimedTextSource, SectionPayloadConsumer, FutureCallback<Any
             11 -> (first as View).visibility = 8
             else -> {
                 (third as FutureOwner).pendingFuture = null
-                val b = first as ArrayList<CameraCaptureCallback>
-                if (!b.isEmpty()) {
-                    for (callback in b) {
+                val callbacks = first as ArrayList<CameraCaptureCallback>
+                if (!callbacks.isEmpty()) {
+                    for (callback in callbacks) {
                         (second as CameraInfoInternal).removeSessionCaptureCallback(callback)
                     }
-                    b.clear()
+                    callbacks.clear()
                 }
             }
         }
@@ -856,12 +856,12 @@ class TaggedHolder : TimedTextSource, SectionPayloadConsumer, FutureCallback<Any
      * Only request code 1 is handled. An empty result array counts as a denial, and a null
      * array throws.
      */
-    override fun onRequestPermissionsResult(i: Int, ss: Array<String>?, iss: IntArray?): Boolean {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>?, grantResults: IntArray?): Boolean {
         val holder: PermissionHolder = third as PermissionHolder
-        if (i != 1) {
+        if (requestCode != 1) {
             return false
         }
-        if (iss!!.size <= 0 || iss[0] != PackageManager.PERMISSION_GRANTED) {
+        if (grantResults!!.size <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(holder.context, second as String?, Toast.LENGTH_LONG).show()
         } else if (holder.callback != null) {
             holder.onPermissionGranted(first as String?)
@@ -869,22 +869,22 @@ class TaggedHolder : TimedTextSource, SectionPayloadConsumer, FutureCallback<Any
         return true
     }
 
-    override fun onSuccess(o: Any?) {
+    override fun onSuccess(result: Any?) {
         when (kind) {
             11 -> {
-                val view = o as View
+                val view = result as View
 
                 // The new view takes the placeholder id, the placeholder's layout params and its
                 // child index. Visibility 0 is View.VISIBLE.
-                val b = second as ViewGroup
-                val b2 = first as View
-                val layoutParams = b2.layoutParams
+                val parent = second as ViewGroup
+                val placeholder = first as View
+                val layoutParams = placeholder.layoutParams
                 if (layoutParams != null) {
                     view.id = R.id.exo_media_route_button_placeholder
                     view.layoutParams = layoutParams
-                    val indexOfChild = b.indexOfChild(b2)
-                    b.removeView(b2)
-                    b.addView(view, indexOfChild)
+                    val indexOfChild = parent.indexOfChild(placeholder)
+                    parent.removeView(placeholder)
+                    parent.addView(view, indexOfChild)
                     view.visibility = 0
                     (third as PlaceholderHolder).controller.bindView(view, true)
                 } else {
@@ -892,38 +892,38 @@ class TaggedHolder : TimedTextSource, SectionPayloadConsumer, FutureCallback<Any
                 }
             }
             else -> {
-                val v = o as Void?
+                val v = result as Void?
                 (third as FutureOwner).pendingFuture = null
             }
         }
     }
 
-    fun getDrawableAttr(i: Int): Drawable? {
-        val c = second as TypedArray
-        if (c.hasValue(i)) {
-            val resourceId = c.getResourceId(i, 0)
+    fun getDrawableAttr(index: Int): Drawable? {
+        val attributes = second as TypedArray
+        if (attributes.hasValue(index)) {
+            val resourceId = attributes.getResourceId(index, 0)
             if (resourceId != 0) {
                 return (first as Context).getDrawable(resourceId)
             }
         }
-        return c.getDrawable(i)
+        return attributes.getDrawable(index)
     }
 
     /**
      * Unlike getDrawableAttr, inline values are not read, so without a resource id this returns
      * null.
      */
-    fun getCachedDrawable(i: Int): Drawable? {
-        if ((second as TypedArray).hasValue(i)) {
-            val resourceId = (second as TypedArray).getResourceId(i, 0)
+    fun getCachedDrawable(index: Int): Drawable? {
+        if ((second as TypedArray).hasValue(index)) {
+            val resourceId = (second as TypedArray).getResourceId(index, 0)
             if (resourceId != 0) {
                 val lookup = DrawableLookup.getInstance()
-                val b = first as Context
-                var s: Drawable?
+                val context = first as Context
+                var drawable: Drawable?
                 synchronized(lookup) {
-                    s = lookup.manager.fetch(b, resourceId, true)
+                    drawable = lookup.manager.fetch(context, resourceId, true)
                 }
-                return s
+                return drawable
             }
         }
         return null
@@ -936,13 +936,13 @@ class TaggedHolder : TimedTextSource, SectionPayloadConsumer, FutureCallback<Any
             } else {
                 // First visible index minus extraItemCount, clamped at 0. Index 1 with 3 extra
                 // items gives 0.
-                val l = (layoutInfo.visibleItems.first() as VisibleItem).index.toLong() - layoutInfo.extraItemCount
-                return (if (l < 0) 0 else l).toInt()
+                val index = (layoutInfo.visibleItems.first() as VisibleItem).index.toLong() - layoutInfo.extraItemCount
+                return (if (index < 0) 0 else index).toInt()
             }
         }
 
-    fun getFont(i: Int, i2: Int, ex1: FontCallback?): Typeface? {
-        val resourceId = (second as TypedArray).getResourceId(i, 0)
+    fun getFont(index: Int, style: Int, callback: FontCallback?): Typeface? {
+        val resourceId = (second as TypedArray).getResourceId(index, 0)
         if (resourceId == 0) {
             return null
         } else {
@@ -950,9 +950,9 @@ class TaggedHolder : TimedTextSource, SectionPayloadConsumer, FutureCallback<Any
             if ((third as TypedValue?) == null) {
                 third = TypedValue()
             }
-            val b = first as Context
-            val d = third as TypedValue
-            return if (b.isRestricted) { null } else FontLoader.loadFont(b, resourceId, d, i2, ex1, true, false)
+            val context = first as Context
+            val typedValue = third as TypedValue
+            return if (context.isRestricted) { null } else FontLoader.loadFont(context, resourceId, typedValue, style, callback, true, false)
         }
     }
 
@@ -966,9 +966,9 @@ class TaggedHolder : TimedTextSource, SectionPayloadConsumer, FutureCallback<Any
             } else {
                 // Last visible index plus extraItemCount, capped at count - 1, computed in Long.
                 // Index 8 with 3 extra items and 10 items gives 9.
-                val l = (layoutInfo.visibleItems.last() as VisibleItem).index.toLong() + layoutInfo.extraItemCount
-                val l2 = count - 1L
-                return (if (l > l2) l2 else l).toInt()
+                val index = (layoutInfo.visibleItems.last() as VisibleItem).index.toLong() + layoutInfo.extraItemCount
+                val maxIndex = count - 1L
+                return (if (index > maxIndex) maxIndex else index).toInt()
             }
         }
 
@@ -990,8 +990,8 @@ class TaggedHolder : TimedTextSource, SectionPayloadConsumer, FutureCallback<Any
             } else {
                 // Only a first item starting before the viewport start counts. Offset -30 with
                 // start 0 gives 30, while a positive difference gives 0.
-                val i = (layoutInfo.visibleItems.first() as VisibleItem).offset + -layoutInfo.viewportStartOffset
-                return Math.abs(if (i > 0) 0 else i)
+                val offset = (layoutInfo.visibleItems.first() as VisibleItem).offset + -layoutInfo.viewportStartOffset
+                return Math.abs(if (offset > 0) 0 else offset)
             }
         }
 
