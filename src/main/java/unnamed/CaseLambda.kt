@@ -146,36 +146,36 @@ class CaseLambda(val caseId: Int, val target: Any?, val extra: Any?) : Function1
                 val placementScope = p1 as PlacingScope
                 // A badge wider than 6 dp gets larger insets (12 and 14) than a small dot (6 and
                 // 6).
-                val c: Boolean = badge.width > placementScope.roundToPx(6.0f)
-                val f = if (c) 12.0f else 6.0f
-                val f2 = if (c) 14.0f else 6.0f
+                val isLargeBadge: Boolean = badge.width > placementScope.roundToPx(6.0f)
+                val horizontalInset = if (isLargeBadge) 12.0f else 6.0f
+                val verticalInset = if (isLargeBadge) 14.0f else 6.0f
 
                 PlacingScope.place(placementScope, anchor, 0, 0)
 
-                val a = placementScope.alignmentValue(AlignmentLines.maxLine, Float.POSITIVE_INFINITY)
+                val maxLinePosition = placementScope.alignmentValue(AlignmentLines.maxLine, Float.POSITIVE_INFINITY)
                 // The badge x is the smaller of two values: the anchor width minus the inset, and
                 // the alignment value minus the badge width.
-                val a2 = Math.min(anchor.width - placementScope.roundToPx(f), a.toInt() - badge.width)
+                val badgeX = Math.min(anchor.width - placementScope.roundToPx(horizontalInset), maxLinePosition.toInt() - badge.width)
 
-                val q2 = -badge.height
+                val negativeBadgeHeight = -badge.height
 
-                val a3 = placementScope.alignmentValue(AlignmentLines.minLine, Float.NEGATIVE_INFINITY)
+                val minLinePosition = placementScope.alignmentValue(AlignmentLines.minLine, Float.NEGATIVE_INFINITY)
                 // The badge y is the larger of the inset minus the badge height and the other
                 // alignment value, so the badge overlaps the anchor's top.
-                val p3 = Math.max(placementScope.roundToPx(f2) + q2, a3.toInt())
+                val badgeY = Math.max(placementScope.roundToPx(verticalInset) + negativeBadgeHeight, minLinePosition.toInt())
 
-                PlacingScope.place(placementScope, badge, a2, p3)
+                PlacingScope.place(placementScope, badge, badgeX, badgeY)
                 Unit
             }
             12 -> {
-                val a = target as SessionFactory
+                val capturedFactory = target as SessionFactory
                 @Suppress("UNCHECKED_CAST")
-                val f2 = extra as (Any?) -> Any?
-                val b = p1 as SessionFactory
+                val onFactoryChanged = extra as (Any?) -> Any?
+                val newFactory = p1 as SessionFactory
                 // The callback fires only when the new factory differs by equals from the captured
                 // one.
-                if (a != b) {
-                    f2.invoke(b)
+                if (capturedFactory != newFactory) {
+                    onFactoryChanged.invoke(newFactory)
                 }
                 Unit
             }
@@ -205,9 +205,9 @@ class CaseLambda(val caseId: Int, val target: Any?, val extra: Any?) : Function1
                 Unit
             }
             16 -> {
-                val b = target as VariantHolder
-                val word = extra as RegistryHandle
-                (b.payload as HandleRegistry).remove(word)
+                val holder = target as VariantHolder
+                val handle = extra as RegistryHandle
+                (holder.payload as HandleRegistry).remove(handle)
                 Unit
             }
             17 -> {
@@ -228,35 +228,35 @@ class CaseLambda(val caseId: Int, val target: Any?, val extra: Any?) : Function1
             }
             19 -> {
                 val picker = target as ActivityResultLauncher<Any?>
-                val s = extra as MutableState<Any?>
+                val previewState = extra as MutableState<Any?>
                 val block = p1 as Block
-                val z = block.width
-                val e1 = block.height
-                val q1 = block.attribution
-                val n = block.url
+                val width = block.width
+                val height = block.height
+                val attribution = block.attribution
+                val url = block.url
                 // The preview is stored even when the URL is rejected below.
-                s.value = MediaPreview(n, z, e1, q1)
-                val b = block.url
-                val previewUri = Uri.parse(b)
+                previewState.value = MediaPreview(url, width, height, attribution)
+                val imageUrl = block.url
+                val previewUri = Uri.parse(imageUrl)
                 val previewMedia = if (PreviewUrls.isAllowed(previewUri)) {
-                    PreviewMedia(b, "image/gif")
+                    PreviewMedia(imageUrl, "image/gif")
                 } else {
                     PreviewUrls.logger.warn("Rejected non-https preview URL (scheme=" + previewUri.scheme + ")")
                     null
                 }
                 // A rejected URL gives an empty list, and the picker is still launched.
-                val n2 = ArrayHelper.singletonOrEmpty(previewMedia)
-                picker.launch(PreviewRequest(n2, null, null, true, 0, null, 54))
+                val previewMediaList = ArrayHelper.singletonOrEmpty(previewMedia)
+                picker.launch(PreviewRequest(previewMediaList, null, null, true, 0, null, 54))
                 Unit
             }
             20 -> {
                 val conv = target as ConversationViewModel
                 val dispatcher = conv.ioDispatcher
-                val s = extra as MutableState<Any?>
+                val previewState = extra as MutableState<Any?>
                 val uris = p1 as List<*>
                 // Work starts only when the first URI is non-null and a preview is pending.
-                if (uris.firstOrNull() as Uri? != null && s.value as MediaPreview? != null) {
-                    val pending = s.value as MediaPreview
+                if (uris.firstOrNull() as Uri? != null && previewState.value as MediaPreview? != null) {
+                    val pending = previewState.value as MediaPreview
                     // FetchParams previews run coroutine variant 13; every other preview runs
                     // variant 12.
                     if (pending is FetchParams) {
@@ -267,18 +267,18 @@ class CaseLambda(val caseId: Int, val target: Any?, val extra: Any?) : Function1
                             ConversationCoroutine(conv, pending, null, 12), 2)
                     }
                     // The pending preview is cleared, so it is consumed once.
-                    s.value = null
+                    previewState.value = null
                 }
                 Unit
             }
             21 -> {
-                val hh = target as ViewModelHolder
-                val x = extra as FillBrush
-                val e = p1 as CanvasScope
-                e.drawContent()
+                val stateHolder = target as ViewModelHolder
+                val brush = extra as FillBrush
+                val canvas = p1 as CanvasScope
+                canvas.drawContent()
                 // The fill is drawn only while selected or focused, on top of the content.
-                if (hh.selectedState.value as Boolean || hh.focusedState.value as Boolean) {
-                    DrawOps.fillRectWithBrush(e, x, 0L, 0L, 0.0f, null, null, 0, 126)
+                if (stateHolder.selectedState.value as Boolean || stateHolder.focusedState.value as Boolean) {
+                    DrawOps.fillRectWithBrush(canvas, brush, 0L, 0L, 0.0f, null, null, 0, 126)
                 }
                 Unit
             }

@@ -19,27 +19,27 @@ public abstract class ColorMapUtils {
         defaultValue = EmptyBoxPolicy.EMPTY;
     }
 
-    public static final void NodeLayout(Modifier nodeModifier, UiComposer composerState, int i) {
-        int i2;
+    public static final void NodeLayout(Modifier nodeModifier, UiComposer composerState, int changed) {
+        int dirty;
         UiComposerImpl composer = (UiComposerImpl) composerState;
         composer.startRestartGroup(-211209833);
-        if ((i & 6) == 0) {
-            i2 = (composer.changed(nodeModifier) ? 4 : 2) | i;
+        if ((changed & 6) == 0) {
+            dirty = (composer.changed(nodeModifier) ? 4 : 2) | changed;
         } else {
-            i2 = i;
+            dirty = changed;
         }
         // Mask 3 holds bit 1 and the modifier's "unchanged" code 2. A value of 2 therefore means
         // nothing changed.
-        if (composer.shouldExecute(i2 & 1, (i2 & 3) != 2)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             Modifier materialized = ModifierMaterializer.materialize(composer, nodeModifier);
             LocalValueMap locals = composer.currentLocalMap();
-            Function0 function0 = UiNodeOps.nodeFactory;
+            Function0 nodeFactory = UiNodeOps.nodeFactory;
             composer.startReusableNode();
             // A new node is created only while inserting. Otherwise the existing node is reused
             // and the setters below update it.
             if (composer.inserting) {
-                composer.createNode(function0);
+                composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
@@ -53,17 +53,17 @@ public abstract class ColorMapUtils {
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope t = composer.endRestartGroup();
-        if (t != null) {
-            t.updateBlock = new LayoutRestartLambda(nodeModifier, i);
+        RecomposeScope restartScope = composer.endRestartGroup();
+        if (restartScope != null) {
+            restartScope.updateBlock = new LayoutRestartLambda(nodeModifier, changed);
         }
     }
 
-    public static final void placeWithAlignment(DrawScope placeTarget, Placeable placedItem, MeasurableItem measuredChild, LayoutDirection direction, int i, int i2, PackedAlignment fallback) {
+    public static final void placeWithAlignment(DrawScope placeTarget, Placeable placedItem, MeasurableItem measuredChild, LayoutDirection direction, int boxWidth, int boxHeight, PackedAlignment fallback) {
         ChildAlignment childAlignment;
-        Object s = measuredChild.parentData();
-        if (s instanceof ChildAlignment) {
-            childAlignment = (ChildAlignment) s;
+        Object parentData = measuredChild.parentData();
+        if (parentData instanceof ChildAlignment) {
+            childAlignment = (ChildAlignment) parentData;
         } else {
             childAlignment = null;
         }
@@ -75,7 +75,7 @@ public abstract class ColorMapUtils {
         }
         // Both sizes are packed as high 32 bits and low 32 bits, e.g. width 10 and height 20 give
         // 0x0000000A00000014. The mask keeps a negative low value from overwriting the high half.
-        DrawScope.place(placeTarget, placedItem, provider.align((long) placedItem.width << 32 | placedItem.height & 4294967295L, (long) i << 32 | i2 & 4294967295L, direction));
+        DrawScope.place(placeTarget, placedItem, provider.align((long) placedItem.width << 32 | placedItem.height & 4294967295L, (long) boxWidth << 32 | boxHeight & 4294967295L, direction));
     }
 
     public static final ColorMapType createColorMap(boolean z) {
@@ -92,11 +92,11 @@ public abstract class ColorMapUtils {
         return colorMapType;
     }
 
-    public static final MeasurePolicy lookupColor(PackedAlignment provider, boolean z) {
+    public static final MeasurePolicy lookupColor(PackedAlignment provider, boolean propagateMinConstraints) {
         // Providers outside the nine cached keys get a new ColorMapping on every call.
-        MeasurePolicy colorLookup = (MeasurePolicy) (z ? mapWhenTrue : mapWhenFalse).get(provider);
+        MeasurePolicy colorLookup = (MeasurePolicy) (propagateMinConstraints ? mapWhenTrue : mapWhenFalse).get(provider);
         if (colorLookup == null) {
-            return new ColorMapping(provider, z);
+            return new ColorMapping(provider, propagateMinConstraints);
         }
         return colorLookup;
     }

@@ -29,21 +29,21 @@ public abstract class FutureTransformTask extends TaskBase implements Runnable {
   }
 
   public final void run() {
-    ListenableFuture f = this.inputFuture;
-    Object x = this.function;
-    if (value instanceof Cancellation | f == null | x == null) {
+    ListenableFuture input = this.inputFuture;
+    Object transformFunction = this.function;
+    if (value instanceof Cancellation | input == null | transformFunction == null) {
       return;
     }
 
     this.inputFuture = null;
-    if (f.isCancelled()) {
-      handleCancelled(f);
+    if (input.isCancelled()) {
+      handleCancelled(input);
       return;
     }
 
-    Object r;
+    Object inputValue;
     try {
-      r = Futures.getDone(f);
+      inputValue = Futures.getDone(input);
     } catch (CancellationException ex) {
       cancel(false);
       return;
@@ -60,7 +60,7 @@ public abstract class FutureTransformTask extends TaskBase implements Runnable {
 
     Object transformed;
     try {
-      transformed = this.doTransform(x, r);
+      transformed = this.doTransform(transformFunction, inputValue);
     } catch (Throwable ex) {
       try {
         if (ex instanceof InterruptedException) {
@@ -87,18 +87,18 @@ public abstract class FutureTransformTask extends TaskBase implements Runnable {
     this.function = null;
   }
 
-  public abstract Object doTransform(Object x, Object r) throws IOException, ExecutionException;
+  public abstract Object doTransform(Object transformFunction, Object inputValue) throws IOException, ExecutionException;
 
   public abstract void setResult(Object result);
 
   @Override
   public final String pendingToString() {
-    ListenableFuture f = this.inputFuture;
+    ListenableFuture input = this.inputFuture;
     Object fn = this.function;
     String baseToString = super.pendingToString();
     String prefix = "";
-    if (f != null) {
-      prefix = "inputFuture=[" + f + "], ";
+    if (input != null) {
+      prefix = "inputFuture=[" + input + "], ";
     }
     if (fn != null) {
       return prefix + "function=[" + fn + "]";

@@ -210,16 +210,16 @@ data class ValidationResult(@JvmField val isValid: Boolean, @JvmField val expect
 /** Reads a table's columns, foreign keys and (Room-named) indices from SQLite's pragmas. */
 object TableInfoReader {
     @JvmStatic fun read(db: SupportDatabase, table: String): TableInfo {
-        val d = db.database
+        val database = db.database
         val columns = HashMap<String, TableColumnInfo>()
-        d.rawQuery("PRAGMA table_info(`$table`)", null).use { c ->
+        database.rawQuery("PRAGMA table_info(`$table`)", null).use { c ->
             while (c.moveToNext()) {
                 val name = c.getString(1)
                 columns[name] = TableColumnInfo(c.getInt(5), 1, name, c.getString(2), c.getString(4), c.getInt(3) != 0)
             }
         }
         val keys = LinkedHashMap<Int, Array<Any>>()
-        d.rawQuery("PRAGMA foreign_key_list(`$table`)", null).use { c ->
+        database.rawQuery("PRAGMA foreign_key_list(`$table`)", null).use { c ->
             while (c.moveToNext()) {
                 val k = keys.getOrPut(c.getInt(0)) { arrayOf(c.getString(2), c.getString(6), c.getString(5), ArrayList<String>(), ArrayList<String>()) }
                 @Suppress("UNCHECKED_CAST") (k[3] as ArrayList<String>).add(c.getString(3))
@@ -229,13 +229,13 @@ object TableInfoReader {
         @Suppress("UNCHECKED_CAST")
         val foreignKeys = keys.values.map { ForeignKeyInfo(it[0] as String, it[1] as String, it[2] as String, it[3] as List<String>, it[4] as List<String>) }.toHashSet()
         val indices = HashSet<IndexInfo>()
-        d.rawQuery("PRAGMA index_list(`$table`)", null).use { c ->
+        database.rawQuery("PRAGMA index_list(`$table`)", null).use { c ->
             while (c.moveToNext()) {
                 val name = c.getString(1)
                 if (c.getString(3) != "c") continue
                 val cols = ArrayList<String>()
                 val orders = ArrayList<String>()
-                d.rawQuery("PRAGMA index_xinfo(`$name`)", null).use { x ->
+                database.rawQuery("PRAGMA index_xinfo(`$name`)", null).use { x ->
                     while (x.moveToNext()) if (x.getInt(5) != 0) { cols.add(x.getString(2)); orders.add(if (x.getInt(3) != 0) "DESC" else "ASC") }
                 }
                 indices.add(IndexInfo(name, c.getInt(2) != 0, cols, orders))
@@ -285,10 +285,10 @@ class SpringState {
     fun splineDeceleration(velocity: Float): Double = ln(0.35 * abs(velocity) / (friction * physicalCoefficient))
 
     fun flingInfo(velocity: Float): SpringResult {
-        val l = splineDeceleration(velocity)
+        val deceleration = splineDeceleration(velocity)
         val rate = SpringConstants.decelerationRate.toDouble()
-        val distance = friction * physicalCoefficient * exp(rate / (rate - 1.0) * l)
-        return SpringResult(velocity, distance.toFloat(), (1000.0 * exp(l / (rate - 1.0))).toLong())
+        val distance = friction * physicalCoefficient * exp(rate / (rate - 1.0) * deceleration)
+        return SpringResult(velocity, distance.toFloat(), (1000.0 * exp(deceleration / (rate - 1.0))).toLong())
     }
 }
 

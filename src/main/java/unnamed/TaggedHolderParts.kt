@@ -20,21 +20,21 @@ import java.nio.ByteBuffer
 // ── Roles ───────────────────────────────────────────────────────────────────────────────────────
 /** A subtitle: its cue start and end times (events) and the cues at a time. */
 interface TimedTextSource {
-    fun nextEventIndex(l: Long): Int
-    fun getLongAt(i: Int): Long
+    fun nextEventIndex(timeUs: Long): Int
+    fun getLongAt(index: Int): Long
     fun eventCount(): Int
-    fun cuesAt(l: Long): List<Any?>
+    fun cuesAt(timeUs: Long): List<Any?>
 }
 /** Reads MPEG-TS section payloads into a track. */
 interface SectionPayloadConsumer {
-    fun initOutput(c: TimestampOffsets, od: OutputFactory, k9a1: Plate)
-    fun writeSample(c: PacketData)
+    fun initOutput(timestampOffsets: TimestampOffsets, outputFactory: OutputFactory, trackIdGenerator: Plate)
+    fun writeSample(data: PacketData)
 }
-interface EncodedDataListener { fun onFrame(rz: EncodedFrame) }
+interface EncodedDataListener { fun onFrame(frame: EncodedFrame) }
 interface EncodeStopListener { fun release() }
-interface EncodeErrorListener { fun send(qz: Message) }
-interface OutputConfigListener { fun setListener(d: EncoderOutputConfig) }
-interface PermissionsResultListener { fun onRequestPermissionsResult(i: Int, ss: Array<String>?, iss: IntArray?): Boolean }
+interface EncodeErrorListener { fun send(message: Message) }
+interface OutputConfigListener { fun setListener(config: EncoderOutputConfig) }
+interface PermissionsResultListener { fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>?, grantResults: IntArray?): Boolean }
 
 // ── Slots ───────────────────────────────────────────────────────────────────────────────────────
 interface SlotValue

@@ -66,7 +66,7 @@ class VariantHolder : PictureSavedListener, MenuPresenterCallback, InstanceProvi
         }
 
         @JvmStatic
-        fun obtainDelegate(holder: VariantHolder, i: Int): ComposedItem {
+        fun obtainDelegate(holder: VariantHolder, index: Int): ComposedItem {
             val host = holder.payload as ItemHost
             val snapshot = SnapshotScope.current()
             val readObserver = if (snapshot != null) snapshot.readObserver() else null
@@ -79,15 +79,15 @@ class VariantHolder : PictureSavedListener, MenuPresenterCallback, InstanceProvi
                 SnapshotScope.restoreNonObservable(snapshot, previous, readObserver)
             }
 
-            return host.itemFactory.create(i, items.keyProvider, host.contentScope, ItemContent(i, items))
+            return host.itemFactory.create(index, items.keyProvider, host.contentScope, ItemContent(index, items))
         }
 
         @JvmStatic
         @Throws(RemoteCreatorException::class)
-        fun getSignInButton(context: Context, i: Int, i1: Int): View {
+        fun getSignInButton(context: Context, size: Int, color: Int): View {
             val holder: VariantHolder = PLACEHOLDER
             try {
-                val config = SignInButtonConfig(1, i, i1, null)
+                val config = SignInButtonConfig(1, size, color, null)
                 val wrappedContext = WrappedObject(context)
                 // The creator is loaded once and kept in PLACEHOLDER's payload, so later calls
                 // reuse it.
@@ -97,16 +97,16 @@ class VariantHolder : PictureSavedListener, MenuPresenterCallback, InstanceProvi
                 return WrappedObject.unwrap(wrappedButton) as View
             } catch (e: Exception) {
                 // The capacity is the digit count of both numbers plus 42, the length of the fixed
-                // text. For i = 2 and i1 = 0 it is 44. A minus sign counts as one of the digits.
-                val i2 = java.lang.String.valueOf(i).length + 42 + java.lang.String.valueOf(i1).length
-                val sb = StringBuilder(i2)
-                val message = sb.append("Could not get button with size ").append(i).append(" and color ").append(i1).toString()
+                // text. For size = 2 and color = 0 it is 44. A minus sign counts as one of the digits.
+                val capacity = java.lang.String.valueOf(size).length + 42 + java.lang.String.valueOf(color).length
+                val sb = StringBuilder(capacity)
+                val message = sb.append("Could not get button with size ").append(size).append(" and color ").append(color).toString()
                 throw RemoteCreatorException(message, e)
             }
         }
 
         @JvmStatic
-        fun logErrorWithSite(s: String, record: LogRecord) {
+        fun logErrorWithSite(message: String, record: LogRecord) {
             val sb = StringBuilder()
             val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
             // This converts nanoseconds to milliseconds, so 1,500,000,000 ns becomes 1,500 ms.
@@ -117,7 +117,7 @@ class VariantHolder : PictureSavedListener, MenuPresenterCallback, InstanceProvi
             // Without a log site nothing is printed, and Failures.illegalState is called instead.
             if (chronosErrorLocation != null) {
                 ChronosMobileInternals.appendLogSite(1, chronosErrorLocation, sb)
-                sb.append("]: $s")
+                sb.append("]: $message")
                 System.err.println(sb)
                 System.err.flush()
             } else {
@@ -158,14 +158,14 @@ class VariantHolder : PictureSavedListener, MenuPresenterCallback, InstanceProvi
         output.writer = this
     }
 
-    constructor(dv: ListOwner) {
+    constructor(owner: ListOwner) {
         kind = 22
         payload = ArrayList<Any?>(1)
     }
 
-    constructor(z: Boolean) {
+    constructor(initialValue: Boolean) {
         kind = 4
-        payload = AtomicBoolean(z)
+        payload = AtomicBoolean(initialValue)
     }
 
     // This leaves payload null, which PLACEHOLDER needs so the creator is loaded on first use.
@@ -178,10 +178,10 @@ class VariantHolder : PictureSavedListener, MenuPresenterCallback, InstanceProvi
         payload = TextViewHelper(view)
     }
 
-    // kind 28 holds a zeroed int array of length i.
-    constructor(i: Int) {
+    // kind 28 holds a zeroed int array of length arrayLength.
+    constructor(arrayLength: Int) {
         kind = 28
-        val iArray = IntArray(i)
+        val iArray = IntArray(arrayLength)
 
         payload = IntArrayBox.of(iArray)
     }
@@ -207,12 +207,12 @@ class VariantHolder : PictureSavedListener, MenuPresenterCallback, InstanceProvi
         }
     }
 
-    override fun onSubMenuDismissed(vw: PanelMenu, z: Boolean) {
+    override fun onSubMenuDismissed(closedMenu: PanelMenu, allMenusAreClosing: Boolean) {
         val host = payload as PanelHost
-        val rootMenu: PanelMenu = vw.rootMenu()
+        val rootMenu: PanelMenu = closedMenu.rootMenu()
         // A submenu's panel is found through its root menu.
-        val isSubMenu = rootMenu !== vw
-        val menu = if (isSubMenu) rootMenu else vw
+        val isSubMenu = rootMenu !== closedMenu
+        val menu = if (isSubMenu) rootMenu else closedMenu
         val panels = host.panels
         // A null panel list counts as empty, so nothing is closed.
         val count = panels?.size ?: 0
@@ -226,19 +226,19 @@ class VariantHolder : PictureSavedListener, MenuPresenterCallback, InstanceProvi
         }
 
         if (panel != null) {
-            // Dismissing a submenu closes the whole panel and always passes true, whatever z is.
+            // Dismissing a submenu closes the whole panel and always passes true, whatever allMenusAreClosing is.
             if (isSubMenu) {
                 host.onPanelClosed(panel.featureId, panel, rootMenu)
                 host.closePanel(panel, true)
                 return
             }
 
-            host.closePanel(panel, z)
+            host.closePanel(panel, allMenusAreClosing)
         }
     }
 
-    override fun visitGetter(ip: GetterDeclaration, o: Any?): Any {
-        return renderAccessor(ip, o as StringBuilder, "getter")
+    override fun visitGetter(getter: GetterDeclaration, data: Any?): Any {
+        return renderAccessor(getter, data as StringBuilder, "getter")
     }
 
     @Throws(RemoteCreatorException::class)
@@ -247,17 +247,17 @@ class VariantHolder : PictureSavedListener, MenuPresenterCallback, InstanceProvi
         // is returned.
         if ((payload as SignInButtonCreator?) == null) {
             NullChecks.checkNotNull(context)
-            var context1: Context? = null
+            var remoteContext: Context? = null
             try {
-                context1 = context.createPackageContext("com.google.android.gms", 3)
+                remoteContext = context.createPackageContext("com.google.android.gms", 3)
             } catch (e: PackageManager.NameNotFoundException) {
                 // A missing package leaves the remote context null, reported below.
             }
             // A missing package and a null package context both end in the same exception.
-            if (context1 == null) {
+            if (remoteContext == null) {
                 throw RemoteCreatorException("Could not get remote context.")
             }
-            val classLoader = context1.classLoader
+            val classLoader = remoteContext.classLoader
             try {
                 payload = asSignInButtonCreator(
                     classLoader.loadClass("com.google.android.gms.common.ui.SignInButtonCreatorImpl")
@@ -274,11 +274,11 @@ class VariantHolder : PictureSavedListener, MenuPresenterCallback, InstanceProvi
         return payload as SignInButtonCreator?
     }
 
-    suspend fun sendJsonQuery(t: MutableValueFlow, s: String): Any? {
+    suspend fun sendJsonQuery(composerState: MutableValueFlow, query: String): Any? {
         val repository = payload as GifRepository
         // A blank query sends no "query" key at all.
-        val queryParams = if (!s.isBlank()) {
-            mapOf("query" to s)
+        val queryParams = if (!query.isBlank()) {
+            mapOf("query" to query)
         } else {
             emptyMap()
         }
@@ -306,12 +306,12 @@ class VariantHolder : PictureSavedListener, MenuPresenterCallback, InstanceProvi
             GifListState(emptyList())
         }
 
-        // This loop retries until t has not changed between the read and the swap. The copy is
+        // This loop retries until composerState has not changed between the read and the swap. The copy is
         // rebuilt from the latest value on each try.
         var value: Any?
         do {
-            value = t.value
-        } while (!t.compareAndSet(
+            value = composerState.value
+        } while (!composerState.compareAndSet(
                 value,
                 MessageComposerState.copyOf(value as MessageComposerState, null, null, null, null, null, packageResponseData, null, null, null, null, null, null, 0, 0, null, null, false, null, null, null, 8388575)
             )
@@ -338,8 +338,8 @@ class VariantHolder : PictureSavedListener, MenuPresenterCallback, InstanceProvi
         }
     }
 
-    override fun visitFunction(f: FunctionDeclaration, o: Any?): Any {
-        renderFunction(f, o as StringBuilder)
+    override fun visitFunction(function: FunctionDeclaration, data: Any?): Any {
+        renderFunction(function, data as StringBuilder)
         return Unit
     }
 
@@ -347,13 +347,13 @@ class VariantHolder : PictureSavedListener, MenuPresenterCallback, InstanceProvi
         val callbacks = (payload as SessionOwner).callbacks
         val state = callbacks.target as SessionState
         // Only snapshot changes replace lastSnapshot. Other changes leave it as it is.
-        val z: SnapshotChange? = if (change is SnapshotChange) change else null
+        val snapshotChange: SnapshotChange? = if (change is SnapshotChange) change else null
         val update = SessionUpdate(change, 19)
 
         // The snapshot and the slot update happen under one lock.
         synchronized(state.lock as StateLock) {
-            if (z != null) {
-                state.lastSnapshot = z
+            if (snapshotChange != null) {
+                state.lastSnapshot = snapshotChange
             }
             update.invoke(state.current as StateSlot, state.previous as StateSlot)
         }
@@ -388,12 +388,12 @@ class VariantHolder : PictureSavedListener, MenuPresenterCallback, InstanceProvi
         return null
     }
 
-    override fun parse(bs: ByteArray, i: Int, i1: Int, options: ParseOptions, sg: ResultConsumer) {
+    override fun parse(bytes: ByteArray, offset: Int, length: Int, options: ParseOptions, output: ResultConsumer) {
         val parsableByteArray = payload as ByteReader
-        // The limit is offset plus length, so reading stops at i + i1 rather than at the end of
-        // bs; for example, i = 10 and i1 = 40 read bytes 10 until 50.
-        parsableByteArray.reset(bs, i1 + i)
-        parsableByteArray.setPosition(i)
+        // The limit is offset plus length, so reading stops at offset + length rather than at
+        // the end of bytes; for example, offset = 10 and length = 40 read bytes 10 until 50.
+        parsableByteArray.reset(bytes, length + offset)
+        parsableByteArray.setPosition(offset)
         val arrayList: ArrayList<SubtitleCue> = ArrayList()
 
         while (parsableByteArray.bytesLeft() > 0) {
@@ -418,11 +418,11 @@ class VariantHolder : PictureSavedListener, MenuPresenterCallback, InstanceProvi
                 while (m > 0) {
                     FormatChecks.checkContainer("Incomplete vtt cue box header found.", m >= 8)
 
-                    val m2: Int = parsableByteArray.readInt()
-                    val m3: Int = parsableByteArray.readInt()
+                    val childSize: Int = parsableByteArray.readInt()
+                    val childType: Int = parsableByteArray.readInt()
                     m -= 8
                     // A child box of size 20 carries 12 bytes of UTF-8 text after its header.
-                    val boxSize = m2 - 8
+                    val boxSize = childSize - 8
 
                     val text = String(
                         parsableByteArray.data,
@@ -438,11 +438,11 @@ class VariantHolder : PictureSavedListener, MenuPresenterCallback, InstanceProvi
 
                     // A child matching the first constant supplies cue settings and one matching
                     // the second supplies the cue text. Any other child is consumed and ignored.
-                    if (m3 == 1937011815) {
+                    if (childType == 1937011815) {
                         val gvd2 = CueInfoBuilder()
                         CueTextParser.parseSettings(text, gvd2)
                         cueBuilder = gvd2.toCueBuilder()
-                    } else if (m3 == 1885436268) {
+                    } else if (childType == 1885436268) {
                         str2 = CueTextParser.parseText(null, text.trim { it <= ' ' }, Collections.emptyList())
                     }
                 }
@@ -467,21 +467,21 @@ class VariantHolder : PictureSavedListener, MenuPresenterCallback, InstanceProvi
         }
 
         // Both times use the same constant, and every cue from this sample goes into one result.
-        sg.accept(TimedCues(-9223372036854775807L, -9223372036854775807L, arrayList))
+        output.accept(TimedCues(-9223372036854775807L, -9223372036854775807L, arrayList))
     }
 
-    override fun onPrepareMenuPanel(vw: PanelMenu): Boolean {
+    override fun onPrepareMenuPanel(menu: PanelMenu): Boolean {
         val host = payload as PanelHost
         // Only the root menu of a host with an action bar notifies the window callback. The result
         // is true in every case.
-        if (vw === vw.rootMenu() && host.hasActionBar) {
-            val startingTypeOfA: Window.Callback? = host.window.callback
+        if (menu === menu.rootMenu() && host.hasActionBar) {
+            val windowCallback: Window.Callback? = host.window.callback
 
             // No callback reaches a destroyed host.
-            if (startingTypeOfA != null && !host.isDestroyed) {
-                startingTypeOfA.onMenuOpened(
+            if (windowCallback != null && !host.isDestroyed) {
+                windowCallback.onMenuOpened(
                     108,
-                    vw
+                    menu
                 )
             }
         }
@@ -497,8 +497,8 @@ class VariantHolder : PictureSavedListener, MenuPresenterCallback, InstanceProvi
         requests.clear()
     }
 
-    override fun visitSetter(qp: SetterDeclaration, o: Any?): Any {
-        return renderAccessor(qp, o as StringBuilder, "setter")
+    override fun visitSetter(setter: SetterDeclaration, data: Any?): Any {
+        return renderAccessor(setter, data as StringBuilder, "setter")
     }
 
     override fun onError(errorInfo: ErrorInfo?) {
@@ -547,10 +547,10 @@ class VariantHolder : PictureSavedListener, MenuPresenterCallback, InstanceProvi
         }
     }
 
-    override fun onSuccess(b: Any?) {
+    override fun onSuccess(result: Any?) {
         when (kind) {
             15 -> {
-                val buffer = b as EncoderInputBuffer
+                val buffer = result as EncoderInputBuffer
                 val encoder = payload as VideoEncoder
                 // The timestamp is written before the closed check, so a rejected buffer gets one
                 // too.
@@ -558,11 +558,11 @@ class VariantHolder : PictureSavedListener, MenuPresenterCallback, InstanceProvi
                 if (!buffer.closed.get()) {
                     buffer.acquired = true
                     buffer.onAcquired()
-                    // Cancelling l does not cancel the buffer's own termination future.
-                    val l = Futures.nonCancellationPropagating(buffer.terminationFuture)
+                    // Cancelling future does not cancel the buffer's own termination future.
+                    val future = Futures.nonCancellationPropagating(buffer.terminationFuture)
                     val relay = CallbackRelay(this, 20)
                     Futures.addCallback(
-                        l,
+                        future,
                         relay,
                         encoder.executor
                     )
@@ -573,7 +573,7 @@ class VariantHolder : PictureSavedListener, MenuPresenterCallback, InstanceProvi
             }
 
             else -> {
-                (payload as CallResult).result = b
+                (payload as CallResult).result = result
             }
         }
     }
@@ -584,17 +584,17 @@ class VariantHolder : PictureSavedListener, MenuPresenterCallback, InstanceProvi
 
     // The payload must be a map. A second handler for the same class replaces the first, and
     // returning this allows chained calls.
-    fun register(c: Class<*>, handler: TypeHandler): VariantHolder {
+    fun register(type: Class<*>, handler: TypeHandler): VariantHolder {
         @Suppress("UNCHECKED_CAST")
-        (payload as HashMap<Any?, Any?>)[c] = handler
+        (payload as HashMap<Any?, Any?>)[type] = handler
         return this
     }
 
-    override fun visitTypeAlias(hp: TypeAliasDeclaration, o: Any?): Any {
+    override fun visitTypeAlias(typeAlias: TypeAliasDeclaration, data: Any?): Any {
         SignatureRenderer.renderDeclaration(
             payload as SignatureRenderer,
-            hp,
-            o as StringBuilder
+            typeAlias,
+            data as StringBuilder
         )
         return Unit
     }
@@ -723,7 +723,7 @@ class VariantHolder : PictureSavedListener, MenuPresenterCallback, InstanceProvi
         return Unit
     }
 
-    fun renderAccessor(zo: AccessorDeclaration, builder: StringBuilder, s: String) {
+    fun renderAccessor(accessor: AccessorDeclaration, builder: StringBuilder, accessorKind: String) {
         val renderer = payload as SignatureRenderer
         val policy = renderer.options.accessorRenderingPolicy.value as AccessorRenderingPolicy
 
@@ -731,15 +731,15 @@ class VariantHolder : PictureSavedListener, MenuPresenterCallback, InstanceProvi
         // accessor like a function, and policy 2 renders nothing.
         when (policy.ordinal) {
             0 -> {
-                renderer.renderMemberModifiers(zo, builder)
+                renderer.renderMemberModifiers(accessor, builder)
 
-                builder.append(s + " for ")
+                builder.append(accessorKind + " for ")
 
-                val fp = zo.correspondingProperty()
-                SignatureRenderer.renderDeclaration(renderer, fp, builder)
+                val property = accessor.correspondingProperty()
+                SignatureRenderer.renderDeclaration(renderer, property, builder)
             }
 
-            1 -> renderFunction(zo, builder)
+            1 -> renderFunction(accessor, builder)
 
             2 -> return
 
@@ -850,81 +850,81 @@ class VariantHolder : PictureSavedListener, MenuPresenterCallback, InstanceProvi
         renderer.renderWhereClause(builder, f.typeParameters)
     }
 
-    fun writeGroup(i: Int, o: Any?, schema: MessageSchema) {
+    fun writeGroup(fieldNumber: Int, value: Any?, schema: MessageSchema) {
         val output = payload as CodedOutput
-        val message = o as ProtoMessage
-        // In protobuf group encoding, wire type 3 opens the group under field i and wire type 4
+        val message = value as ProtoMessage
+        // In protobuf group encoding, wire type 3 opens the group under fieldNumber and wire type 4
         // closes it. The message is written between them.
-        output.writeTag(i, 3)
+        output.writeTag(fieldNumber, 3)
         schema.writeTo(message, output.writer)
-        output.writeTag(i, 4)
+        output.writeTag(fieldNumber, 4)
     }
 
-    override fun visitConstructor(au: ConstructorDeclaration, o: Any?): Any {
-        val z = au.isPrimary
-        val builder = o as StringBuilder
+    override fun visitConstructor(constructorDecl: ConstructorDeclaration, data: Any?): Any {
+        val isPrimary = constructorDecl.isPrimary
+        val builder = data as StringBuilder
         val renderer = payload as SignatureRenderer
 
-        renderer.renderAnnotations(builder, au, null)
+        renderer.renderAnnotations(builder, constructorDecl, null)
 
         val options = renderer.options
 
         // A sealed class's constructor visibility is shown only when the option asks for it.
-        val b12 = if ((options.renderSealedConstructorVisibility.value as Boolean) ||
-            au.constructedClass().modality() != ModalityKind.SEALED
+        val visibilityShown = if ((options.renderSealedConstructorVisibility.value as Boolean) ||
+            constructorDecl.constructedClass().modality() != ModalityKind.SEALED
         ) {
-            renderer.renderVisibility(au.visibility, builder)
+            renderer.renderVisibility(constructorDecl.visibility, builder)
         } else {
             false
         }
 
-        renderer.renderMemberKind(au, builder)
+        renderer.renderMemberKind(constructorDecl, builder)
 
         // The keyword is written when the option is set, when the constructor is secondary, or
         // when a visibility was written.
-        val b13: Boolean = (options.renderConstructorKeyword.value as Boolean) || !z || b12
+        val keywordShown: Boolean = (options.renderConstructorKeyword.value as Boolean) || !isPrimary || visibilityShown
 
-        if (b13) {
+        if (keywordShown) {
             builder.append(renderer.renderKeyword("constructor"))
         }
 
-        val g: ClassDeclaration = au.containingClass()
+        val ownerClass: ClassDeclaration = constructorDecl.containingClass()
 
         if (options.renderConstructorOwner.value as Boolean) {
-            if (b13) {
+            if (keywordShown) {
                 builder.append(" ")
             }
 
-            renderer.renderName(g, builder, true)
-            renderer.renderTypeParameters(builder, au.typeParameters, false)
+            renderer.renderName(ownerClass, builder, true)
+            renderer.renderTypeParameters(builder, constructorDecl.typeParameters, false)
         }
 
-        renderer.renderValueParameters(builder, au.valueParameters(), au.hasStableParameterNames())
+        renderer.renderValueParameters(builder, constructorDecl.valueParameters(), constructorDecl.hasStableParameterNames())
 
         // A secondary constructor shows ": this(...)" with those primary parameters that have no
         // default and are not vararg. If none qualify, nothing is added.
-        if ((options.renderConstructorDelegation.value as Boolean) && !z) {
-            val primary = g.primaryConstructor()
+        if ((options.renderConstructorDelegation.value as Boolean) && !isPrimary) {
+            val primary = ownerClass.primaryConstructor()
 
             if (primary != null) {
-                val z1 = primary.valueParameters()
-                val z3 = ListFactory.newFilterList(z1)
+                val primaryParameters = primary.valueParameters()
+                val requiredParameters = ListFactory.newFilterList(primaryParameters)
 
-                val iterator = z1.iterator()
+                val iterator = primaryParameters.iterator()
 
                 while (iterator.hasNext()) {
                     val next = iterator.next()
                     val default = next as ValueParameterDeclaration
                     if (!default.declaresDefaultValue() && default.varargElementType == null) {
-                        z3.add(next)
+                        requiredParameters.add(next)
                     }
                 }
 
-                if (!z3.isEmpty()) {
+                if (!requiredParameters.isEmpty()) {
                     builder.append(" : ")
                     builder.append(renderer.renderKeyword("this"))
                     builder.append(
-                        z3.joinToString(
+                        requiredParameters.joinToString(
                             ", ",
                             "(",
                             ")",
@@ -936,7 +936,7 @@ class VariantHolder : PictureSavedListener, MenuPresenterCallback, InstanceProvi
         }
 
         if (options.renderConstructorOwner.value as Boolean) {
-            renderer.renderWhereClause(builder, au.typeParameters)
+            renderer.renderWhereClause(builder, constructorDecl.typeParameters)
         }
         return Unit
     }

@@ -26,15 +26,15 @@ interface MessageSchema { fun writeTo(message: Any?, writer: Any?) }
 
 // ── Roles ───────────────────────────────────────────────────────────────────────────────────────
 interface MenuPresenterCallback {
-    fun onSubMenuDismissed(vw: PanelMenu, z: Boolean)
-    fun onPrepareMenuPanel(vw: PanelMenu): Boolean
+    fun onSubMenuDismissed(closedMenu: PanelMenu, allMenusAreClosing: Boolean)
+    fun onPrepareMenuPanel(menu: PanelMenu): Boolean
 }
 /** A Provider-style factory. */
 interface InstanceProvider { fun get(): Any? }
 interface ServiceProvider
 interface EventTarget
 /** Reads a subtitle sample into cues, handed to the consumer. */
-interface CueParser { fun parse(bs: ByteArray, i: Int, i1: Int, options: ParseOptions, sg: ResultConsumer) }
+interface CueParser { fun parse(bytes: ByteArray, offset: Int, length: Int, options: ParseOptions, output: ResultConsumer) }
 class ParseOptions
 
 // ── Play services' remote sign-in button ────────────────────────────────────────────────────────
@@ -125,7 +125,7 @@ interface PanelHost {
     val window: android.view.Window
     val isDestroyed: Boolean
     fun onPanelClosed(featureId: Int, panel: PanelState, menu: PanelMenu)
-    fun closePanel(panel: PanelState, z: Boolean)
+    fun closePanel(panel: PanelState, doCallback: Boolean)
 }
 
 // ── The messenger's GIF search ──────────────────────────────────────────────────────────────────
@@ -178,11 +178,11 @@ interface TypeRef
 interface Annotated
 interface Name
 interface DeclarationVisitor {
-    fun visitGetter(ip: GetterDeclaration, o: Any?): Any
-    fun visitSetter(qp: SetterDeclaration, o: Any?): Any
-    fun visitFunction(f: FunctionDeclaration, o: Any?): Any
-    fun visitTypeAlias(hp: TypeAliasDeclaration, o: Any?): Any
-    fun visitConstructor(au: ConstructorDeclaration, o: Any?): Any
+    fun visitGetter(getter: GetterDeclaration, data: Any?): Any
+    fun visitSetter(setter: SetterDeclaration, data: Any?): Any
+    fun visitFunction(function: FunctionDeclaration, data: Any?): Any
+    fun visitTypeAlias(typeAlias: TypeAliasDeclaration, data: Any?): Any
+    fun visitConstructor(constructorDecl: ConstructorDeclaration, data: Any?): Any
 }
 interface TypeAliasDeclaration : Annotated
 interface ReceiverParameter : Annotated { val type: TypeRef }
