@@ -67,25 +67,25 @@ class BackgroundTaskContinuation : ReplayCoroutine, Function2<Any?, Any?, Any?> 
         }
     }
 
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        val continuation = p2 as Continuation<*>
+    override fun invoke(value: Any?, completion: Any?): Any? {
+        val continuation = completion as Continuation<*>
         return when (caseIndex) {
             // These cases always report COROUTINE_SUSPENDED to the caller, even if the body ran to
             // completion without suspending. Cases 11 and 15 pass through create's copy-receiver
-            // branch, so p1 is dropped for them.
+            // branch, so value is dropped for them.
             1, 8, 11, 12, 15 -> {
-                (create(p1, continuation) as BackgroundTaskContinuation).invokeSuspend(Unit)
+                (create(value, continuation) as BackgroundTaskContinuation).invokeSuspend(Unit)
                 SuspendState.COROUTINE_SUSPENDED
             }
-            // Case 21 ignores p1 and starts with a null receiver. The receiver slot is reserved
+            // Case 21 ignores value and starts with a null receiver. The receiver slot is reserved
             // for the saved channel cursor.
             21 -> BackgroundTaskContinuation(argument, continuation, 21).invokeSuspend(Unit)
             22 -> {
                 val task = BackgroundTaskContinuation(argument, continuation, 22)
-                task.receiver = p1
+                task.receiver = value
                 task.invokeSuspend(Unit)
             }
-            in 0..20 -> (create(p1, continuation) as BackgroundTaskContinuation).invokeSuspend(Unit)
+            in 0..20 -> (create(value, continuation) as BackgroundTaskContinuation).invokeSuspend(Unit)
             else -> BackgroundTaskContinuation(argument, continuation, 23).invokeSuspend(Unit)
         }
     }

@@ -72,9 +72,9 @@ object MessageStatusHelper {
     }
 
     @JvmStatic fun markFailed(state: MutableStateHolder<ConversationState>, clientAssignedId: String) {
-        update(state) { s ->
-            val part = s.parts[clientAssignedId] ?: return@update s
-            s.copy(parts = s.parts + (clientAssignedId to part.copy(isSending = false, error = "failed")))
+        update(state) { current ->
+            val part = current.parts[clientAssignedId] ?: return@update current
+            current.copy(parts = current.parts + (clientAssignedId to part.copy(isSending = false, error = "failed")))
         }
     }
 

@@ -40,8 +40,8 @@ open class ConversationStateBase(@JvmField val a: Map<*, *>) {
     companion object {
         /** The data class's copy with defaults: bit 0 of the last value leaves [a] as it was. */
         @Suppress("UNCHECKED_CAST")
-        @JvmStatic fun b(state: ConversationStateBase, a: Map<*, *>, vararg rest: Any?): ConversationStateBase =
-            (state as ConversationState).copy(parts = (if ((rest.last() as Int) and 1 != 0) state.a else a) as Map<String, PendingPart>)
+        @JvmStatic fun b(state: ConversationStateBase, parts: Map<*, *>, vararg rest: Any?): ConversationStateBase =
+            (state as ConversationState).copy(parts = (if ((rest.last() as Int) and 1 != 0) state.a else parts) as Map<String, PendingPart>)
     }
 }
 

@@ -31,9 +31,9 @@ interface ContractHost
 
 /** An activity result contract as Expo's host runs it: the intent for an input, then its result. */
 interface ResultContract {
-    fun createPickerIntent(ctx: ContractHost, arg: Serializable): Intent
+    fun createPickerIntent(host: ContractHost, input: Serializable): Intent
 
-    fun parsePickerResult(optionsObj: Serializable, resultCode: Int, data: Intent?): Any?
+    fun parsePickerResult(input: Serializable, resultCode: Int, data: Intent?): Any?
 }
 
 /** A module, through which a contract reaches the host's React context. */
@@ -71,13 +71,13 @@ interface BitmapReadyTarget {
 }
 
 interface StateListener {
-    fun onStateChanged(i: Int)
+    fun onStateChanged(state: Int)
 
     fun onSelected(i: Int)
 
     fun onCleared(i: Int)
 
-    fun onProgress(i: Int, f: Float)
+    fun onProgress(i: Int, progress: Float)
 }
 
 /** The helper an animated drawable's frames are measured with; [kind] picks its variant. */
@@ -195,9 +195,9 @@ object FingerprintSupport {
 }
 
 object HardwareFeatures {
-    @JvmStatic fun hasFace(pm: PackageManager) = pm.hasSystemFeature(PackageManager.FEATURE_FACE)
+    @JvmStatic fun hasFace(packageManager: PackageManager) = packageManager.hasSystemFeature(PackageManager.FEATURE_FACE)
 
-    @JvmStatic fun hasIris(pm: PackageManager) = pm.hasSystemFeature(PackageManager.FEATURE_IRIS)
+    @JvmStatic fun hasIris(packageManager: PackageManager) = packageManager.hasSystemFeature(PackageManager.FEATURE_IRIS)
 }
 
 class AuthManagerInjector(@JvmField val context: Context?, @JvmField val kind: Int)

@@ -21,18 +21,18 @@ interface GhostViewLike {
     fun setVisibility(visibility: Int)
     fun onChildAttached(parent: ViewGroup, child: View)
 }
-interface ValueFunction { fun apply_2(param: Any?): Any? }
+interface ValueFunction { fun apply_2(input: Any?): Any? }
 /** The supertypes a class depends on. */
-interface NeighborSource { fun collectRelatedItems(param: Any?): Iterable<*> }
+interface NeighborSource { fun collectRelatedItems(classNode: Any?): Iterable<*> }
 interface LifecycleListener {
-    fun onStart(param: Any?)
-    fun onPause(param: Any?)
-    fun onResume(param: Any?)
+    fun onStart(source: Any?)
+    fun onPause(source: Any?)
+    fun onResume(source: Any?)
 }
-interface FloatTransformer { fun scaleFloat(var1: Float): Float }
+interface FloatTransformer { fun scaleFloat(value: Float): Float }
 interface FloatCombiner { fun measureFloat(var1: Float, var2: Float): Float }
 /** Converts a response body. */
-interface BodyConverter { fun convert(param: Any?): Any? }
+interface BodyConverter { fun convert(body: Any?): Any? }
 /** Compose's DrawTransform: changes to the canvas a draw scope draws on (sizes and points packed as two floats). */
 interface DrawTransformer {
     fun translate(dx: Float, dy: Float)
@@ -200,16 +200,16 @@ class TagDecoder(private val predicate: FramePredicate?) {
         if (size < 10 || data[0] != 'I'.code.toByte() || data[1] != 'D'.code.toByte() || data[2] != '3'.code.toByte()) return null
         val major = data[3].toInt()
         val frames = ArrayList<TagFrame>()
-        var p = 10
-        while (p + 10 <= size && data[p].toInt() != 0) {
-            val id = IntArray(4) { data[p + it].toInt() and 0xff }
+        var offset = 10
+        while (offset + 10 <= size && data[offset].toInt() != 0) {
+            val id = IntArray(4) { data[offset + it].toInt() and 0xff }
             var len = 0
-            for (k in 4 until 8) len = if (major == 4) len shl 7 or (data[p + k].toInt() and 0x7f) else len shl 8 or (data[p + k].toInt() and 0xff)
-            if (len < 0 || p + 10 + len > size) break
+            for (k in 4 until 8) len = if (major == 4) len shl 7 or (data[offset + k].toInt() and 0x7f) else len shl 8 or (data[offset + k].toInt() and 0xff)
+            if (len < 0 || offset + 10 + len > size) break
             if (predicate == null || predicate.evaluate(major, id[0], id[1], id[2], id[3])) {
-                frames.add(TagFrame(String(CharArray(4) { id[it].toChar() }), data.copyOfRange(p + 10, p + 10 + len)))
+                frames.add(TagFrame(String(CharArray(4) { id[it].toChar() }), data.copyOfRange(offset + 10, offset + 10 + len)))
             }
-            p += 10 + len
+            offset += 10 + len
         }
         return TagMetadata(frames)
     }

@@ -25,8 +25,8 @@ class TrieNode(@JvmField var dataMap: Int, @JvmField var nodeMap: Int, @JvmField
         if (shift > 30) return collisionKeyIndex(key).let { if (it < 0) NOT_FOUND else buffer[it + 1] }
         val mask = 1 shl TrieBits.indexSegment(hash, shift)
         if (hasEntryAt(mask)) {
-            val i = entryKeyIndex(mask)
-            return if (buffer[i] == key) buffer[i + 1] else NOT_FOUND
+            val keyIndex = entryKeyIndex(mask)
+            return if (buffer[keyIndex] == key) buffer[keyIndex + 1] else NOT_FOUND
         }
         if (nodeMap and mask != 0) return nodeAtIndex(nodeIndex(mask)).get(hash, key, shift + 5)
         return NOT_FOUND
@@ -35,23 +35,23 @@ class TrieNode(@JvmField var dataMap: Int, @JvmField var nodeMap: Int, @JvmField
     /** Puts key -> value; returns the old value, or NOT_FOUND when key is new. */
     fun put(hash: Int, key: Any?, value: Any?, shift: Int): Any? {
         if (shift > 30) {
-            val i = collisionKeyIndex(key)
-            if (i >= 0) return buffer[i + 1].also { buffer[i + 1] = value }
+            val keyIndex = collisionKeyIndex(key)
+            if (keyIndex >= 0) return buffer[keyIndex + 1].also { buffer[keyIndex + 1] = value }
             buffer = insert(buffer.size, key, value)
             return NOT_FOUND
         }
         val mask = 1 shl TrieBits.indexSegment(hash, shift)
         if (hasEntryAt(mask)) {
-            val i = entryKeyIndex(mask)
-            if (buffer[i] == key) return buffer[i + 1].also { buffer[i + 1] = value }
+            val keyIndex = entryKeyIndex(mask)
+            if (buffer[keyIndex] == key) return buffer[keyIndex + 1].also { buffer[keyIndex + 1] = value }
             // Two keys share this slot: both move one level down, into a new child.
             val child = TrieNode(0, 0, arrayOf())
-            child.put(buffer[i]?.hashCode() ?: 0, buffer[i], buffer[i + 1], shift + 5)
+            child.put(buffer[keyIndex]?.hashCode() ?: 0, buffer[keyIndex], buffer[keyIndex + 1], shift + 5)
             child.put(hash, key, value, shift + 5)
-            buffer = cut(i, 2)
+            buffer = cut(keyIndex, 2)
             dataMap = dataMap xor mask
-            val n = nodeIndex(mask)
-            buffer = insert(n, child)
+            val childIndex = nodeIndex(mask)
+            buffer = insert(childIndex, child)
             nodeMap = nodeMap or mask
             return NOT_FOUND
         }
@@ -63,49 +63,49 @@ class TrieNode(@JvmField var dataMap: Int, @JvmField var nodeMap: Int, @JvmField
     /** Removes key; returns its value, or NOT_FOUND when it was absent. */
     fun remove(hash: Int, key: Any?, shift: Int): Any? {
         if (shift > 30) {
-            val i = collisionKeyIndex(key)
-            if (i < 0) return NOT_FOUND
-            return buffer[i + 1].also { buffer = cut(i, 2) }
+            val keyIndex = collisionKeyIndex(key)
+            if (keyIndex < 0) return NOT_FOUND
+            return buffer[keyIndex + 1].also { buffer = cut(keyIndex, 2) }
         }
         val mask = 1 shl TrieBits.indexSegment(hash, shift)
         if (hasEntryAt(mask)) {
-            val i = entryKeyIndex(mask)
-            if (buffer[i] != key) return NOT_FOUND
-            return buffer[i + 1].also {
-                buffer = cut(i, 2)
+            val keyIndex = entryKeyIndex(mask)
+            if (buffer[keyIndex] != key) return NOT_FOUND
+            return buffer[keyIndex + 1].also {
+                buffer = cut(keyIndex, 2)
                 dataMap = dataMap xor mask
             }
         }
         if (nodeMap and mask == 0) return NOT_FOUND
-        val n = nodeIndex(mask)
-        val child = nodeAtIndex(n)
+        val childIndex = nodeIndex(mask)
+        val child = nodeAtIndex(childIndex)
         val old = child.remove(hash, key, shift + 5)
         // An emptied child goes. One left with a single entry stays: folding that entry up here would
         // move it before entries an iterator has passed (see HashMapIterator.remove).
         if (child.buffer.isEmpty()) {
-            buffer = cut(n, 1)
+            buffer = cut(childIndex, 1)
             nodeMap = nodeMap xor mask
         }
         return old
     }
 
     private fun insertEntry(mask: Int, key: Any?, value: Any?) {
-        val i = entryKeyIndex(mask)
-        buffer = insert(i, key, value)
+        val keyIndex = entryKeyIndex(mask)
+        buffer = insert(keyIndex, key, value)
         dataMap = dataMap or mask
     }
 
-    // The buffer without n slots at i.
-    private fun cut(i: Int, n: Int): Array<Any?> = arrayOfNulls<Any?>(buffer.size - n).also {
-        buffer.copyInto(it, 0, 0, i)
-        buffer.copyInto(it, i, i + n, buffer.size)
+    // The buffer without count slots at index.
+    private fun cut(index: Int, count: Int): Array<Any?> = arrayOfNulls<Any?>(buffer.size - count).also {
+        buffer.copyInto(it, 0, 0, index)
+        buffer.copyInto(it, index, index + count, buffer.size)
     }
 
-    // The buffer with values put in at i.
-    private fun insert(i: Int, vararg values: Any?): Array<Any?> = arrayOfNulls<Any?>(buffer.size + values.size).also {
-        buffer.copyInto(it, 0, 0, i)
-        values.copyInto(it, i)
-        buffer.copyInto(it, i + values.size, i, buffer.size)
+    // The buffer with values put in at index.
+    private fun insert(index: Int, vararg values: Any?): Array<Any?> = arrayOfNulls<Any?>(buffer.size + values.size).also {
+        buffer.copyInto(it, 0, 0, index)
+        values.copyInto(it, index)
+        buffer.copyInto(it, index + values.size, index, buffer.size)
     }
 
     companion object {

@@ -32,7 +32,7 @@ import expo.modules.kotlin.records.Record
 
 // ── Roles ───────────────────────────────────────────────────────────────────────────────────────
 /** Gives a pooled bitmap back. */
-interface PooledBitmapReleaser { fun release(any: Any?) }
+interface PooledBitmapReleaser { fun release(bitmap: Any?) }
 
 /** A data store's serializer: default value, read and write. */
 interface SessionConfigsSerializer {
@@ -44,17 +44,17 @@ interface SessionConfigsSerializer {
 /** Request and response body converters. */
 interface HttpBodyConverters {
     fun toRequestBody(requestBody: okhttp3.RequestBody): okhttp3.RequestBody
-    fun closeBody(any: Any?): Any?
+    fun closeBody(body: Any?): Any?
 }
 
 /** Converts a JS value to the type the function takes. */
-interface JsValueConverter : ReturnTypeProvider { fun convertBooleanArray(any: Any?): Any? }
+interface JsValueConverter : ReturnTypeProvider { fun convertBooleanArray(values: Any?): Any? }
 interface RemoteConfigManagerProvider { fun get(): Any? }
 /** Makes a component from its dependencies. */
 interface ServiceComponentFactory { fun createService(container: DependencyContainer): Any? }
 interface AnimationFractionTransform { fun applyTransform(target: AnimationFractionTarget, fraction: Float): Any? }
 /** Opens a SQLite connection by file name. */
-interface SqliteConnectionOpener { fun open(str: String): SqliteConnection }
+interface SqliteConnectionOpener { fun open(fileName: String): SqliteConnection }
 interface SupportChecker { fun isSupported(): Boolean }
 interface MeasurementFlagSupplier { fun supply(): Any? }
 
@@ -67,14 +67,14 @@ interface JsStandInValue { fun b(): Any? }
 /** Converts containers element by element, the elements as TypedRegistry.toWritable does. */
 object JsContainerConverter {
     private fun writable(pairs: Iterable<Pair<String, Any?>>, options: JsConversionOptions): WritableMap = Arguments.createMap().also { map ->
-        for ((key, raw) in pairs) when (val v = TypedRegistry.toWritable(raw, options)) {
+        for ((key, raw) in pairs) when (val converted = TypedRegistry.toWritable(raw, options)) {
             null -> map.putMap(key, null)
-            is Boolean -> map.putBoolean(key, v)
-            is Int -> map.putInt(key, v)
-            is Number -> map.putDouble(key, v.toDouble())
-            is ReadableMap -> map.putMap(key, v)
-            is ReadableArray -> map.putArray(key, v)
-            else -> map.putString(key, v.toString())
+            is Boolean -> map.putBoolean(key, converted)
+            is Int -> map.putInt(key, converted)
+            is Number -> map.putDouble(key, converted.toDouble())
+            is ReadableMap -> map.putMap(key, converted)
+            is ReadableArray -> map.putArray(key, converted)
+            else -> map.putString(key, converted.toString())
         }
     }
 
@@ -90,7 +90,7 @@ object JsContainerConverter {
     @JvmStatic fun e(pair: Pair<*, *>, options: JsConversionOptions) = writable(listOf(pair.first, pair.second), options)
     /** A record's fields by name. */
     @JvmStatic fun j(record: Record, options: JsConversionOptions) =
-        writable(record.javaClass.declaredFields.filter { !java.lang.reflect.Modifier.isStatic(it.modifiers) }.map { f -> f.isAccessible = true; f.name to f.get(record) }, options)
+        writable(record.javaClass.declaredFields.filter { !java.lang.reflect.Modifier.isStatic(it.modifiers) }.map { field -> field.isAccessible = true; field.name to field.get(record) }, options)
 }
 
 // ── Camera requests ─────────────────────────────────────────────────────────────────────────────
@@ -134,8 +134,8 @@ data class SessionConfigs(
             ).toMap()))
 
             override fun deserialize(decoder: Decoder): SessionConfigs {
-                val o = (decoder as JsonDecoder).decodeJsonElement() as JsonObject
-                fun p(key: String) = o[key] as JsonPrimitive?
+                val json = (decoder as JsonDecoder).decodeJsonElement() as JsonObject
+                fun p(key: String) = json[key] as JsonPrimitive?
                 return SessionConfigs(p("sessionsEnabled")?.booleanOrNull, p("sessionSamplingRate")?.doubleOrNull, p("sessionTimeoutSeconds")?.intOrNull,
                     p("cacheDurationSeconds")?.intOrNull, p("cacheUpdatedTimeMs")?.longOrNull)
             }
