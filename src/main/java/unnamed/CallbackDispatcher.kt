@@ -50,12 +50,12 @@ class CallbackDispatcher(
                 // Filled borders go through placeRelative; otherwise place is called with an
                 // explicit 0f.
                 val params = unnamed as BorderParams
-                val scale = argument as Placeable
-                val size = p1 as DrawScope
+                val placeable = argument as Placeable
+                val scope = p1 as DrawScope
                 if (params.filled) {
-                    DrawScope.placeRelative(size, scale, size.toPx(params.radiusX), size.toPx(params.radiusY))
+                    DrawScope.placeRelative(scope, placeable, scope.toPx(params.radiusX), scope.toPx(params.radiusY))
                 } else {
-                    size.place(scale, size.toPx(params.radiusX), size.toPx(params.radiusY), 0f)
+                    scope.place(placeable, scope.toPx(params.radiusX), scope.toPx(params.radiusY), 0f)
                 }
                 Unit
             }
@@ -81,17 +81,17 @@ class CallbackDispatcher(
             3 -> {
                 val holder = unnamed as TouchState
                 val touchHandler = argument as TouchHandler
-                val dispatches = p1 as MotionEvent
+                val event = p1 as MotionEvent
                 // 0 is MotionEvent.ACTION_DOWN. Only the down event decides whether the gesture is
                 // dispatched; later events still run the filter, but its result is ignored.
-                if (dispatches.actionMasked == 0) {
-                    holder.dispatchState = if ((touchHandler.getFilter() as TouchFilter).invoke(dispatches) as Boolean) {
+                if (event.actionMasked == 0) {
+                    holder.dispatchState = if ((touchHandler.getFilter() as TouchFilter).invoke(event) as Boolean) {
                         TouchDispatchState.Dispatching
                     } else {
                         TouchDispatchState.NotDispatching
                     }
                 } else {
-                    (touchHandler.getFilter() as TouchFilter).invoke(dispatches)
+                    (touchHandler.getFilter() as TouchFilter).invoke(event)
                 }
                 Unit
             }
@@ -126,8 +126,8 @@ class CallbackDispatcher(
             7 -> {
                 val host = unnamed as SurveyStore
                 val send = argument as Function1<Any?, Any?>
-                val id = p1 as Survey
-                host.submit(id)
+                val survey = p1 as Survey
+                host.submit(survey)
                 // The state is read once, after submit and before any advance. So send receives
                 // the state as it was right after submission, not the advanced one.
                 val value = host.state
@@ -140,10 +140,10 @@ class CallbackDispatcher(
                 Unit
             }
             8 -> {
-                val id = unnamed as ArrayList<Any?>
-                val handlers = argument as Function1<Any?, Any?>
+                val replies = unnamed as ArrayList<Any?>
+                val onReply = argument as Function1<Any?, Any?>
                 val event = p1 as QuickReply
-                (id.find { (it as Reply).id == event.id } as Reply?)?.let { handlers.invoke(it) }
+                (replies.find { (it as Reply).id == event.id } as Reply?)?.let { onReply.invoke(it) }
                 Unit
             }
             9 -> {
@@ -163,22 +163,22 @@ class CallbackDispatcher(
             }
             11 -> {
                 val self = unnamed as Channel
-                var c = argument as Throwable?
-                var b = p1 as Throwable?
+                var cause = argument as Throwable?
+                var suppressed = p1 as Throwable?
                 synchronized(self.lock) {
                     // Nothing is suppressed unless both throwables are present. A
-                    // CancellationException is never attached to c. The close cause and the
+                    // CancellationException is never attached to cause. The close cause and the
                     // shut-down state are set under the same lock, so readers holding the lock see
                     // both or neither.
-                    if (c == null || b == null) {
-                        b = null
+                    if (cause == null || suppressed == null) {
+                        suppressed = null
                     } else {
-                        if (b is CancellationException) {
-                            b = null
+                        if (suppressed is CancellationException) {
+                            suppressed = null
                         }
-                        b?.let { c?.let { c -> ThrowableFormatter.addSuppressed(c, it) } }
+                        suppressed?.let { cause?.let { target -> ThrowableFormatter.addSuppressed(target, it) } }
                     }
-                    self.closeCause = c
+                    self.closeCause = cause
                     self.state.update(null, ServiceState.ShutDown)
                 }
                 Unit
@@ -194,13 +194,13 @@ class CallbackDispatcher(
             }
             13 -> {
                 val self = unnamed as FragmentStack
-                val last = argument as Screen
-                val id = p1 as Fragment
-                // True when the fragment is neither current nor listed in last.fragments, or when
+                val screen = argument as Screen
+                val fragment = p1 as Fragment
+                // True when the fragment is neither current nor listed in screen.fragments, or when
                 // its activity state is INACTIVE. The ScreenFragment cast runs only when the first
                 // clause is false.
-                return (id != self.current && !last.fragments.contains(id)) ||
-                        (id as ScreenFragment).screen.activityState == ActivityState.INACTIVE
+                return (fragment != self.current && !screen.fragments.contains(fragment)) ||
+                        (fragment as ScreenFragment).screen.activityState == ActivityState.INACTIVE
             }
             14 -> {
                 val self = unnamed as String?
@@ -233,10 +233,10 @@ class CallbackDispatcher(
             16 -> {
                 val first = unnamed as Source
                 val second = argument as Source
-                val (vc1, vc2) = p1 as List<*>
+                val (firstItem, secondItem) = p1 as List<*>
                 AnimatedPair(
-                    CollectionItemState(vc1, LazyItemsUtils.PAIR_A, null, 12),
-                    CollectionItemState(vc2, LazyItemsUtils.PAIR_A, null, 12),
+                    CollectionItemState(firstItem, LazyItemsUtils.PAIR_A, null, 12),
+                    CollectionItemState(secondItem, LazyItemsUtils.PAIR_A, null, 12),
                     first,
                     second,
                     StateFactory.newState(),
@@ -246,16 +246,16 @@ class CallbackDispatcher(
             17 -> {
                 val model = unnamed as ShapeModel
                 val shape = argument as ShapeProps
-                val path = p1 as Drawer
+                val drawer = p1 as Drawer
                 val shapeBackground = ColorConverter.convert(shape.color)?.value ?: ColorValue.DEFAULT
-                Drawer.drawShape(path, model, shapeBackground, 0f, null, null, 60)
+                Drawer.drawShape(drawer, model, shapeBackground, 0f, null, null, 60)
                 Unit
             }
             18 -> {
-                val scale = argument as Placeable
+                val placeable = argument as Placeable
                 val node = unnamed as Node
-                val size = p1 as DrawScope
-                DrawScope.placeWithLayer(size, scale, 0, 0, node.layer, 4)
+                val scope = p1 as DrawScope
+                DrawScope.placeWithLayer(scope, placeable, 0, 0, node.layer, 4)
                 Unit
             }
             19 -> {
@@ -319,17 +319,17 @@ class CallbackDispatcher(
                 Unit
             }
             22 -> {
-                val result = unnamed as Writer
-                val id = argument as List<Any?>
-                val cursor = p1 as Connection
-                result.adapter.insert(cursor, id)
+                val writer = unnamed as Writer
+                val rows = argument as List<Any?>
+                val connection = p1 as Connection
+                writer.adapter.insert(connection, rows)
                 Unit
             }
             23 -> {
-                val result = unnamed as Writer2
-                val id = argument as ArrayList<Any?>
-                val q = p1 as Connection
-                result.adapter.insert(q, id)
+                val writer = unnamed as Writer2
+                val rows = argument as ArrayList<Any?>
+                val connection = p1 as Connection
+                writer.adapter.insert(connection, rows)
                 Unit
             }
             24 -> {
@@ -431,26 +431,26 @@ class CallbackDispatcher(
                 Unit
             }
             28 -> {
-                val draw = unnamed as ObservableState
-                val ld = argument as SyncSwitchProps
-                val draw2 = p1 as Boolean
+                val state = unnamed as ObservableState
+                val props = argument as SyncSwitchProps
+                val checked = p1 as Boolean
                 // The observable state is updated before the optional sync callback, so the
                 // callback sees the new value.
-                draw.value = draw2
-                ld.onCheckedChangeSync?.value = draw2
+                state.value = checked
+                props.onCheckedChangeSync?.value = checked
                 Unit
             }
             else -> {
                 val toolbarConfiguration = unnamed as ScreenEventSink
-                val bg = argument as String
-                val snapshot = p1 as ScreenView
-                val eventDispatcher = snapshot.eventEmitter
+                val color = argument as String
+                val screenView = p1 as ScreenView
+                val eventDispatcher = screenView.eventEmitter
                 (eventDispatcher.dispatcher as EventDispatcher).dispatchEvent(
                     ScreenConfigEvent(
                         ReactContextUtils.surfaceId(eventDispatcher.context as ReactContext),
                         eventDispatcher.viewTag,
                         toolbarConfiguration,
-                        bg
+                        color
                     )
                 )
                 Unit

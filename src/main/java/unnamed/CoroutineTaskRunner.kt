@@ -367,14 +367,14 @@ class CoroutineTaskRunner(
                     // The session is closed on both the success and the failure path. The error is
                     // passed along to the close call before being rethrown.
                     val session = value as AutoCloseable
-                    val r = try {
+                    val executeResult = try {
                         (session as GraphSession).execute()
                     } catch (e: Throwable) {
                         ResourceCloser.close(session, e)
                         throw e
                     }
                     ResourceCloser.close(session, null)
-                    return r
+                    return executeResult
                 } catch (e: CancellationException) {
                     if (Logger.isDebugEnabled("CXCP")) Log.d(
                         "CXCP",

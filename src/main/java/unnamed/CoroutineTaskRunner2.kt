@@ -242,11 +242,11 @@ class CoroutineTaskRunner2 : SuspendLambdaBase, (Any?, Any?) -> Any? {
     private fun handleArticles(result: HelpCenterResult, log: HelpCenterMetrics, callback: ArticleListCallback) {
         when (result) {
             is HelpCenterError -> {
-                val e = result.code
+                val errorCode = result.code
                 // The error code goes to both the metric and the callback. The other failure types
                 // log a null code.
-                log.trackDataFailure("help_center_data", "article_list", e.toString(), false)
-                callback.onError(e)
+                log.trackDataFailure("help_center_data", "article_list", errorCode.toString(), false)
+                callback.onError(errorCode)
             }
             is HelpCenterFailure, is HelpCenterOtherFailure -> {
                 log.trackDataFailure("help_center_data", "article_list", null, false)
@@ -262,9 +262,9 @@ class CoroutineTaskRunner2 : SuspendLambdaBase, (Any?, Any?) -> Any? {
     private fun handleCollections(result: HelpCenterResult, log: HelpCenterMetrics, callback: CollectionListCallback) {
         when (result) {
             is HelpCenterError -> {
-                val e = result.code
-                log.trackDataFailure("help_center_data", "collection_list", e.toString(), false)
-                callback.onError(e)
+                val errorCode = result.code
+                log.trackDataFailure("help_center_data", "collection_list", errorCode.toString(), false)
+                callback.onError(errorCode)
             }
             is HelpCenterFailure, is HelpCenterOtherFailure -> {
                 log.trackDataFailure("help_center_data", "collection_list", null, false)
@@ -279,9 +279,9 @@ class CoroutineTaskRunner2 : SuspendLambdaBase, (Any?, Any?) -> Any? {
     private fun handleSearch(result: HelpCenterResult, log: HelpCenterMetrics, callback: SearchResultsCallback) {
         when (result) {
             is HelpCenterError -> {
-                val e = result.code
-                log.trackDataFailure("help_center_data", "search_results", e.toString(), false)
-                callback.onError(e)
+                val errorCode = result.code
+                log.trackDataFailure("help_center_data", "search_results", errorCode.toString(), false)
+                callback.onError(errorCode)
             }
             is HelpCenterFailure, is HelpCenterOtherFailure -> {
                 log.trackDataFailure("help_center_data", "search_results", null, false)
@@ -290,19 +290,19 @@ class CoroutineTaskRunner2 : SuspendLambdaBase, (Any?, Any?) -> Any? {
             is HelpCenterSuccess -> {
                 @Suppress("UNCHECKED_CAST")
                 val raw = result.data as List<SearchHit>
-                callback.onComplete(raw.map { r ->
-                    val article = r.highlight
+                callback.onComplete(raw.map { hit ->
+                    val article = hit.highlight
                     val highlightedTitle = article.title
                     // Falls back to the plain title when the highlighted title is null or empty.
-                    val title = if (!highlightedTitle.isNullOrEmpty()) highlightedTitle else r.title
+                    val title = if (!highlightedTitle.isNullOrEmpty()) highlightedTitle else hit.title
                     // The description comes from the highlight summary, and the third field from
                     // the plain summary. Either one becomes "" when null.
                     val description = article.summary ?: ""
                     // Search results mark matches with <highlight> tags; strip them for display.
                     SearchResultItem(
-                        r.id,
+                        hit.id,
                         title.replace("<highlight>", "").replace("</highlight>", ""),
-                        r.summary ?: "",
+                        hit.summary ?: "",
                         description.replace("<highlight>", "").replace("</highlight>", ""),
                     )
                 })
@@ -313,8 +313,8 @@ class CoroutineTaskRunner2 : SuspendLambdaBase, (Any?, Any?) -> Any? {
     /**
      * The drawable must be an AnimatedImageDrawable, or the cast throws.
      */
-    private fun registerCallbacks(av: Drawable, onAnimationStart: () -> Unit, onAnimationEnd: () -> Unit) {
-        (av as AnimatedImageDrawable).registerAnimationCallback(
+    private fun registerCallbacks(drawable: Drawable, onAnimationStart: () -> Unit, onAnimationEnd: () -> Unit) {
+        (drawable as AnimatedImageDrawable).registerAnimationCallback(
             AnimationCallbacks(onAnimationStart, onAnimationEnd),
         )
     }

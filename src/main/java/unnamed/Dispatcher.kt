@@ -107,12 +107,12 @@ open class Dispatcher(@JvmField val kind: Int) : EquivalencePolicy, StartPolicy,
         }
 
         @JvmStatic
-        fun buildClient(application: Application, s: String?, s1: String?): IntercomClient {
-            val wi = AppContainer.factory
-            wi.initialize(application, s, s1)
-            val e = wi.getInstance()
+        fun buildClient(application: Application, apiKey: String?, appId: String?): IntercomClient {
+            val factory = AppContainer.factory
+            factory.initialize(application, apiKey, appId)
+            val container = factory.getInstance()
 
-            val ba = e.createStore()
+            val store = container.createStore()
 
             // The cached session is cleared first, so the overlay receives a newly obtained
             // instance.
@@ -120,22 +120,22 @@ open class Dispatcher(@JvmField val kind: Int) : EquivalencePolicy, StartPolicy,
             DebugButtonOverlay.state.value = SessionCache.getInstance()
             IntercomClient.instance
             return IntercomClient(
-                e.apiLazy.value,
-                e.identityProvider,
-                e.configProvider,
-                HomeViewModelCompat(ba),
-                e.createParser(),
-                e.navigatorLazy.value,
+                container.apiLazy.value,
+                container.identityProvider,
+                container.configProvider,
+                HomeViewModelCompat(store),
+                container.createParser(),
+                container.navigatorLazy.value,
                 application,
-                e.uploaderLazy.value,
-                e.storeProvider,
-                e.dataLayer,
-                e.metricsProvider,
-                e.opsMetricsLazy.value,
-                e.timeProvider,
-                ba,
-                e.conversationRepositoryLazy.value,
-                e.surveyRepositoryLazy.value
+                container.uploaderLazy.value,
+                container.storeProvider,
+                container.dataLayer,
+                container.metricsProvider,
+                container.opsMetricsLazy.value,
+                container.timeProvider,
+                store,
+                container.conversationRepositoryLazy.value,
+                container.surveyRepositoryLazy.value
             )
         }
 
@@ -214,12 +214,12 @@ open class Dispatcher(@JvmField val kind: Int) : EquivalencePolicy, StartPolicy,
         return spacing
     }
 
-    public override fun equivalent(o: Any?, o1: Any?): Boolean {
-        return o == o1
+    public override fun equivalent(value: Any?, other: Any?): Boolean {
+        return value == other
     }
 
-    public override fun identity(o: Any?): Any? {
-        return o
+    public override fun identity(value: Any?): Any? {
+        return value
     }
 
     /**
@@ -247,12 +247,12 @@ open class Dispatcher(@JvmField val kind: Int) : EquivalencePolicy, StartPolicy,
     }
 
     public override fun create(
-        mm: TaggedHolder
+        config: TaggedHolder
     ): OpenHelper {
         return DatabaseOpenHelper(
-            mm.first as Context,
-            mm.second as String,
-            mm.third as OpenHelperCallback
+            config.first as Context,
+            config.second as String,
+            config.third as OpenHelperCallback
         )
     }
 
@@ -268,7 +268,7 @@ open class Dispatcher(@JvmField val kind: Int) : EquivalencePolicy, StartPolicy,
      * later calls only log.
      */
     @Synchronized
-    open fun initialize(application: Application, s: String?, s1: String?) {
+    open fun initialize(application: Application, apiKey: String?, appId: String?) {
         val intercom = IntercomClient.instance
         if (intercom != null) {
             IntercomClient.log.info("Intercom has already been initialized")
@@ -277,8 +277,8 @@ open class Dispatcher(@JvmField val kind: Int) : EquivalencePolicy, StartPolicy,
 
         // Both ids must be present and pass validation. Otherwise no client is stored and only an
         // error is logged.
-        if (s != null && s1 != null && CredentialsValidator.validate(application, s, s1)) {
-            IntercomClient.instance = buildClient(application, s, s1)
+        if (apiKey != null && appId != null && CredentialsValidator.validate(application, apiKey, appId)) {
+            IntercomClient.instance = buildClient(application, apiKey, appId)
             // The session tracker is created once and reused on later initializations.
             if (SessionTracker.instance == null) {
                 SessionTracker.instance = SessionTracker()

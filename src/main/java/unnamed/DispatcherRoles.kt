@@ -18,16 +18,16 @@ import kotlinx.coroutines.flow.first
 
 // The contracts that Dispatcher's roles implement, and the small types those roles use.
 
-interface EquivalencePolicy { fun equivalent(o: Any?, o1: Any?): Boolean }
+interface EquivalencePolicy { fun equivalent(value: Any?, other: Any?): Boolean }
 interface StartPolicy { fun command(subscriptionCount: StateFlow<Int>): CommandFlow }
 interface AttributesProvider { fun attributesFor(key: MetadataKey?): Map<*, *> }
 interface ValueTransformer { fun transform(spacing: Spacing?): Spacing? }
 interface ReturnTypeProvider { fun getReturnType(): JsValueType }
 interface FlagProvider { fun isEnabled(): Boolean }
 interface ConfigFlagSupplier { fun value(): Any? }
-interface IdentityFunction { fun identity(o: Any?): Any? }
+interface IdentityFunction { fun identity(value: Any?): Any? }
 interface ArgumentsCollector { fun collectArguments(scope: ArgumentScope, list: ArrayList<*>) }
-interface OpenHelperFactory { fun create(mm: TaggedHolder): OpenHelper }
+interface OpenHelperFactory { fun create(config: TaggedHolder): OpenHelper }
 interface VisibilityErrorReporter { fun reportCannotInferVisibility(descriptor: VisibilityDescriptor?) }
 interface MessageInfoLookup {
     fun isSupported(aClass: Class<*>): Boolean

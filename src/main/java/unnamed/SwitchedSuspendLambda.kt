@@ -267,8 +267,8 @@ class SwitchedSuspendLambda(
                 while (it.hasNext()) {
                     val sender = (it.next() as ReplayClient).sender
                     // Only clients with an open connection receive the new mask level
-                    val h = (if (sender.connection == null) null else sender)
-                    h?.send(ReplayMessages.create("config", maskLevel, null))
+                    val openSender = (if (sender.connection == null) null else sender)
+                    openSender?.send(ReplayMessages.create("config", maskLevel, null))
                 }
                 return Unit
             }
@@ -358,30 +358,30 @@ class SwitchedSuspendLambda(
             }
 
             8 -> {
-                val it: TransferViewModel = this.argument as TransferViewModel
+                val viewModel: TransferViewModel = this.argument as TransferViewModel
                 CoroutineUtils.throwOnFailure(result)
-                val arrayList: ArrayList<*> = this.receiver as ArrayList<*>
-                val arrayList2 = ArrayList<Any?>()
-                val it2 = arrayList.iterator()
-                while (it2.hasNext()) {
-                    val next: Any? = it2.next()
+                val transfers: ArrayList<*> = this.receiver as ArrayList<*>
+                val activeItems = ArrayList<Any?>()
+                val iterator = transfers.iterator()
+                while (iterator.hasNext()) {
+                    val next: Any? = iterator.next()
                     // Only items that are active at this moment are stopped. Items in any other
                     // state are left as they are.
                     if ((next as TransferItem).currentStatus() == ActiveStatus.INSTANCE) {
-                        arrayList2.add(next)
+                        activeItems.add(next)
                     }
                 }
-                val arrayList3 = arrayList2 as ArrayList<TransferItem>
+                val activeTransfers = activeItems as ArrayList<TransferItem>
                 // Presized to the filtered count, or 10 when the size is not known.
-                val arrayList4 = ArrayList<TransferItem>(CollectionUtils.sizeOrDefault(arrayList3, 10))
-                for (next2 in arrayList3) {
-                    next2.statusState.setValue(StoppedStatus.INSTANCE)
-                    arrayList4.add(next2)
+                val stoppedTransfers = ArrayList<TransferItem>(CollectionUtils.sizeOrDefault(activeTransfers, 10))
+                for (transfer in activeTransfers) {
+                    transfer.statusState.setValue(StoppedStatus.INSTANCE)
+                    stoppedTransfers.add(transfer)
                 }
                 // The stopped items are handed to a block on the view model's scope in
                 // transferContext. This case returns without waiting for it.
                 CoroutineLauncher.launch(
-                    it.viewModelScope, it.transferContext, null, SuspendBlock(arrayList4, it, null, 2),
+                    viewModel.viewModelScope, viewModel.transferContext, null, SuspendBlock(stoppedTransfers, viewModel, null, 2),
                     2,
                 )
                 return Unit
@@ -393,10 +393,10 @@ class SwitchedSuspendLambda(
                 // Taking the previous job out with getAndSet leaves the slot empty for the
                 // compareAndSet below. The old job is handed to the new coroutine instead of being
                 // dropped.
-                val andSet = runner.current.getAndSet(null) as Job?
+                val previousJob = runner.current.getAndSet(null) as Job?
                 val job: Job = CoroutineLauncher.launch(
                     this.receiver as CoroutineScope, null, null,
-                    JobHandover(andSet, runner), 3,
+                    JobHandover(previousJob, runner), 3,
                 )
                 // Store the new job unless another one was stored in the meantime
                 var started = true
@@ -448,13 +448,13 @@ class SwitchedSuspendLambda(
                 CoroutineUtils.throwOnFailure(result)
                 try {
                     val controller = this.receiver as UpdatesController
-                    val jSONObject = MetadataHelper.getJsonData(
+                    val extraParamsJson = MetadataHelper.getJsonData(
                         MetadataKey.EXTRA_PARAMS, controller.database, controller.settings,
                     )
                     // When there is no stored data, im and o stay null and the caller gets an
                     // empty Bundle, not an error.
-                    if (jSONObject != null) {
-                        im = MetadataHelper.toStringMap(jSONObject)
+                    if (extraParamsJson != null) {
+                        im = MetadataHelper.toStringMap(extraParamsJson)
                         o = im
                     }
                     val bundle: Bundle
@@ -513,9 +513,9 @@ class SwitchedSuspendLambda(
                     fileOutputStream = FileOutputStream(file, append)
                     // The body is copied in 1024-byte chunks until read returns -1 at end of
                     // stream.
-                    val bArr = ByteArray(1024)
+                    val buffer = ByteArray(1024)
                     while (true) {
-                        val read = bufferedStream.read(bArr)
+                        val read = bufferedStream.read(buffer)
                         if (read == -1) {
                             val bundle2 = Bundle()
                             bundle2.putString(
@@ -539,7 +539,7 @@ class SwitchedSuspendLambda(
                             promise.resolve(bundle2)
                             return null
                         }
-                        fileOutputStream.write(bArr, 0, read)
+                        fileOutputStream.write(buffer, 0, read)
                     }
                 } catch (e2: Exception) {
                     // When the call was canceled, the promise resolves with null instead of being

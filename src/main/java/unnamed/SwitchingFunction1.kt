@@ -16,14 +16,14 @@ import org.json.JSONObject
  * types that kind expects, so a mismatched kind, receiver or argument fails with
  * ClassCastException.
  */
-class SwitchingFunction1(i: Int, o: Any?, c: Class<*>, s: String, s1: String, i1: Int, val kind: Int) : BoundReference(i, i1, c, o, s, s1), Function1<Any?, Any?> {
+class SwitchingFunction1(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, val kind: Int) : BoundReference(arity, flags, owner, receiver, name, signature), Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             0 -> {
-                val b8c1 = p1 as ReplayEvent
+                val event = p1 as ReplayEvent
                 val receiver = this.receiver as BaseViewManager
                 // The receiver takes lists, so one event is sent as a one-element list.
-                val list = listOf(b8c1)
+                val list = listOf(event)
                 val onResult = receiver.onEvents as Function1<Any?, Any?>
                 onResult.invoke(list)
                 Unit
@@ -54,13 +54,13 @@ class SwitchingFunction1(i: Int, o: Any?, c: Class<*>, s: String, s1: String, i1
                                 if ((slot.inv() shl 7 and slot and -0x7f7f7f7f7f7f7f80L) != -9187201950435737472L) {
                                     // Slots to read in this group: 8 while i < size, and 7 on the
                                     // last group (i == size gives (0).inv() ushr 31 = 1).
-                                    val i1 = 8 - ((i - size).inv() ushr 31)
-                                    for (i2 in 0 until i1) {
+                                    val groupSize = 8 - ((i - size).inv() ushr 31)
+                                    for (slotInGroup in 0 until groupSize) {
                                         // A byte with the high bit clear marks an occupied slot.
                                         if ((slot and 0xffL) < 128L) {
                                             // Slot index is group * 8 + byte; for example, group 2
                                             // byte 3 reads values[19].
-                                            val press = values[(i shl 3) + i2] as PressEvent
+                                            val press = values[(i shl 3) + slotInGroup] as PressEvent
                                             CoroutineLauncher.launch(receiver.coroutineScope, null, null,
                                                     CancelPressTask(receiver, press, null, 0), 3)
                                         }
@@ -68,7 +68,7 @@ class SwitchingFunction1(i: Int, o: Any?, c: Class<*>, s: String, s1: String, i1
                                         slot = slot shr 8
                                     }
                                     // A short group is only the last one, so the scan ends here.
-                                    if (i1 != 8) {
+                                    if (groupSize != 8) {
                                         break
                                     }
                                 }
@@ -154,9 +154,9 @@ class SwitchingFunction1(i: Int, o: Any?, c: Class<*>, s: String, s1: String, i1
                 val receiver = this.receiver as SurveyViewModel
                 val value = receiver.uiState.value
                 // Events that arrive while the UI state is not a SurveyState are dropped.
-                val y4c1 = if (value is SurveyState) value else null
-                if (y4c1 != null) {
-                    val task = SurveyTask(y4c1, receiver, event, null)
+                val surveyState = if (value is SurveyState) value else null
+                if (surveyState != null) {
+                    val task = SurveyTask(surveyState, receiver, event, null)
                     CoroutineLauncher.launch(receiver.viewModelScope, receiver.dispatcher, null, task, 2)
                 }
                 Unit
@@ -195,9 +195,9 @@ class SwitchingFunction1(i: Int, o: Any?, c: Class<*>, s: String, s1: String, i1
             14 -> {
                 val text = p1 as String
                 val receiver = this.receiver as KeyboardStateAction
-                val coroutineContext2 = receiver.workContext
+                val workContext = receiver.workContext
                 val task = TextTask(receiver, text, null, 21)
-                CoroutineLauncher.launch(receiver, coroutineContext2, null, task, 2)
+                CoroutineLauncher.launch(receiver, workContext, null, task, 2)
                 Unit
             }
             15 -> {
@@ -216,11 +216,11 @@ class SwitchingFunction1(i: Int, o: Any?, c: Class<*>, s: String, s1: String, i1
                 receiver.resolveSecondary(query)
             }
             18 -> {
-                val b8c1 = p1 as ReplayEvent
+                val event = p1 as ReplayEvent
                 val receiver = this.receiver as WebViewManager
-                val list2 = listOf(b8c1)
-                val onResult2 = receiver.onEvents as Function1<Any?, Any?>
-                onResult2.invoke(list2)
+                val events = listOf(event)
+                val onResult = receiver.onEvents as Function1<Any?, Any?>
+                onResult.invoke(events)
                 Unit
             }
             19 -> {
@@ -259,23 +259,23 @@ class SwitchingFunction1(i: Int, o: Any?, c: Class<*>, s: String, s1: String, i1
                 receiver2.mapper.apply(receiver2.source, input)
             }
             24 -> {
-                val list3 = p1 as MutableList<Command>
+                val commands = p1 as MutableList<Command>
                 this.receiver as CommandPruner
                 // Moves priority commands to the front, keeping their order
-                val arrayList = ArrayList<Command>()
-                for (element in list3) {
+                val priorityCommands = ArrayList<Command>()
+                for (element in commands) {
                     if (element is PriorityCommand) {
-                        arrayList.add(element)
+                        priorityCommands.add(element)
                     }
                 }
-                list3.removeAll(arrayList)
+                commands.removeAll(priorityCommands)
                 // Inserting the reversed list at index 0 keeps the original order, so [A, P1, B,
                 // P2] becomes [P1, P2, A, B].
-                for (element in arrayList.reversed()) {
-                    list3.add(0, element)
+                for (element in priorityCommands.reversed()) {
+                    commands.add(0, element)
                 }
                 // Index of the last barrier command, or -1
-                val listIterator = list3.listIterator(list3.size)
+                val listIterator = commands.listIterator(commands.size)
                 var nextIndex = -1
                 while (listIterator.hasPrevious()) {
                     if (listIterator.previous() is BarrierCommand) {
@@ -288,9 +288,9 @@ class SwitchingFunction1(i: Int, o: Any?, c: Class<*>, s: String, s1: String, i1
                 // removed, so the barrier ends up at index 0.
                 if (nextIndex > 0) {
                     // Taken before the removals shift the list.
-                    val barrier = list3[nextIndex] as BarrierCommand
+                    val barrier = commands[nextIndex] as BarrierCommand
                     for (i in 0 until nextIndex) {
-                        val remove = list3.removeAt(0)
+                        val remove = commands.removeAt(0)
                         val job = when (remove) {
                             is KeyedCommand -> remove.job
                             is BarrierCommand -> remove.job
@@ -306,18 +306,18 @@ class SwitchingFunction1(i: Int, o: Any?, c: Class<*>, s: String, s1: String, i1
                     }
                 }
                 // Collects the indices of commands superseded by a later one
-                val linkedHashSet = LinkedHashSet<Int>()
-                val iterator2 = list3.iterator()
+                val prunedIndices = LinkedHashSet<Int>()
+                val iterator = commands.iterator()
                 var index = 0
-                while (iterator2.hasNext()) {
+                while (iterator.hasNext()) {
                     val nextPosition = index + 1
-                    val command = iterator2.next()
+                    val command = iterator.next()
                     var pruner: Int? = null
                     if (command is RequestCommand) {
                         val key = command.request.key
                         val keys = (command.dependencies + KeyRef(key)).toSet()
-                        for (i3 in nextPosition until list3.size) {
-                            val later = list3[i3]
+                        for (laterIndex in nextPosition until commands.size) {
+                            val later = commands[laterIndex]
                             val contains = if (later is KeyedCommand) {
                                 keys.contains(KeyRef(later.key))
                             } else if (later is RequestCommand) {
@@ -328,25 +328,25 @@ class SwitchingFunction1(i: Int, o: Any?, c: Class<*>, s: String, s1: String, i1
                                 false
                             }
                             if (contains) {
-                                pruner = i3
+                                pruner = laterIndex
                                 break
                             }
                         }
                     } else if (command is KeyedCommand) {
-                        for (i3 in nextPosition until list3.size) {
-                            val later = list3[i3]
+                        for (laterIndex in nextPosition until commands.size) {
+                            val later = commands[laterIndex]
                             if (later is KeyedCommand && later.key == command.key) {
-                                pruner = i3
+                                pruner = laterIndex
                                 break
                             }
                         }
                     }
                     if (pruner != null) {
-                        val later = list3[pruner]
+                        val later = commands[pruner]
                         Log.d("CXCP", "$command is pruned by $later")
                         // Only the index is recorded here. Removing during the scan would shift
                         // the positions the inner loops read.
-                        linkedHashSet.add(index)
+                        prunedIndices.add(index)
                         if (command is KeyedCommand && later is KeyedCommand) {
                             // A pruned keyed command is completed when the command that superseded
                             // it completes.
@@ -357,10 +357,10 @@ class SwitchingFunction1(i: Int, o: Any?, c: Class<*>, s: String, s1: String, i1
                 }
                 val removed = ArrayList<Command>()
                 // Ascending order is required for the offset below.
-                for (number in linkedHashSet.sorted()) {
+                for (number in prunedIndices.sorted()) {
                     // Each earlier removal shifts later items left by one. For example, indices
                     // {1, 3} remove at 1, then at 3 - 1 = 2.
-                    removed.add(list3.removeAt(number - removed.size))
+                    removed.add(commands.removeAt(number - removed.size))
                 }
                 for (command in removed) {
                     if (command is RequestCommand) {
@@ -371,19 +371,19 @@ class SwitchingFunction1(i: Int, o: Any?, c: Class<*>, s: String, s1: String, i1
                 Unit
             }
             25 -> {
-                val list4 = p1 as List<Nothing>
+                val events = p1 as List<Nothing>
                 val receiver = this.receiver as SessionReplayInternal
-                receiver.storeEventsForSessionInBackgroundQueue(list4)
+                receiver.storeEventsForSessionInBackgroundQueue(events)
                 Unit
             }
             26 -> {
                 val result = p1 as ClipboardTimestampResult
                 val number = result.timestamp
                 val receiver2 = this.receiver as ClipboardNode
-                val dcc1 = NodeLocals.currentValueOf(receiver2, ClipboardKeys.service) as ClipboardService?
-                if (dcc1 != null) {
+                val clipboard = NodeLocals.currentValueOf(receiver2, ClipboardKeys.service) as ClipboardService?
+                if (clipboard != null) {
                     val callback = ClipboardCallback(receiver2, number)
-                    val task = ClipboardTask(receiver2, number, dcc1, callback, null)
+                    val task = ClipboardTask(receiver2, number, clipboard, callback, null)
                     CoroutineLauncher.launch(receiver2.coroutineScope, null, null, task, 3)
                 }
                 Unit
@@ -391,8 +391,8 @@ class SwitchingFunction1(i: Int, o: Any?, c: Class<*>, s: String, s1: String, i1
             27 -> {
                 val function = p1 as Function1<Any?, Any?>
                 val receiver2 = this.receiver as CallbackHolder
-                val list5 = receiver2.callbacks
-                list5.add(function)
+                val callbacks = receiver2.callbacks
+                callbacks.add(function)
                 Unit
             }
             28 -> {
@@ -449,34 +449,34 @@ class SwitchingFunction1(i: Int, o: Any?, c: Class<*>, s: String, s1: String, i1
             }
             else -> {
                 // Serializes the event with a format version, deflates it and wraps the bytes as a JSON string
-                val b8c18 = p1 as ReplayEvent
+                val event = p1 as ReplayEvent
                 val receiver = this.receiver as RREventPacker
-                val gson2 = receiver.gson
-                val json2 = gson2.toJson(b8c18)
-                val jSONObject = JSONObject(json2)
+                val gson = receiver.gson
+                val json = gson.toJson(event)
+                val jsonObject = JSONObject(json)
                 // The "v" field tags the payload format before compression.
-                jSONObject.put("v", "v1")
-                val jSONObject2 = jSONObject.toString()
-                val charset1 = Charset.forName("UTF-8")
-                val bytes = jSONObject2.toByteArray(charset1)
+                jsonObject.put("v", "v1")
+                val jsonText = jsonObject.toString()
+                val utf8 = Charset.forName("UTF-8")
+                val bytes = jsonText.toByteArray(utf8)
                 // The output buffer is four times the input size, and deflate is called only once.
-                val bArr = ByteArray(bytes.size * 4)
+                val buffer = ByteArray(bytes.size * 4)
                 val deflater = Deflater()
                 deflater.setInput(bytes)
                 deflater.finish()
                 // The return value is the number of compressed bytes written, not the buffer
                 // length.
-                val deflate = deflater.deflate(bArr)
+                val compressedSize = deflater.deflate(buffer)
                 // Releases the deflater's native resources. The deflater is not reused.
                 deflater.end()
                 // Keeps only the bytes deflate wrote.
-                val copyOfRange = bArr.copyOfRange(0, deflate)
+                val compressed = buffer.copyOfRange(0, compressedSize)
                 // ISO-8859-1 maps each byte 0–255 to exactly one char, so the compressed bytes
                 // survive as a String.
-                val charset2 = StandardCharsets.ISO_8859_1
+                val latin1 = StandardCharsets.ISO_8859_1
                 // The result is encoded as a JSON string literal, quoted and escaped, not as an
                 // object.
-                gson2.toJson(String(copyOfRange, charset2))
+                gson.toJson(String(compressed, latin1))
             }
         }
     }

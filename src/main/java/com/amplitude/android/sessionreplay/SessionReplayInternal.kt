@@ -1079,7 +1079,7 @@ internal open class SessionReplayInternal(
         val removes = mutationRecords.removed
         val updates = mutationRecords.updated
 
-        val adds2 =
+        val addedMutations =
             adds.map {
                 val processedData: SerializedNode =
                     if (internalOptions.transform) {
@@ -1105,14 +1105,14 @@ internal open class SessionReplayInternal(
                     it.nextId,
                 )
             }
-        val removes2 =
+        val removedMutations =
             removes.map {
                 // Removed nodes drop out of the baseline, so a later node reusing the id is
                 // compared against fresh attributes.
                 nextAttributes.remove(it.id)
                 RemovedNodeMutation(it.id, it.parentId)
             }
-        val updates2 =
+        val attributeMutations =
             updates.map {
                 val (old, new) = it
                 // Baseline attributes come from the last stored snapshot, or are recomputed from
@@ -1169,9 +1169,9 @@ internal open class SessionReplayInternal(
 
         // Second emptiness check: updates that collapsed to no attribute changes, with no adds,
         // removes or new images, would otherwise produce an empty incremental event.
-        if (adds2.isEmpty() &&
-            removes2.isEmpty() &&
-            updates2.isEmpty() &&
+        if (addedMutations.isEmpty() &&
+            removedMutations.isEmpty() &&
+            attributeMutations.isEmpty() &&
             images.isEmpty()
         ) {
             if (debugLogger != null && sessionReplayLogger.isEnabled(LogLevel.DEBUG)) {
@@ -1182,9 +1182,9 @@ internal open class SessionReplayInternal(
 
         val data =
             IncrementalSnapshotData(
-                adds2 + images,
-                removes2,
-                updates2,
+                addedMutations + images,
+                removedMutations,
+                attributeMutations,
             )
         val event =
             RecordedEvent(
