@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function2;
 
 /** Compose foundation's Box: its measure policy and a Box that emits a node around content. */
 public final class BoxPolicies {
-    /** Box's policy for the alignment, cached for the nine standard ones (ColorMapUtils). */
+    /** Box's policy for the alignment, cached for the nine standard ones (BoxKt). */
     public static MeasurePolicy boxMeasurePolicy(PackedAlignment alignment, boolean propagateMinConstraints) {
-        return ColorMapUtils.lookupColor(alignment, propagateMinConstraints);
+        return BoxKt.maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints);
     }
 
     /** A Box node with modifier around content, the way Compose's Box emits its layout node. */

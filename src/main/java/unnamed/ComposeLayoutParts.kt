@@ -18,10 +18,10 @@ interface IntrinsicContext { val layoutDirection: LayoutDirection }
 interface MeasureContext : IntrinsicContext
 
 /** Box's measure policies by alignment (androidx.collection's scatter map). */
-class ColorMapType(capacity: Int) : HashMap<Any?, Any?>(capacity)
+class AlignmentPolicyCache(capacity: Int) : HashMap<Any?, Any?>(capacity)
 
 /** Compose foundation's BoxMeasurePolicy: recorded on a node, not run. */
-class ColorMapping(@JvmField val alignment: PackedAlignment, @JvmField val propagateMinConstraints: Boolean) : MeasurePolicy {
+class BoxMeasurePolicy(@JvmField val alignment: PackedAlignment, @JvmField val propagateMinConstraints: Boolean) : MeasurePolicy {
     override fun toString() = "Box($alignment" + (if (propagateMinConstraints) ", propagateMinConstraints)" else ")")
 }
 
@@ -39,10 +39,10 @@ class ChildAlignment : Modifier.Node() {
     @JvmField var enabled = false
 }
 
-/** ColorMapUtils.NodeLayout's restart lambda: composes it again with the same modifier. */
+/** BoxKt.NodeLayout's restart lambda: composes it again with the same modifier. */
 class LayoutRestartLambda(private val modifier: Modifier, private val changed: Int) : (UiComposer, Int) -> Unit {
     override fun invoke(composer: UiComposer, force: Int) =
-        ColorMapUtils.NodeLayout(modifier, composer, ChangedFlags.updateChangedFlags(changed or 1))
+        BoxKt.NodeLayout(modifier, composer, ChangedFlags.updateChangedFlags(changed or 1))
 }
 
 /**

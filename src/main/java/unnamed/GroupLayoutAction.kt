@@ -13,7 +13,7 @@ class GroupLayoutAction private constructor(
     constructor(owner: KeyedItemRegistry, key: String, index: Int, value: Any?, stamp: Int, payload: List<*>) :
             this(1, owner, key, value, index, stamp, payload)
 
-    constructor(owner: Placeable, key: MeasurableItem, value: MeasureContext, index: Int, stamp: Int, payload: ColorMapping) :
+    constructor(owner: Placeable, key: MeasurableItem, value: MeasureContext, index: Int, stamp: Int, payload: BoxMeasurePolicy) :
             this(0, owner, key, value, index, stamp, payload)
 
 override fun invoke(data: Any?): Any? {
@@ -21,9 +21,9 @@ override fun invoke(data: Any?): Any? {
         0-> { val itemNode = owner as Placeable
             val measurable = key as MeasurableItem
             val measureContext: IntrinsicContext = value as MeasureContext
-            val policy = payload as ColorMapping
+            val policy = payload as BoxMeasurePolicy
             val scope = data as DrawScope
-            ColorMapUtils.placeWithAlignment(scope, itemNode,
+            BoxKt.placeWithAlignment(scope, itemNode,
                 measurable,
                 measureContext.layoutDirection
                 , index, stamp, policy.alignment)

@@ -2,16 +2,16 @@ package unnamed;
 
 /** Compose UI's Alignment: where content of a size goes in a space (both packed width, height). */
 public interface PackedAlignment {
-    // Compose's nine alignments, top start to bottom end, under the names Box's policy cache keys.
-    PackedAlignment BACKGROUND = new BiasAlignment(-1f, -1f);
-    PackedAlignment ON_BACKGROUND = new BiasAlignment(0f, -1f);
-    PackedAlignment SURFACE = new BiasAlignment(1f, -1f);
-    PackedAlignment SURFACE_VARIANT = new BiasAlignment(-1f, 0f);
-    PackedAlignment ON_SURFACE = new BiasAlignment(0f, 0f);
-    PackedAlignment ON_SURFACE_VARIANT = new BiasAlignment(1f, 0f);
-    PackedAlignment ERROR = new BiasAlignment(-1f, 1f);
-    PackedAlignment ON_ERROR = new BiasAlignment(0f, 1f);
-    PackedAlignment UNSET = new BiasAlignment(1f, 1f);
+    // Compose's nine alignments, top start to bottom end: the keys of Box's policy cache.
+    PackedAlignment TOP_START = new BiasAlignment(-1f, -1f);
+    PackedAlignment TOP_CENTER = new BiasAlignment(0f, -1f);
+    PackedAlignment TOP_END = new BiasAlignment(1f, -1f);
+    PackedAlignment CENTER_START = new BiasAlignment(-1f, 0f);
+    PackedAlignment CENTER = new BiasAlignment(0f, 0f);
+    PackedAlignment CENTER_END = new BiasAlignment(1f, 0f);
+    PackedAlignment BOTTOM_START = new BiasAlignment(-1f, 1f);
+    PackedAlignment BOTTOM_CENTER = new BiasAlignment(0f, 1f);
+    PackedAlignment BOTTOM_END = new BiasAlignment(1f, 1f);
 
     long align(long size, long space, LayoutDirection layoutDirection);
 }

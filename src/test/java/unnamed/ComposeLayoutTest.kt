@@ -49,23 +49,23 @@ class ComposeLayoutTest {
 
     @Test fun boxPlacesAChildByItsParentDataOrItsOwnAlignmentMirroredInRtl() {
         val child = Child(20, 10)
-        val topEnd = SwitchElement(PackedAlignment.SURFACE, false).create()
-        ColorMapUtils.placeWithAlignment(scope, child, { topEnd }, LayoutDirection.Ltr, 100, 50, PackedAlignment.ERROR)
+        val topEnd = SwitchElement(PackedAlignment.TOP_END, false).create()
+        BoxKt.placeWithAlignment(scope, child, { topEnd }, LayoutDirection.Ltr, 100, 50, PackedAlignment.BOTTOM_START)
         assertEquals(80 to 0, child.placed)
-        ColorMapUtils.placeWithAlignment(scope, child, { topEnd }, LayoutDirection.Rtl, 100, 50, PackedAlignment.ERROR)
+        BoxKt.placeWithAlignment(scope, child, { topEnd }, LayoutDirection.Rtl, 100, 50, PackedAlignment.BOTTOM_START)
         assertEquals(0 to 0, child.placed)
         // Without parent data the Box's own alignment (bottom centre of its policy) places it.
         val measureScope = object : MeasureContext { override val layoutDirection = LayoutDirection.Ltr }
-        val policy = ColorMapUtils.lookupColor(PackedAlignment.ON_ERROR, false) as ColorMapping
+        val policy = BoxKt.maybeCachedBoxMeasurePolicy(PackedAlignment.BOTTOM_CENTER, false) as BoxMeasurePolicy
         GroupLayoutAction(child, { null }, measureScope, 100, 50, policy).invoke(scope)
         assertEquals(40 to 40, child.placed)
     }
 
     @Test fun boxPoliciesAreCachedForTheNineAlignmentsOnly() {
-        assertSame(ColorMapUtils.lookupColor(PackedAlignment.ON_SURFACE, true), BoxPolicies.boxMeasurePolicy(BiasAlignment(0f, 0f), true))
-        assertNotSame(ColorMapUtils.lookupColor(PackedAlignment.ON_SURFACE, true), ColorMapUtils.lookupColor(PackedAlignment.ON_SURFACE, false))
+        assertSame(BoxKt.maybeCachedBoxMeasurePolicy(PackedAlignment.CENTER, true), BoxPolicies.boxMeasurePolicy(BiasAlignment(0f, 0f), true))
+        assertNotSame(BoxKt.maybeCachedBoxMeasurePolicy(PackedAlignment.CENTER, true), BoxKt.maybeCachedBoxMeasurePolicy(PackedAlignment.CENTER, false))
         val odd = BiasAlignment(0.5f, 0.5f)
-        assertNotSame(ColorMapUtils.lookupColor(odd, false), ColorMapUtils.lookupColor(odd, false))
+        assertNotSame(BoxKt.maybeCachedBoxMeasurePolicy(odd, false), BoxKt.maybeCachedBoxMeasurePolicy(odd, false))
     }
 
     @Test fun registryKeepsItemsAtTheirNamesAndDropsUnlistedOnesOnANewStamp() {
@@ -89,7 +89,7 @@ class ComposeLayoutTest {
         val state = RefreshState()
         val onRefresh = {}
         var element = PullToRefreshElement(false, onRefresh, true, state, 80f)
-        val content: (UiComposer, Int) -> Unit = { c, _ -> ColorMapUtils.NodeLayout(element, c, 0) }
+        val content: (UiComposer, Int) -> Unit = { c, _ -> BoxKt.NodeLayout(element, c, 0) }
         view.setContent(content)
         assertTrue(view.composer!!.printTree("").startsWith("LayoutNode EmptyBox PullToRefreshModifierNode{isRefreshing=false"))
         element = PullToRefreshElement(true, onRefresh, true, state, 80f)
@@ -108,7 +108,7 @@ class ComposeLayoutTest {
     @Test fun elementsCreateAttachAndUpdateTheirNodesAndDetachThemWhenGone() {
         val layout = LayoutNode()
         val handed = ArrayList<Any?>()
-        layout.modifier = BringIntoViewBridgeElement { handed += it }.then(SwitchElement(PackedAlignment.UNSET, true))
+        layout.modifier = BringIntoViewBridgeElement { handed += it }.then(SwitchElement(PackedAlignment.BOTTOM_END, true))
         val bridge = layout.nodes[0] as CallbackModifierNode
         val child = layout.nodes[1] as ChildAlignment
         assertEquals(listOf<Any?>(bridge.attachHandler), handed)
@@ -120,11 +120,11 @@ class ComposeLayoutTest {
         NodeOwnerScope.FACTORY.invoke(NodeOwnerScope(observer))
 
         // A new handler goes to the attached node at once; the same class at a place reuses its node.
-        layout.modifier = BringIntoViewBridgeElement { handed += "new $it" }.then(SwitchElement(PackedAlignment.BACKGROUND, false))
+        layout.modifier = BringIntoViewBridgeElement { handed += "new $it" }.then(SwitchElement(PackedAlignment.TOP_START, false))
         assertSame(bridge, layout.nodes[0])
         assertSame(child, layout.nodes[1])
         assertEquals("new ${bridge.attachHandler}", handed.last())
-        assertEquals(PackedAlignment.BACKGROUND to false, child.alignment to child.enabled)
+        assertEquals(PackedAlignment.TOP_START to false, child.alignment to child.enabled)
 
         layout.modifier = UniversalAlignElement(HorizontalAlignment.END)
         assertEquals(HorizontalAlignment.END, (layout.nodes.single() as UniversalAlignNode).horizontal)

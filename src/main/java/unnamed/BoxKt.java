@@ -5,17 +5,17 @@ import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-public abstract class ColorMapUtils {
+public abstract class BoxKt {
     /**
      * Both maps are built before defaultValue in the static block, and they hold only the nine
      * PackedAlignment keys.
      */
-    public static final ColorMapType mapWhenTrue = createColorMap(true);
-    public static final ColorMapType mapWhenFalse = createColorMap(false);
+    public static final AlignmentPolicyCache propagatingCache = cacheFor(true);
+    public static final AlignmentPolicyCache plainCache = cacheFor(false);
     public static final EmptyBoxPolicy defaultValue;
 
     static {
-        new ColorMapping(PackedAlignment.BACKGROUND, false);
+        new BoxMeasurePolicy(PackedAlignment.TOP_START, false);
         defaultValue = EmptyBoxPolicy.EMPTY;
     }
 
@@ -44,7 +44,7 @@ public abstract class ColorMapUtils {
                 composer.useNode();
             }
             Function2 setPolicy = UiNodeOps.setMeasurePolicy;
-            NodeUpdater.set(composer, ColorMapUtils.defaultValue, setPolicy);
+            NodeUpdater.set(composer, BoxKt.defaultValue, setPolicy);
             NodeUpdater.set(composer, locals, UiNodeOps.setLocalMap);
             NodeUpdater.init(composer, UiNodeOps.initNode);
             NodeUpdater.set(composer, materialized, UiNodeOps.setModifier);
@@ -78,26 +78,26 @@ public abstract class ColorMapUtils {
         DrawScope.place(placeTarget, placedItem, provider.align((long) placedItem.width << 32 | placedItem.height & 4294967295L, (long) boxWidth << 32 | boxHeight & 4294967295L, direction));
     }
 
-    public static final ColorMapType createColorMap(boolean z) {
-        ColorMapType colorMapType = new ColorMapType(9);
-        colorMapType.put(PackedAlignment.BACKGROUND, new ColorMapping(PackedAlignment.BACKGROUND, z));
-        colorMapType.put(PackedAlignment.ON_BACKGROUND, new ColorMapping(PackedAlignment.ON_BACKGROUND, z));
-        colorMapType.put(PackedAlignment.SURFACE, new ColorMapping(PackedAlignment.SURFACE, z));
-        colorMapType.put(PackedAlignment.SURFACE_VARIANT, new ColorMapping(PackedAlignment.SURFACE_VARIANT, z));
-        colorMapType.put(PackedAlignment.ON_SURFACE, new ColorMapping(PackedAlignment.ON_SURFACE, z));
-        colorMapType.put(PackedAlignment.ON_SURFACE_VARIANT, new ColorMapping(PackedAlignment.ON_SURFACE_VARIANT, z));
-        colorMapType.put(PackedAlignment.ERROR, new ColorMapping(PackedAlignment.ERROR, z));
-        colorMapType.put(PackedAlignment.ON_ERROR, new ColorMapping(PackedAlignment.ON_ERROR, z));
-        colorMapType.put(PackedAlignment.UNSET, new ColorMapping(PackedAlignment.UNSET, z));
-        return colorMapType;
+    public static final AlignmentPolicyCache cacheFor(boolean propagateMinConstraints) {
+        AlignmentPolicyCache cache = new AlignmentPolicyCache(9);
+        cache.put(PackedAlignment.TOP_START, new BoxMeasurePolicy(PackedAlignment.TOP_START, propagateMinConstraints));
+        cache.put(PackedAlignment.TOP_CENTER, new BoxMeasurePolicy(PackedAlignment.TOP_CENTER, propagateMinConstraints));
+        cache.put(PackedAlignment.TOP_END, new BoxMeasurePolicy(PackedAlignment.TOP_END, propagateMinConstraints));
+        cache.put(PackedAlignment.CENTER_START, new BoxMeasurePolicy(PackedAlignment.CENTER_START, propagateMinConstraints));
+        cache.put(PackedAlignment.CENTER, new BoxMeasurePolicy(PackedAlignment.CENTER, propagateMinConstraints));
+        cache.put(PackedAlignment.CENTER_END, new BoxMeasurePolicy(PackedAlignment.CENTER_END, propagateMinConstraints));
+        cache.put(PackedAlignment.BOTTOM_START, new BoxMeasurePolicy(PackedAlignment.BOTTOM_START, propagateMinConstraints));
+        cache.put(PackedAlignment.BOTTOM_CENTER, new BoxMeasurePolicy(PackedAlignment.BOTTOM_CENTER, propagateMinConstraints));
+        cache.put(PackedAlignment.BOTTOM_END, new BoxMeasurePolicy(PackedAlignment.BOTTOM_END, propagateMinConstraints));
+        return cache;
     }
 
-    public static final MeasurePolicy lookupColor(PackedAlignment provider, boolean propagateMinConstraints) {
-        // Providers outside the nine cached keys get a new ColorMapping on every call.
-        MeasurePolicy colorLookup = (MeasurePolicy) (propagateMinConstraints ? mapWhenTrue : mapWhenFalse).get(provider);
-        if (colorLookup == null) {
-            return new ColorMapping(provider, propagateMinConstraints);
+    public static final MeasurePolicy maybeCachedBoxMeasurePolicy(PackedAlignment provider, boolean propagateMinConstraints) {
+        // Providers outside the nine cached keys get a new BoxMeasurePolicy on every call.
+        MeasurePolicy cached = (MeasurePolicy) (propagateMinConstraints ? propagatingCache : plainCache).get(provider);
+        if (cached == null) {
+            return new BoxMeasurePolicy(provider, propagateMinConstraints);
         }
-        return colorLookup;
+        return cached;
     }
 }
