@@ -186,7 +186,6 @@ class ConversationMessageSender(
             }
 
             is SuccessResult -> {
-                sending.set(false)
                 statusListener.updateStatus(MessageStatus.MESSAGE_SENT)
 
                 val response = ConversationResult(result.body as Builder)
@@ -194,7 +193,8 @@ class ConversationMessageSender(
                 conversationStore.eventFlowSource.emit(ConversationEvent(response.conversation))
                 conversationStore.updateFromConfig(response.config)
                 // Removing the placeholder and setting conversationId in one update releases sends
-                // waiting in the reply path.
+                // waiting in the reply path. The flag is cleared only after it, so a send meanwhile
+                // waits for the id instead of creating a second conversation.
                 while (true) {
                     val current = state.getValue()
                     val parts = state.getValue().parts.toMutableMap()
@@ -207,6 +207,7 @@ class ConversationMessageSender(
                     )
                     if (state.compareAndSet(current, updated)) break
                 }
+                sending.set(false)
             }
         }
     }

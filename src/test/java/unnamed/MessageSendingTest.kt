@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import org.junit.After
@@ -39,6 +43,20 @@ class MessageSendingTest {
         assertTrue(state.getValue().parts.isEmpty())
         assertEquals(2, state.getValue().conversation!!.parts.size)
         assertEquals(MessageStatus.MESSAGE_SENT, container.conversationRepositoryLazy.value.lastStatus)
+    }
+
+    @Test fun aSendStartedWhileTheNewConversationIsStoredRepliesToIt() = runBlocking {
+        val state = MutableStateHolder(ConversationState())
+        val sender = container.messageSender
+        // Starts right when the created conversation is announced, before its id is stored.
+        val second = launch(Dispatchers.Unconfined, CoroutineStart.UNDISPATCHED) {
+            sender.conversationStore.eventFlowSource.first()
+            sender.sendMessage(state, blocks, "m2")
+        }
+        sender.sendMessage(state, blocks, "m1")
+        second.join()
+        assertEquals(1, api.received.count { it.path == "/conversations" })
+        assertTrue(api.received.any { it.path == "/conversations/c9/reply" })
     }
 
     @Test fun anOpenInboundConversationResetsThePartsAndOtherErrorsMarkThePartFailed() = runBlocking {
