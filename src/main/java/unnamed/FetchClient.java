@@ -9,6 +9,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.internal.http.HttpMethod;
 
 /** Runs one fetch (url, method, headers, body) and returns the response as a JS object. */
 public final class FetchClient {
@@ -17,7 +18,10 @@ public final class FetchClient {
         String method = (String) options.getOrDefault("method", "GET");
         Object body = options.get("body");
         Request.Builder request = new Request.Builder().url(url)
-                .method(method, body == null ? null : RequestBody.create(body.toString(), (MediaType) null));
+                // POST, PUT and PATCH must carry a body, so a missing one is sent empty.
+                .method(method, body == null
+                        ? (HttpMethod.requiresRequestBody(method) ? RequestBody.create("", (MediaType) null) : null)
+                        : RequestBody.create(body.toString(), (MediaType) null));
         Object headers = options.get("headers");
         if (headers instanceof Map) {
             for (Map.Entry<?, ?> header : ((Map<?, ?>) headers).entrySet()) {

@@ -29,11 +29,15 @@ public class FetchModuleTest {
         try (MockWebServer server = new MockWebServer()) {
             server.enqueue(new MockResponse().setHeader("Set-Cookie", "session=abc; Path=/").setBody("first"));
             server.enqueue(new MockResponse().setBody("second"));
+            server.enqueue(new MockResponse().setBody("third"));
             Map<String, Object> first = (Map<String, Object>) call("ExpoFetchModule", "fetch", server.url("/login").toString(), null);
             assertEquals("first", first.get("body"));
             call("ExpoFetchModule", "fetch", server.url("/me").toString(), Map.of("method", "POST", "body", "x"));
             assertNull(server.takeRequest().getHeader("Cookie"));
             assertEquals("session=abc", server.takeRequest().getHeader("Cookie"));
+            // A POST with no body sends an empty one.
+            call("ExpoFetchModule", "fetch", server.url("/logout").toString(), Map.of("method", "POST"));
+            assertEquals(0, server.takeRequest().getBodySize());
         }
         ModuleHost module = (ModuleHost) ExpoCalls.module("ExpoFetchModule").getModule();
         OkHttpClient client = module.clientLazy.getValue();
