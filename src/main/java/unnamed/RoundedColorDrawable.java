@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 
 /** A colour filling a rounded shape. */
 public final class RoundedColorDrawable extends RoundedDrawable {
@@ -13,6 +15,10 @@ public final class RoundedColorDrawable extends RoundedDrawable {
     @Override
     protected void drawContent(Canvas canvas) {
         canvas.clipPath(shape);
-        canvas.drawColor(color);
+        // Drawn with the drawable's paint, so its alpha and colour filter apply.
+        Paint fill = new Paint(paint);
+        fill.setColor(color);
+        fill.setAlpha(Color.alpha(color) * paint.getAlpha() / 255);
+        canvas.drawPaint(fill);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawableWrappingTest {
@@ -36,12 +38,23 @@ public class DrawableWrappingTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void roundingReachesTheInnermostHolder() {
         DelegatingDrawable inner = new DelegatingDrawable(new ColorDrawable(Color.BLUE));
         DelegatingDrawable outer = new DelegatingDrawable(inner);
 
         assertSame(outer, DrawableWrappingUtils.wrapWithRounding(outer, rounding, resources));
         assertEquals(Color.BLUE, ((RoundedColorDrawable) inner.getDrawable()).color);
+
+        // The colour is drawn inside the circle, and faded when the drawable is.
+        Bitmap bitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        inner.setBounds(0, 0, 10, 10);
+        inner.draw(new Canvas(bitmap));
+        assertEquals(Color.BLUE, bitmap.getPixel(5, 5));
+        bitmap.eraseColor(Color.TRANSPARENT);
+        inner.setAlpha(0);
+        inner.draw(new Canvas(bitmap));
+        assertEquals(Color.TRANSPARENT, bitmap.getPixel(5, 5));
     }
 
     @Test
